@@ -1,0 +1,20 @@
+/*
+ * Builds a NoConnectionError from a ServerError, a Request built on the agent repository and the
+ * shared Logger, and an EventSender, all created with the same logger.
+ */
+package com.netflix.games.e
+
+import android.content.Context
+import com.netflix.cl.Logger
+
+object JSONException {
+
+    fun NoConnectionError(
+        context: Context,
+        logger: com.netflix.games.c.NoConnectionError,
+        agentRepository: com.netflix.mediaclient.service.JSONException
+    ): com.netflix.games.e.NoConnectionError {
+        val e = ServerError(context, logger)
+        return NetworkError(e, Request(context, agentRepository, Logger, logger), EventSender(context, logger), logger)
+    }
+}

@@ -1,0 +1,81 @@
+package com.netflix.nfgsdk.internal.graphql.data
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.a.Request
+import com.netflix.nfgsdk.internal.graphql.data.c.TimeoutError
+import com.netflix.nfgsdk.internal.graphql.data.c.VolleyError
+import com.netflix.nfgsdk.internal.graphql.data.d.AddedMultipleContexs
+import com.netflix.nfgsdk.internal.graphql.data.fragment.start
+
+/**
+ * Fetches one leaderboard's summary. leaderboardName is sent as the required ID! variable, so it
+ * can never be null.
+ */
+public data class LeaderboardInfoQuery(
+  public val leaderboardName: String,
+) : Query<LeaderboardInfoQuery.Data> {
+  public override fun id(): String = OPERATION_ID
+
+  public override fun name(): String = OPERATION_NAME
+
+  public override fun document(): String = OPERATION_DOCUMENT
+
+  public override fun serializeVariables(writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters) {
+    VolleyError.ParseError(writer, customScalarAdapters, this)
+  }
+
+  public override fun adapter(): Adapter<Data> = TimeoutError.NetworkError.obj()
+
+  public override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = AddedMultipleContexs.NoConnectionError.AuthFailureError()
+  ).selections(Request.JSONException()
+    ).build()
+
+  public data class OnNGPLeaderboard(
+    public val name: String,
+    public val totalPlayerEntries: Int?,
+    public val recurringState: RecurringState?,
+  )
+
+  public data class RecurringState(
+    public val __typename: String,
+    public val recurringStateEntries: start,
+  )
+
+  /**
+   * onNGPLeaderboard is set only when __typename is NGPLeaderboard, following the inline fragment
+   * in the document. Any other type leaves it null.
+   */
+  public data class NgpLeaderboard(
+    public val __typename: String,
+    public val onNGPLeaderboard: OnNGPLeaderboard?,
+  )
+
+  /**
+   * ngpLeaderboard is null when the server returns no leaderboard for the given name.
+   */
+  public data class Data(
+    public val ngpLeaderboard: NgpLeaderboard?,
+  ) : Query.Data
+
+  public companion object {
+    /**
+     * Must stay paired with OPERATION_DOCUMENT. If the operation is sent by id, changing the
+     * document without a matching id means the server cannot match the request.
+     */
+    public const val OPERATION_ID: String =
+        "c8ec3d319e8dab8e014a3e7d72d90378ecf630c888431d084c9699f3b14e9b4b"
+
+    public val OPERATION_DOCUMENT: String =
+        """query LeaderboardInfo(${'$'}leaderboardName: ID!) { ngpLeaderboard(leaderboardName: ${'$'}leaderboardName) { __typename ... on NGPLeaderboard { name totalPlayerEntries recurringState { __typename ...recurringStateEntries } } } }  fragment recurringStateEntries on NGPLeaderboard_RecurringState { nextStartDate startDate }"""
+
+    public const val OPERATION_NAME: String = "LeaderboardInfo"
+  }
+}

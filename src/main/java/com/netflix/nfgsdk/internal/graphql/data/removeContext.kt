@@ -1,0 +1,88 @@
+package com.netflix.nfgsdk.internal.graphql.data
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.c.flush
+import com.netflix.nfgsdk.internal.graphql.data.c.flushPriorityEvent
+import com.netflix.nfgsdk.internal.graphql.data.d.removeIfExclusiveContext
+import com.netflix.nfgsdk.internal.graphql.data.fragment.logEvent
+import com.netflix.nfgsdk.internal.graphql.data.a.removeContext as RemoveContextSelections
+
+/**
+ * Deletes the slot named slotName. snapShotId is sent as currentSnapshotId and may be null,
+ * matching the optional $snapShotId variable, while $slotName is required.
+ */
+data class removeContext(
+  val slotName: String,
+  val snapShotId: String?
+) : Mutation<removeContext.Data> {
+  /**
+   * The snapshot fragment has to stay defined in this string because the conflict branch spreads
+   * it, and GraphQL rejects a document that spreads an undefined fragment.
+   */
+  public override fun document(): String =
+      "mutation NgpProgressDeleteSlot(\$slotName: ID!, \$snapShotId: ID) { ngpProgress_deleteSlot(data: { slotClientId: \$slotName currentSnapshotId: \$snapShotId } ) { __typename ... on NGPProgress_SlotConflictError { currentSnapshot { __typename ...snapshot } } ... on NGPProgress_DeleteSlotSuccess { slotClientId lastSnapshotId } ... on NGPProgress_ValidationError { description } } }  fragment snapshot on NGPProgress_Snapshot { id createTimestamp directDownload { base64Data } }"
+
+  /**
+   * Apollo can send this id instead of the full document for persisted queries, so it has to
+   * change whenever document() changes.
+   */
+  public override fun id(): String =
+      "e666ba0b541f5d98a953fa380c1cdc3f786a6be786773c426ed3d3e48f54a284"
+
+  public override fun name(): String = "NgpProgressDeleteSlot"
+
+  public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    flushPriorityEvent.NetworkError(writer, customScalarAdapters, this)
+  }
+
+  public override fun adapter(): Adapter<Data> = flush.AuthFailureError.obj()
+
+  public override fun rootField(): CompiledField = CompiledField.Builder("data",
+      removeIfExclusiveContext.NetworkError.JSONException()).selections(RemoveContextSelections.AuthFailureError()).build()
+
+  public override fun toString(): String =
+      "NgpProgressDeleteSlotMutation(slotName=" + slotName + ", snapShotId=" + snapShotId + ")"
+
+  public data class Data(
+    public val ngpProgress_deleteSlot: NgpProgress_deleteSlot?
+  ) : Mutation.Data
+
+  /**
+   * At most one of the three on-fields is non-null, the one whose type matches __typename. An
+   * unrecognised type leaves all three null.
+   */
+  public data class NgpProgress_deleteSlot(
+    public val __typename: String,
+    public val onNGPProgress_SlotConflictError: OnNGPProgress_SlotConflictError?,
+    public val onNGPProgress_DeleteSlotSuccess: OnNGPProgress_DeleteSlotSuccess?,
+    public val onNGPProgress_ValidationError: OnNGPProgress_ValidationError?
+  )
+
+  /**
+   * A conflict result may carry no current snapshot.
+   */
+  public data class OnNGPProgress_SlotConflictError(
+    public val currentSnapshot: CurrentSnapshot?
+  )
+
+  public data class CurrentSnapshot(
+    public val __typename: String,
+    public val snapshot: logEvent
+  )
+
+  public data class OnNGPProgress_DeleteSlotSuccess(
+    public val slotClientId: String,
+    public val lastSnapshotId: String
+  )
+
+  public data class OnNGPProgress_ValidationError(
+    public val description: String?
+  )
+
+  public companion object
+}

@@ -1,0 +1,25 @@
+package com.netflix.nfgsdk.internal.stats.b
+
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.stats.db.Stat
+
+class AuthFailureError {
+    companion object NetworkError {
+        /**
+         * When set, every AuthFailureError call returns this instance, and the given user agent,
+         * stats and idempotency key are ignored.
+         */
+        private var cachedNetworkError: com.netflix.nfgsdk.internal.stats.b.NetworkError? = null
+
+        // Returns the cached workflow if one is set, otherwise a new batch request for the given stats.
+        fun AuthFailureError(
+            userAgent: UserAgent,
+            statList: List<Stat>,
+            idempotencyKey: String?
+        ): com.netflix.nfgsdk.internal.stats.b.NetworkError {
+            return JSONException() ?: com.netflix.nfgsdk.internal.stats.b.JSONException(userAgent, statList, idempotencyKey)
+        }
+
+        fun JSONException(): com.netflix.nfgsdk.internal.stats.b.NetworkError? = cachedNetworkError
+    }
+}
