@@ -4,6 +4,8 @@ import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
 import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.netflix.nfgsdk.internal.graphql.data.d.getLoggingSchema;
@@ -38,7 +40,7 @@ public final class PreviousOccurrenceSelections {
         // __typename, so that assignment must come first.
         com.netflix.nfgsdk.internal.graphql.data.d.canSendEvent.AuthFailureError stringType;
         selections[0] = new CompiledField.Builder("__typename",
-                CompiledGraphQL._notNull((stringType = com.netflix.nfgsdk.internal.graphql.data.d.canSendEvent.NetworkError)
+                new CompiledNotNullType((stringType = com.netflix.nfgsdk.internal.graphql.data.d.canSendEvent.NetworkError)
                 .JSONException())).build();
         CompiledFragment.Builder builder = new CompiledFragment.Builder("NGPLeaderboard_EntriesConnection",
                 CollectionsKt.listOf("NGPLeaderboard_EntriesConnection"));
@@ -51,21 +53,20 @@ public final class PreviousOccurrenceSelections {
         // topEntries takes its argument as first, bound to the maxEntries variable. Both
         // topEntries and the root field are nullable.
         leaderboardSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("name",
-                CompiledGraphQL._notNull(com.netflix.nfgsdk.internal.graphql.data.d.Logger.ParseError.NoConnectionError()))
+                new CompiledNotNullType(com.netflix.nfgsdk.internal.graphql.data.d.Logger.ParseError.NoConnectionError()))
                 .build(),
                 new CompiledField.Builder("topEntries", setImp.ParseError.ParseError())
-                .arguments(CollectionsKt.listOf(new CompiledArgument("first", new CompiledVariable("maxEntries"), false,
-                4, null))).selections(entriesFragmentSelections).build()});
+                .arguments(CollectionsKt.listOf(new CompiledArgument("first", new CompiledVariable("maxEntries"), false))).selections(entriesFragmentSelections).build()});
         // __typename is requested alongside the NGPLeaderboard type condition so the returned
         // object can be checked against it.
         leaderboardFragmentSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename",
-                CompiledGraphQL._notNull(stringType.JSONException())).build(),
+                new CompiledNotNullType(stringType.JSONException())).build(),
                 new CompiledFragment.Builder("NGPLeaderboard", CollectionsKt.listOf("NGPLeaderboard"))
                 .selections(leaderboardSelections).build()});
         rootSelections = CollectionsKt.listOf(new CompiledField.Builder("ngpLeaderboard_previousOccurrence",
                 getLoggingSchema.JSONException.NoConnectionError())
                 .arguments(CollectionsKt.listOf(new CompiledArgument("leaderboardName",
-                new CompiledVariable("leaderboardName"), false, 4, null))).selections(leaderboardFragmentSelections).build());
+                new CompiledVariable("leaderboardName"), false))).selections(leaderboardFragmentSelections).build());
     }
     
     private PreviousOccurrenceSelections() {

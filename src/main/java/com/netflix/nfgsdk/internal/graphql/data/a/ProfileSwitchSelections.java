@@ -4,6 +4,8 @@ import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
 import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.netflix.nfgsdk.internal.graphql.data.d.ContextType;
@@ -49,35 +51,35 @@ public final class ProfileSwitchSelections {
         // __typename below, so this assignment must stay ahead of those reads or they will not
         // compile.
         tokenSelections = CollectionsKt.listOf(new CompiledField.Builder("token",
-                CompiledGraphQL._notNull((stringType = com.netflix.nfgsdk.internal.graphql.data.d.canSendEvent.NetworkError)
+                new CompiledNotNullType((stringType = com.netflix.nfgsdk.internal.graphql.data.d.canSendEvent.NetworkError)
                 .JSONException())).build());
         // idType is assigned in the profile id field and reused for the authenticated user's id.
         com.netflix.nfgsdk.internal.graphql.data.d.Logger.ParseError idType;
         profileSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id",
-                CompiledGraphQL._notNull((idType = com.netflix.nfgsdk.internal.graphql.data.d.Logger.ParseError)
+                new CompiledNotNullType((idType = com.netflix.nfgsdk.internal.graphql.data.d.Logger.ParseError)
                 .NoConnectionError())).build(),
-                new CompiledField.Builder("loggingId", CompiledGraphQL._notNull(stringType.JSONException())).build()});
+                new CompiledField.Builder("loggingId", new CompiledNotNullType(stringType.JSONException())).build()});
         userSelections = CollectionsKt.listOf(new CompiledField.Builder("id",
-                CompiledGraphQL._notNull(idType.NoConnectionError())).build());
+                new CompiledNotNullType(idType.NoConnectionError())).build());
         sessionSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("accessToken",
-                CompiledGraphQL._notNull(com.netflix.nfgsdk.internal.graphql.data.d.dumpExlusiveSessions.JSONException.JSONException()))
+                new CompiledNotNullType(com.netflix.nfgsdk.internal.graphql.data.d.dumpExlusiveSessions.JSONException.JSONException()))
                 .selections(tokenSelections).build(),
                 new CompiledField.Builder("ngpProfile",
-                CompiledGraphQL._notNull(getSchemaVersion.AuthFailureError.ParseError())).selections(profileSelections)
+                new CompiledNotNullType(getSchemaVersion.AuthFailureError.ParseError())).selections(profileSelections)
                 .build(),
                 new CompiledField.Builder("ngpAuthenticatedUser", isDisabled.ParseError.ParseError())
                 .selections(userSelections).build()});
         valueSelections = CollectionsKt.listOf(new CompiledField.Builder("value", stringType.JSONException())
                 .build());
         failureSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("reason",
-                CompiledGraphQL._notNull(getId.AuthFailureError.JSONException())).build(),
+                new CompiledNotNullType(getId.AuthFailureError.JSONException())).build(),
                 new CompiledField.Builder("localizedString",
                 com.netflix.nfgsdk.internal.graphql.data.d.addContext.AuthFailureError.NetworkError())
                 .selections(valueSelections).build()});
         // The non-null __typename comes first so each result can be matched against the success
         // and failure type conditions that follow.
         resultSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename",
-                CompiledGraphQL._notNull(stringType.JSONException())).build(),
+                new CompiledNotNullType(stringType.JSONException())).build(),
                 new CompiledFragment.Builder("NGPProfileSwitchSuccess", CollectionsKt.listOf("NGPProfileSwitchSuccess"))
                 .selections(sessionSelections).build(),
                 new CompiledFragment.Builder("NGPProfileSwitchFailure", CollectionsKt.listOf("NGPProfileSwitchFailure"))
@@ -88,9 +90,9 @@ public final class ProfileSwitchSelections {
         rootSelections = CollectionsKt.listOf(new CompiledField.Builder("ngpProfileSwitch",
                 ContextType.NoConnectionError.NetworkError())
                 .arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument("gameplaySessionId",
-                new CompiledVariable("gameplaySessionId"), false, 4, null),
-                new CompiledArgument("profileAccessPin", new CompiledVariable("profileAccessPin"), false, 4, null),
-                new CompiledArgument("targetProfileGuid", new CompiledVariable("profileGuid"), false, 4, null)}))
+                new CompiledVariable("gameplaySessionId"), false),
+                new CompiledArgument("profileAccessPin", new CompiledVariable("profileAccessPin"), false),
+                new CompiledArgument("targetProfileGuid", new CompiledVariable("profileGuid"), false)}))
                 .selections(resultSelections).build());
     }
     

@@ -4,6 +4,8 @@ import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
 import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.netflix.nfgsdk.internal.graphql.data.d.DeepLinkSharedContext;
@@ -50,13 +52,13 @@ public final class PublicUsersSelections {
         // Both handle and fullHandle lack _notNull, so a user's identity can resolve to null at
         // either level.
         handleSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("__typename",
-                CompiledGraphQL._notNull(stringType.JSONException())).build(),
+                new CompiledNotNullType(stringType.JSONException())).build(),
                 new CompiledField.Builder("handle", Event.NoConnectionError.NetworkError()).selections(fullHandleSelections)
                 .build()});
         // idType is assigned in the public user id and reused for userId in both error types.
         com.netflix.nfgsdk.internal.graphql.data.d.Logger.ParseError idType;
         publicUserSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id",
-                CompiledGraphQL._notNull((idType = com.netflix.nfgsdk.internal.graphql.data.d.Logger.ParseError)
+                new CompiledNotNullType((idType = com.netflix.nfgsdk.internal.graphql.data.d.Logger.ParseError)
                 .NoConnectionError())).build(),
                 new CompiledField.Builder("publicIdentity", GameSdkVersion.NetworkError.JSONException())
                 .selections(handleSelections).build()});
@@ -65,8 +67,8 @@ public final class PublicUsersSelections {
         // error, so notFoundSelections must be built first.
         com.netflix.nfgsdk.internal.graphql.data.d.addContext.ParseError localizedStringType;
         notFoundSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("__typename",
-                CompiledGraphQL._notNull(stringType.JSONException())).build(),
-                new CompiledField.Builder("userId", CompiledGraphQL._notNull(idType.NoConnectionError())).build(),
+                new CompiledNotNullType(stringType.JSONException())).build(),
+                new CompiledField.Builder("userId", new CompiledNotNullType(idType.NoConnectionError())).build(),
                 new CompiledField.Builder("localizedDescription",
                 (localizedStringType = com.netflix.nfgsdk.internal.graphql.data.d.addContext.AuthFailureError).NetworkError())
                 .selections(valueSelections).build()});
@@ -74,15 +76,15 @@ public final class PublicUsersSelections {
         // error's localized description uses it.
         localizedValueSelections = CollectionsKt.listOf(new CompiledField.Builder("value", stringType.JSONException()).build());
         lookupErrorSelections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("__typename",
-                CompiledGraphQL._notNull(stringType.JSONException())).build(),
-                new CompiledField.Builder("userId", CompiledGraphQL._notNull(idType.NoConnectionError())).build(),
+                new CompiledNotNullType(stringType.JSONException())).build(),
+                new CompiledField.Builder("userId", new CompiledNotNullType(idType.NoConnectionError())).build(),
                 new CompiledField.Builder("localizedDescription", localizedStringType.NetworkError())
                 .selections(localizedValueSelections).build()});
         // Each element is resolved through its __typename to exactly one of three shapes: a public
         // user, a not-found error, or a lookup error. Both error shapes carry the requested
         // userId.
         userSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename",
-                CompiledGraphQL._notNull(stringType.JSONException())).build(),
+                new CompiledNotNullType(stringType.JSONException())).build(),
                 new CompiledFragment.Builder("NGPPublicUser", CollectionsKt.listOf("NGPPublicUser"))
                 .selections(publicUserSelections).build(),
                 new CompiledFragment.Builder("NGPPublicUserNotFoundError",
@@ -92,9 +94,8 @@ public final class PublicUsersSelections {
         // The result is a nullable list of non-null elements, so the whole field may be null but
         // no entry inside it can be.
         rootSelections = CollectionsKt.listOf(new CompiledField.Builder("ngpPublicUsers",
-                CompiledGraphQL._list(CompiledGraphQL._notNull(DeepLinkSharedContext.NetworkError.JSONException())))
-                .arguments(CollectionsKt.listOf(new CompiledArgument("userIds", new CompiledVariable("userIds"), false,
-                4, null))).selections(userSelections).build());
+                new CompiledListType(new CompiledNotNullType(DeepLinkSharedContext.NetworkError.JSONException())))
+                .arguments(CollectionsKt.listOf(new CompiledArgument("userIds", new CompiledVariable("userIds"), false))).selections(userSelections).build());
     }
     
     private PublicUsersSelections() {

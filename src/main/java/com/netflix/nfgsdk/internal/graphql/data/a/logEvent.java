@@ -3,6 +3,8 @@ package com.netflix.nfgsdk.internal.graphql.data.a;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 import com.netflix.nfgsdk.internal.graphql.data.d.CompactConsolidatedLoggingEnvelope;
@@ -36,10 +38,10 @@ public final class logEvent {
         // The lists are built leaf first. Each must be assigned before the list that nests it,
         // because Java rejects reading a blank final field before it is assigned.
         successSelections = CollectionsKt.listOf(new CompiledField.Builder("success", ExtLogger.NoConnectionError.NetworkError()).build());
-        infosSelections = CollectionsKt.listOf(new CompiledField.Builder("infos", CompiledGraphQL._list(EngagementState.ParseError.AuthFailureError())).selections(successSelections).build());
+        infosSelections = CollectionsKt.listOf(new CompiledField.Builder("infos", new CompiledListType(EngagementState.ParseError.AuthFailureError())).selections(successSelections).build());
         // The one appVersion variable fills both appVersion and uiVersion. osType is the fixed
         // literal ANDROID, so no variable can change it.
-        registerPushConsentSelections = CollectionsKt.listOf(new CompiledField.Builder("registerPushConsent", CompiledGraphQL._notNull(CompactConsolidatedLoggingEnvelope.AuthFailureError.ParseError())).arguments(CollectionsKt.listOf(new CompiledArgument("register", MapsKt.mapOf(TuplesKt.to("pushDeviceInfo", MapsKt.mapOf(TuplesKt.to("deviceToken", new CompiledVariable("pushDeviceToken")), TuplesKt.to("osType", "ANDROID"), TuplesKt.to("appVersion", new CompiledVariable("appVersion")), TuplesKt.to("uiVersion", new CompiledVariable("appVersion"))))), false, 4, null))).selections(infosSelections).build());
+        registerPushConsentSelections = CollectionsKt.listOf(new CompiledField.Builder("registerPushConsent", new CompiledNotNullType(CompactConsolidatedLoggingEnvelope.AuthFailureError.ParseError())).arguments(CollectionsKt.listOf(new CompiledArgument("register", MapsKt.mapOf(TuplesKt.to("pushDeviceInfo", MapsKt.mapOf(TuplesKt.to("deviceToken", new CompiledVariable("pushDeviceToken")), TuplesKt.to("osType", "ANDROID"), TuplesKt.to("appVersion", new CompiledVariable("appVersion")), TuplesKt.to("uiVersion", new CompiledVariable("appVersion"))))), false))).selections(infosSelections).build());
     }
 
     private logEvent() {
