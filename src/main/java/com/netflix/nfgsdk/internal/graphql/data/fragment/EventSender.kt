@@ -92,7 +92,7 @@ public class EventSender {
       reader.rewind()
       return TimeoutError.AuthFailureError(
         __typename = __typename,
-        context = removeContext.ParseError.fromJson(reader, customScalarAdapters)
+        context = removeContext.RemoveExclusiveContextAdapter.fromJson(reader, customScalarAdapters)
       )
     }
 
@@ -107,7 +107,7 @@ public class EventSender {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      removeContext.ParseError.toJson(writer, customScalarAdapters, value.context)
+      removeContext.RemoveExclusiveContextAdapter.toJson(writer, customScalarAdapters, value.context)
     }
   }
 }

@@ -74,7 +74,7 @@ public class NoConnectionError {
       reader.rewind()
       return JSONException.ParseError(
         __typename = __typename,
-        logger = init.Request.fromJson(reader, customScalarAdapters)
+        logger = init.LoggerAdapter.fromJson(reader, customScalarAdapters)
       )
     }
 
@@ -89,7 +89,7 @@ public class NoConnectionError {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      init.Request.toJson(writer, customScalarAdapters, value.logger)
+      init.LoggerAdapter.toJson(writer, customScalarAdapters, value.logger)
     }
   }
 }

@@ -4,7 +4,7 @@
  * buffered obj wrappers, with the definition wrapper also made nullable. Each nested adapter reads
  * __typename, rewinds, and passes the same object on. Definition goes to
  * AuthFailureError.NetworkError, so its JSON carries __typename alongside title, lockedDescription
- * and the other NetworkError fields; status goes to valueOf.JSONException. Inside this class the
+ * and the other NetworkError fields; status goes to valueOf.RequestAdapter. Inside this class the
  * short names ParseError and AuthFailureError refer to the nested adapter objects, so the
  * top-level types are written out in full.
  */
@@ -132,7 +132,7 @@ public class ServerError {
       reader.rewind()
       return com.netflix.nfgsdk.internal.graphql.data.fragment.ParseError.NoConnectionError(
         __typename = __typename,
-        request = valueOf.JSONException.fromJson(reader, customScalarAdapters)
+        request = valueOf.RequestAdapter.fromJson(reader, customScalarAdapters)
       )
     }
 
@@ -146,7 +146,7 @@ public class ServerError {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      valueOf.JSONException.toJson(writer, customScalarAdapters, value.request)
+      valueOf.RequestAdapter.toJson(writer, customScalarAdapters, value.request)
     }
   }
 }

@@ -38,7 +38,7 @@ public class sendPriority {
       // __typename as well as its own fields.
       reader.rewind()
       val timeoutError: TimeoutError =
-          EventSender.NetworkError.AuthFailureError.NetworkError(reader, customScalarAdapters)
+          EventSender.NetworkError.fromJson(reader, customScalarAdapters)
 
       return send.AuthFailureError(
         __typename,
@@ -55,7 +55,7 @@ public class sendPriority {
       StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
       // After __typename, the remaining fields of the object are written by the fragment's
       // matching writer method.
-      EventSender.NetworkError.AuthFailureError.JSONException(writer, customScalarAdapters,
+      EventSender.NetworkError.toJson(writer, customScalarAdapters,
           value.AuthFailureError())
     }
   }
@@ -79,7 +79,7 @@ public class sendPriority {
 
       reader.rewind()
       val logger: ExtLogger =
-          reinitForVppa.JSONException.JSONException.ParseError(reader, customScalarAdapters)
+          reinitForVppa.ExtLoggerAdapter.fromJson(reader, customScalarAdapters)
 
       return send.JSONException(
         __typename,
@@ -94,7 +94,7 @@ public class sendPriority {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.ParseError())
-      reinitForVppa.JSONException.JSONException.AuthFailureError(writer, customScalarAdapters,
+      reinitForVppa.ExtLoggerAdapter.toJson(writer, customScalarAdapters,
           value.NetworkError())
     }
   }

@@ -8,8 +8,12 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,7 +28,7 @@ class valueOf {
           // selectName gives the index of the current name in RESPONSE_NAMES. Any result other
           // than 0 ends the loop, so only __typename is collected in this pass.
           when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+            0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
             else -> break
           }
         }
@@ -36,14 +40,14 @@ class valueOf {
         reader.rewind()
         // The condition holds only when __typename equals NGPAchievement_Unlocked. For example,
         // with that name authFailureError is parsed and noConnectionError below stays null.
-        val authFailureError = if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("NGPAchievement_Unlocked"), customScalarAdapters.variables(), __typename))
+        val authFailureError = if (possibleTypes("NGPAchievement_Unlocked").evaluate(customScalarAdapters.variables(), __typename))
           AuthFailureErrorAdapter.fromJson(reader, customScalarAdapters)
         else
           null
         // The reader is rewound again because the previous adapter may have moved past fields that
         // the next adapter needs.
         reader.rewind()
-        val noConnectionError = if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("NGPAchievement_Locked"), customScalarAdapters.variables(), __typename))
+        val noConnectionError = if (possibleTypes("NGPAchievement_Locked").evaluate(customScalarAdapters.variables(), __typename))
           NoConnectionErrorAdapter.fromJson(reader, customScalarAdapters)
         else
           null
@@ -60,7 +64,7 @@ class valueOf {
        */
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         if (value.authFailureError != null) {
           AuthFailureErrorAdapter.toJson(writer, customScalarAdapters, value.authFailureError)
         }
@@ -79,7 +83,7 @@ class valueOf {
         var isHidden: kotlin.Boolean? = null
         while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> isHidden = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+            0 -> isHidden = BooleanAdapter.fromJson(reader, customScalarAdapters)
             else -> break
           }
         }
@@ -92,7 +96,7 @@ class valueOf {
 
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.NoConnectionError) {
         writer.name("isHidden")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isHidden)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isHidden)
       }
     }
 
@@ -104,10 +108,10 @@ class valueOf {
         var markedReadAt: kotlin.Any? = null
         while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> unlockedAt = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
+            0 -> unlockedAt = AnyAdapter.fromJson(reader, customScalarAdapters)
             // markedReadAt may be JSON null and is kept as null, while unlockedAt must be present
             // or the !! below throws.
-            1 -> markedReadAt = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+            1 -> markedReadAt = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
             else -> {
               break
             }
@@ -124,9 +128,9 @@ class valueOf {
        */
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.AuthFailureError) {
         writer.name("unlockedAt")
-        Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.unlockedAt)
+        AnyAdapter.toJson(writer, customScalarAdapters, value.unlockedAt)
         writer.name("markedReadAt")
-        Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.markedReadAt)
+        NullableAnyAdapter.toJson(writer, customScalarAdapters, value.markedReadAt)
       }
     }
   }

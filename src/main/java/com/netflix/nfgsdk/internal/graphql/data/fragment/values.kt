@@ -9,8 +9,10 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -26,7 +28,7 @@ class values {
         // RESPONSE_NAMES.
         while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+            0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
             else -> break
           }
         }
@@ -37,21 +39,21 @@ class values {
         reader.rewind()
         // For example, when __typename is NGPStat_StatValueSuccess, authFailureError is parsed and
         // both of the following checks yield null.
-        val authFailureError = if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("NGPStat_StatValueSuccess"), customScalarAdapters.variables(), __typename))
+        val authFailureError = if (possibleTypes("NGPStat_StatValueSuccess").evaluate(customScalarAdapters.variables(), __typename))
           AuthFailureErrorAdapter.fromJson(reader, customScalarAdapters)
         else
           null
         // The reader is rewound so that the next adapter scans from the start of the object rather
         // than from where the last one stopped.
         reader.rewind()
-        val networkError = if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("NGPStat_UnknownStatDefinitionError"), customScalarAdapters.variables(), __typename))
+        val networkError = if (possibleTypes("NGPStat_UnknownStatDefinitionError").evaluate(customScalarAdapters.variables(), __typename))
           NetworkErrorAdapter.fromJson(reader, customScalarAdapters)
         else
           null
         reader.rewind()
         // This branch matches only NGPStat_StatValueNotFoundError. That type contributes nothing
         // beyond __typename, so JSONExceptionAdapter re-reads that field.
-        val jsonException = if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("NGPStat_StatValueNotFoundError"), customScalarAdapters.variables(), __typename))
+        val jsonException = if (possibleTypes("NGPStat_StatValueNotFoundError").evaluate(customScalarAdapters.variables(), __typename))
           JSONExceptionAdapter.fromJson(reader, customScalarAdapters)
         else
           null
@@ -73,7 +75,7 @@ class values {
         value: ResourceLocationType,
       ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         if (value.authFailureError != null) {
           AuthFailureErrorAdapter.toJson(writer, customScalarAdapters, value.authFailureError)
         }
@@ -98,7 +100,7 @@ class values {
         // The loop stops on any name other than __typename.
         while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+            0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
             else -> break
           }
         }
@@ -114,7 +116,7 @@ class values {
         value: ResourceLocationType.JSONException,
       ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       }
     }
 
@@ -129,10 +131,10 @@ class values {
         // loop ends at the first unlisted name.
         while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> statDefinitionName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+            0 -> statDefinitionName = StringAdapter.fromJson(reader, customScalarAdapters)
             // aggregatedStatValue is read with AnyAdapter, so its value keeps whatever untyped
             // form that adapter yields.
-            1 -> aggregatedStatValue = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
+            1 -> aggregatedStatValue = AnyAdapter.fromJson(reader, customScalarAdapters)
             else -> {
               break
             }
@@ -152,9 +154,9 @@ class values {
       ) {
         // Both keys are always written, in the same order as RESPONSE_NAMES.
         writer.name("statDefinitionName")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.statDefinitionName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.statDefinitionName)
         writer.name("aggregatedStatValue")
-        Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.aggregatedStatValue)
+        AnyAdapter.toJson(writer, customScalarAdapters, value.aggregatedStatValue)
       }
     }
 
@@ -166,7 +168,7 @@ class values {
         var typename: kotlin.String? = null
         while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+            0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
             else -> break
           }
         }
@@ -185,7 +187,7 @@ class values {
         // Writing __typename here and again in ResourceLocationTypeAdapter.toJson puts the same
         // key into the one shared object twice.
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       }
     }
   }
