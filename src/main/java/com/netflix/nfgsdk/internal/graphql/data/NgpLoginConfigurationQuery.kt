@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.c.ResponseAdapters
 import com.netflix.nfgsdk.internal.graphql.data.d.Types
-import com.netflix.nfgsdk.internal.graphql.data.a.Selections
+import com.netflix.nfgsdk.internal.graphql.data.a.reinitForVppa
 
 class NgpLoginConfigurationQuery : Query<NgpLoginConfigurationQuery.Data> {
 
@@ -32,7 +32,7 @@ class NgpLoginConfigurationQuery : Query<NgpLoginConfigurationQuery.Data> {
         "data",
         Types.QueryType.rootType()
       ).selections(
-        Selections.root
+        reinitForVppa.ParseError()
       ).build()
 
   override fun adapter(): Adapter<Data> = ResponseAdapters.NgpLoginConfigurationDataAdapter.obj()
@@ -50,34 +50,52 @@ class NgpLoginConfigurationQuery : Query<NgpLoginConfigurationQuery.Data> {
    */
   data class Data(
     val ngpLoginConfiguration: NgpLoginConfiguration?,
-    val countries: List<Country>?
-  ) : Query.Data
+    val countries: List<JSONException>?
+  ) : Query.Data {
+    fun NetworkError(): NgpLoginConfiguration? = ngpLoginConfiguration
 
-  data class Country(
+    fun JSONException(): List<JSONException>? = countries
+  }
+
+  data class JSONException(
     val phoneCodePrefix: String?,
     val code: String,
     val name: Name?
-  )
+  ) {
+    fun AuthFailureError(): String = code
+
+    fun NetworkError(): String? = phoneCodePrefix
+
+    fun JSONException(): Name? = name
+  }
 
   data class Name(
     val value: String?
-  )
+  ) {
+    fun NoConnectionError(): String? = value
+  }
 
   data class NgpLoginConfiguration(
     val flowKey: String,
-    val recaptchaConfiguration: RecaptchaConfiguration?,
+    val recaptchaConfiguration: ResourceLocationType?,
     val userLoginId: UserLoginId?,
     val password: Password?,
     val customerSupport: CustomerSupport?
-  )
+  ) {
+    fun NoConnectionError(): ResourceLocationType? = recaptchaConfiguration
+  }
 
   /**
    * siteKey and timeoutMs are non-null, so a response omitting either cannot fill this object.
    */
-  data class RecaptchaConfiguration(
+  data class ResourceLocationType(
     val siteKey: String,
     val timeoutMs: Int
-  )
+  ) {
+    fun AuthFailureError(): String = siteKey
+
+    fun ParseError(): Int = timeoutMs
+  }
 
   data class UserLoginId(
       val minLength: Int?,

@@ -7,11 +7,11 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.a.addContext
-import com.netflix.nfgsdk.internal.graphql.data.c.dumpSession
+import com.netflix.nfgsdk.internal.graphql.data.c.LogoutAdapters
 import com.netflix.nfgsdk.internal.graphql.data.d.removeIfExclusiveContext
 
 @Suppress("ktlint:standard:filename", "RedundantVisibilityModifier", "unused")
-class NgpLogoutMutation : Mutation<NgpLogoutMutation.Data> {
+class start : Mutation<start.JSONException> {
     public override fun id(): String = ""
 
     public override fun document(): String =
@@ -24,7 +24,7 @@ class NgpLogoutMutation : Mutation<NgpLogoutMutation.Data> {
         customScalarAdapters: CustomScalarAdapters,
     ): Unit {} // no variables
 
-    public override fun adapter(): Adapter<Data> = dumpSession.AuthFailureError.obj()
+    public override fun adapter(): Adapter<JSONException> = LogoutAdapters.NgpLogoutAdapter.obj()
 
     public override fun rootField(): CompiledField =
         CompiledField
@@ -34,25 +34,41 @@ class NgpLogoutMutation : Mutation<NgpLogoutMutation.Data> {
             ).selections(addContext.AuthFailureError())
             .build()
 
-    public data class Data(
-        public val ngpLogout: NgpLogout?,
-    ) : Mutation.Data
+    public data class JSONException(
+        public val ngpLogout: AuthFailureError?,
+    ) : Mutation.Data {
+        fun JSONException(): AuthFailureError? = ngpLogout
+    }
 
-    public data class NgpLogout(
+    public data class AuthFailureError(
         public val __typename: String,
-        public val onNGPLogoutSuccess: OnNGPLogoutSuccess?,
-        public val onNGPLogoutFailure: OnNGPLogoutFailure?,
-    )
+        public val onNGPLogoutSuccess: ParseError?,
+        public val onNGPLogoutFailure: NetworkError?,
+    ) {
+        fun ParseError(): String = __typename
 
-    public data class OnNGPLogoutSuccess(
+        fun JSONException(): ParseError? = onNGPLogoutSuccess
+
+        fun NoConnectionError(): NetworkError? = onNGPLogoutFailure
+    }
+
+    public data class ParseError(
         public val __typename: String,
         public val message: String,
-    )
+    ) {
+        fun NoConnectionError(): String = __typename
 
-    public data class OnNGPLogoutFailure(
+        fun NetworkError(): String = message
+    }
+
+    public data class NetworkError(
         public val __typename: String,
         public val reason: String,
-    )
+    ) {
+        fun NetworkError(): String = __typename
+
+        fun JSONException(): String = reason
+    }
 
     public companion object
 }

@@ -15,30 +15,42 @@ import com.netflix.nfgsdk.internal.graphql.data.d.Device
 /**
  * params may be null because the $params variable is optional (no trailing !).
  */
-public data class NgpSdkConfigQuery(
+public data class handleExclusiveSession(
   public val params: Device?,
-) : Query<NgpSdkConfigQuery.Data> {
+) : Query<handleExclusiveSession.Data> {
 
   /**
    * ngpSdkConfig itself is non-null, but every field below it is nullable. A null flag means the
    * server sent no value, so callers pick the default.
    */
   public data class Data(
-    public val ngpSdkConfig: NgpSdkConfig,
+    public val ngpSdkConfig: AuthFailureError,
   ) : Query.Data
-  public data class NgpSdkConfig(
-    public val androidSdkConfig: AndroidSdkConfig?,
+  public data class AuthFailureError(
+    public val androidSdkConfig: NoConnectionError?,
     public val isRemoteDebugLoggerEnabled: Boolean?,
-  )
+  ) {
+    fun JSONException(): NoConnectionError? = androidSdkConfig
+
+    fun NoConnectionError(): Boolean? = isRemoteDebugLoggerEnabled
+  }
   /**
    * A null list is distinct from an empty one: it is absent, not "no revoked packages".
    */
-  public data class AndroidSdkConfig(
+  public data class NoConnectionError(
     public val isDeviceIdTokenDisabled: Boolean?,
     public val isSharedLogoutDisabled: Boolean?,
     public val isSsoDisabled: Boolean?,
     public val ssoRevokedAppPackages: List<String>?,
-  )
+  ) {
+    fun JSONException(): Boolean? = isDeviceIdTokenDisabled
+
+    fun NoConnectionError(): Boolean? = isSharedLogoutDisabled
+
+    fun AuthFailureError(): Boolean? = isSsoDisabled
+
+    fun ParseError(): List<String>? = ssoRevokedAppPackages
+  }
 
   override fun document(): String = OPERATION_DOCUMENT
 

@@ -93,10 +93,10 @@ public class LogoutAdapters {
       StringAdapter.toJson(writer, customScalarAdapters, value.ParseError())
 
       if (value.JSONException() != null) {
-        ParseErrorAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+        ParseErrorAdapter.toJson(writer, customScalarAdapters, value.JSONException()!!)
       }
       if (value.NoConnectionError() != null) {
-        NetworkErrorAdapter.toJson(writer, customScalarAdapters, value.NoConnectionError())
+        NetworkErrorAdapter.toJson(writer, customScalarAdapters, value.NoConnectionError()!!)
       }
     }
   }
@@ -117,6 +117,7 @@ public class LogoutAdapters {
 
     // Restores an obfuscated string from its encoded form.
     private fun decodeString(s: String?, s1: String?, c: Char, s2: String?, i: Int): String {
+      if (s.isNullOrEmpty()) return ""
       val seed = s2?.toCharArray()
       val mix = s1?.toCharArray()
       val data = s?.toCharArray()

@@ -276,3 +276,175 @@ class Request {
         }
     }
 }
+
+// Result types whose names callers compare with a response's __typename.
+class debug {
+    companion object ParseError {
+        private val type: CompiledNamedType = ObjectType.Builder("NGPLogoutSuccess").build()
+
+        fun NoConnectionError(): CompiledNamedType = type
+    }
+}
+
+class Esn {
+    companion object JSONException {
+        private val type: CompiledNamedType = ObjectType.Builder("NGPSSOLoginSuccess").build()
+
+        fun JSONException(): CompiledNamedType = type
+    }
+}
+
+class CLContext {
+    companion object JSONException {
+        private val type: CompiledNamedType = ObjectType.Builder("NGPSSOLoginFailure").build()
+
+        fun AuthFailureError(): CompiledNamedType = type
+    }
+}
+
+class addContextType {
+    companion object AuthFailureError {
+        private val type: CompiledNamedType = ObjectType.Builder("NGPProfileSwitchSuccess").build()
+
+        fun NoConnectionError(): CompiledNamedType = type
+    }
+}
+
+class CommandValue {
+    companion object NoConnectionError {
+        private val type: CompiledNamedType = ObjectType.Builder("NGPProfileSwitchFailure").build()
+
+        fun ParseError(): CompiledNamedType = type
+    }
+}
+
+class shouldSample {
+    companion object JSONException {
+        private val type: CompiledNamedType = ObjectType.Builder("LoginSuccess").build()
+
+        fun AuthFailureError(): CompiledNamedType = type
+    }
+}
+
+class start {
+    companion object NetworkError {
+        private val type: CompiledNamedType = ObjectType.Builder("LoginFailure").build()
+
+        fun JSONException(): CompiledNamedType = type
+    }
+}
+
+class logEvent {
+    companion object ParseError {
+        private val type: CompiledNamedType = ObjectType.Builder("NGPAccess").build()
+
+        fun NoConnectionError(): CompiledNamedType = type
+    }
+}
+
+class logPriorityEvent {
+    companion object NoConnectionError {
+        private val type: CompiledNamedType = ObjectType.Builder("NGPAccessDeniedError").build()
+
+        fun NoConnectionError(): CompiledNamedType = type
+    }
+}
+
+class reInit {
+    companion object AuthFailureError {
+        private val type: CompiledNamedType = ObjectType.Builder("NGPLimits").build()
+
+        fun AuthFailureError(): CompiledNamedType = type
+    }
+}
+
+class `Platform$ErrorReporter` {
+    companion object AuthFailureError {
+        private val type: CompiledNamedType = ObjectType.Builder("NGPLimitsExceededError").build()
+
+        fun ParseError(): CompiledNamedType = type
+    }
+}
+
+class WiredConnection {
+    companion object ParseError {
+        private val type: CompiledNamedType = ObjectType.Builder("NGPStat_SubmitStatValueSuccess").build()
+
+        fun NoConnectionError(): CompiledNamedType = type
+    }
+}
+
+class WifiConnection {
+    companion object ParseError {
+        private val type: CompiledNamedType = ObjectType.Builder("NGPStat_UnknownStatDefinitionError").build()
+
+        fun ParseError(): CompiledNamedType = type
+    }
+}
+
+class ScreenResolution {
+    companion object JSONException {
+        private val type: CompiledNamedType = ObjectType.Builder("NGPStat_ArchivedStatDefinitionError").build()
+
+        fun ParseError(): CompiledNamedType = type
+    }
+}
+
+class Platform {
+    class PlatformImpl {
+        companion object AuthFailureError {
+            private val type: CompiledNamedType = ObjectType.Builder("NGPLogoutFailure").build()
+
+            fun NetworkError(): CompiledNamedType = type
+        }
+    }
+}
+
+class AggregatedStatValue {
+    companion object {
+        val type: CompiledNamedType = ObjectType.Builder("NGPStat_StatValueSuccess").build()
+    }
+}
+
+class UnknownStat {
+    companion object {
+        val type: CompiledNamedType = ObjectType.Builder("NGPStat_UnknownStatDefinitionError").build()
+    }
+}
+
+class StatValueNotFound {
+    companion object {
+        val type: CompiledNamedType = ObjectType.Builder("NGPStat_StatValueNotFoundError").build()
+    }
+}
+
+object LeaderboardTypes {
+    object Leaderboard {
+        private val type: CompiledNamedType = ObjectType.Builder("NGPLeaderboard").build()
+
+        fun type(): CompiledNamedType = type
+    }
+}
+
+object ErrorTypes {
+    object LeaderboardNotFound {
+        private val type: CompiledNamedType = ObjectType.Builder("NGPLeaderboardNotFoundError").build()
+
+        fun type(): CompiledNamedType = type
+    }
+}
+
+// The root types under their readable names.
+object Types {
+    object QueryType {
+        fun rootType(): CompiledNamedType = AddedMultipleContexs.AuthFailureError()
+    }
+}
+
+object Query {
+    val type: CompiledNamedType = AddedMultipleContexs.AuthFailureError()
+}
+
+object MutationType {
+    val type: CompiledNamedType = removeIfExclusiveContext.JSONException()
+}
