@@ -6,25 +6,25 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.a.NgpLoginSelections
-import com.netflix.nfgsdk.internal.graphql.data.c.NgpLoginDataAdapter
-import com.netflix.nfgsdk.internal.graphql.data.c.NgpLoginVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.d.AcquisitionRecaptchaResult
-import com.netflix.nfgsdk.internal.graphql.data.d.LoginCredentials
-import com.netflix.nfgsdk.internal.graphql.data.d.LoginFailureCause
+import com.netflix.nfgsdk.internal.graphql.data.a.removeExclusiveContext as NgpLoginSelections
+import com.netflix.nfgsdk.internal.graphql.data.c.endSession
+import com.netflix.nfgsdk.internal.graphql.data.c.reportOnStartSession as NgpLoginVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.d.NetworkError as AcquisitionRecaptchaResult
+import com.netflix.nfgsdk.internal.graphql.data.d.removeContext as LoginCredentials
+import com.netflix.nfgsdk.internal.graphql.data.d.removeExclusiveContext as LoginFailureCause
 import com.netflix.nfgsdk.internal.graphql.data.d.MutationType
-import com.netflix.nfgsdk.internal.graphql.data.d.ProfileAvatarDimension
-import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
+import com.netflix.nfgsdk.internal.graphql.data.d.GameTextLocale as ProfileAvatarDimension
+import com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException as AccountFields
 
 /**
  * Mutation that sends login credentials with an optional reCAPTCHA result. avatarDimension only
  * sets the size of profile avatar URLs in the response.
  */
-data class NgpLoginMutation(
+data class ExtLogger(
   val credentials: LoginCredentials,
   val recaptchaResult: AcquisitionRecaptchaResult?,
   val avatarDimension: ProfileAvatarDimension,
-) : Mutation<NgpLoginMutation.Data> {
+) : Mutation<ExtLogger.JSONException> {
   /**
    * $avatarDimension is used only inside profileFields, which is reached through accountFields.
    * GraphQL rejects a declared variable that no selection uses, so the variable and that fragment
@@ -45,7 +45,7 @@ data class NgpLoginMutation(
     NgpLoginVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = NgpLoginDataAdapter.Data.obj()
+  override fun adapter(): Adapter<JSONException> = endSession.NgpLoginAdapter.obj()
 
   /**
    * These selections must mirror document(), because responses are read and cached through this
@@ -54,37 +54,65 @@ data class NgpLoginMutation(
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",
       type = MutationType.type
-  ).selections(NgpLoginSelections.root).build()
+  ).selections(NgpLoginSelections.NetworkError()).build()
 
-  data class Data(
-    val ngpLogin: NgpLogin?,
-  ) : Mutation.Data
+  data class JSONException(
+    val ngpLogin: NetworkError?,
+  ) : Mutation.Data {
+    val ParseError = ngpLogin
+
+    fun ParseError(): NetworkError? = ngpLogin
+  }
 
   /**
    * Each on* field is set only when __typename names that fragment's type; otherwise it is null.
    */
-  data class NgpLogin(
+  data class NetworkError(
     val __typename: String,
-    val onLoginSuccess: OnLoginSuccess?,
-    val onLoginFailure: OnLoginFailure?,
-  )
+    val onLoginSuccess: values?,
+    val onLoginFailure: ParseError?,
+  ) {
+    val AuthFailureError = __typename
+    val NetworkError = onLoginSuccess
+    val ParseError = onLoginFailure
 
-  data class OnLoginSuccess(
-    val account: Account,
-  )
+    fun AuthFailureError(): String = __typename
+
+    fun NetworkError(): values? = onLoginSuccess
+
+    fun ParseError(): ParseError? = onLoginFailure
+  }
+
+  data class values(
+    val account: NoConnectionError,
+  ) {
+    val JSONException = account
+
+    fun JSONException(): NoConnectionError = account
+  }
 
   /**
    * OnLoginSuccess.account : Account!
    */
-  data class Account(
+  data class NoConnectionError(
     val __typename: String,
     val accountFields: AccountFields,
-  )
+  ) {
+    val NoConnectionError = __typename
+    val AuthFailureError = accountFields
 
-  data class OnLoginFailure(
+    fun AuthFailureError(): AccountFields = accountFields
+  }
+
+  data class ParseError(
     val cause: LoginFailureCause,
     val __typename: String,
-  )
+  ) {
+    val NoConnectionError = cause
+    val ParseError = __typename
+
+    fun NoConnectionError(): LoginFailureCause = cause
+  }
 
   companion object
 }

@@ -24,6 +24,6 @@ object reportOnStartSession : Adapter<ExtLogger> {
         writer.name("recaptchaResult")
         com.netflix.nfgsdk.internal.graphql.data.d.c.NoConnectionError.obj(false).nullable().toJson(writer, customScalarAdapters, value.recaptchaResult)
         writer.name("avatarDimension")
-        com.netflix.nfgsdk.internal.graphql.data.d.c.TimeoutError.toJson(writer, customScalarAdapters, value.avatarDimension)
+        com.netflix.nfgsdk.internal.graphql.data.d.c.GameTextLocaleAdapter.toJson(writer, customScalarAdapters, value.avatarDimension)
     }
 }

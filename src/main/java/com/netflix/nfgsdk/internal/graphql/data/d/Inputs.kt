@@ -35,3 +35,17 @@ data class flushPriorityEvent(
     val AuthFailureError: String,
     val NetworkError: String,
 )
+
+/** LoginCredentials: the login id (email or phone number), the password, the phone country code. */
+data class removeContext(
+    val userLoginId: String,
+    val password: String,
+    val countryCode: Optional<String?> = Optional.Absent,
+)
+
+/** AcquisitionRecaptchaResult: the reCAPTCHA response time, token and error. */
+data class NetworkError(
+    val responseTime: Optional<Long?> = Optional.Absent,
+    val token: Optional<String?> = Optional.Absent,
+    val error: Optional<String?> = Optional.Absent,
+)
