@@ -10,8 +10,8 @@ import com.netflix.nfgsdk.internal.graphql.data.a.ParseError
 import com.netflix.nfgsdk.internal.graphql.data.c.NetworkError
 import com.netflix.nfgsdk.internal.graphql.data.d.AddedMultipleContexs
 
-class Achievements(
-) : Query<Achievements.Data> {
+class AuthFailureError(
+) : Query<AuthFailureError.ParseError> {
   /**
    * Identifies this exact document, so any edit to OPERATION_DOCUMENT needs a matching new
    * OPERATION_ID.
@@ -26,29 +26,35 @@ class Achievements(
     // This query has no variable
   }
 
-  override fun adapter(): Adapter<Data> = NetworkError.NetworkError_2.JSONException.obj()
+  override fun adapter(): Adapter<ParseError> = com.netflix.nfgsdk.internal.graphql.data.c.NetworkError.AchievementsAdapter.obj()
 
   override fun rootField(): CompiledField  = CompiledField.Builder(
     name = "data",
     type = AddedMultipleContexs.NoConnectionError.AuthFailureError()
-    ).selections(ParseError.ParseError())
+    ).selections(com.netflix.nfgsdk.internal.graphql.data.a.ParseError.ParseError())
    .build()
 
   /**
    * The list is non-null, so a null ngpAchievements in the response fails parsing instead of
    * giving an empty list.
    */
-  data class Data(
-    val ngpAchievements: List<NgpAchievement>
-  ) : Query.Data
+  data class ParseError(
+    val ngpAchievements: List<NetworkError>
+  ) : Query.Data {
+    fun NetworkError(): List<NetworkError> = ngpAchievements
+  }
 
   /**
    * achievement holds the fields of the achievement fragment, including definition and status.
    */
-  data class NgpAchievement(
+  data class NetworkError(
     val __typename: String,
     val achievement: com.netflix.nfgsdk.internal.graphql.data.fragment.ParseError
-  )
+  ) {
+    fun NetworkError(): String = __typename
+
+    fun ParseError(): com.netflix.nfgsdk.internal.graphql.data.fragment.ParseError = achievement
+  }
 
   companion object {
     const val OPERATION_ID: String =

@@ -6,23 +6,23 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.a.startSession
+import com.netflix.nfgsdk.internal.graphql.data.a.SsoLoginSelections
 import com.netflix.nfgsdk.internal.graphql.data.c.getLocalLogger
 import com.netflix.nfgsdk.internal.graphql.data.c.getLoggingSchema
 import com.netflix.nfgsdk.internal.graphql.data.d.DeepLinkInput
 import com.netflix.nfgsdk.internal.graphql.data.d.GameTextLocale
 import com.netflix.nfgsdk.internal.graphql.data.d.removeIfExclusiveContext
-import com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException
+import com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException as AccountFields
 
 /**
  * Variables for the NgpSSOLogin mutation. Only ssoToken is passed to the root field;
  * avatarDimension and locale feed nested arguments further down the document.
  */
-public data class NgpSSOLoginMutation(
+public data class logPriorityEvent(
   public val ssoToken: String,
   public val avatarDimension: GameTextLocale,
   public val locale: String?,
-) : Mutation<NgpSSOLoginMutation.Data> {
+) : Mutation<logPriorityEvent.ParseError> {
   public override fun id(): String = OPERATION_ID
 
   public override fun document(): String = OPERATION_DOCUMENT
@@ -33,47 +33,67 @@ public data class NgpSSOLoginMutation(
     getLocalLogger.NoConnectionError(writer, customScalarAdapters, this)
   }
 
-  public override fun adapter(): Adapter<Data> = getLoggingSchema.ParseError.obj()
+  public override fun adapter(): Adapter<ParseError> = getLoggingSchema.DataAdapter.obj()
 
   public override fun rootField(): CompiledField {
     return CompiledField.Builder("data", removeIfExclusiveContext.JSONException())
       .selections(
-        startSession.NetworkError()
+        SsoLoginSelections.selections()
       )
       .build()
   }
 
-  public data class Data(
-    public val ngpSSOLogin: NgpSSOLogin?,
-  ) : Mutation.Data
+  public data class ParseError(
+    public val ngpSSOLogin: NetworkError?,
+  ) : Mutation.Data {
+    fun JSONException(): NetworkError? = ngpSSOLogin
+  }
 
   /**
    * Apollo fills an inline-fragment property only when __typename names that type. So at most one
    * of success and failure is non-null, and both are null for any other type.
    */
-  public data class NgpSSOLogin(
+  public data class NetworkError(
     public val __typename: String,
-    public val onNGPSSOLoginSuccess: OnNGPSSOLoginSuccess?,
-    public val onNGPSSOLoginFailure: OnNGPSSOLoginFailure?,
-  )
+    public val onNGPSSOLoginSuccess: valueOf?,
+    public val onNGPSSOLoginFailure: values?,
+  ) {
+    fun NoConnectionError(): String = __typename
 
-  public data class OnNGPSSOLoginSuccess(
-    public val account: Account,
-  )
+    fun ParseError(): valueOf? = onNGPSSOLoginSuccess
 
-  public data class Account(
+    fun NetworkError(): values? = onNGPSSOLoginFailure
+  }
+
+  public data class valueOf(
+    public val account: JSONException,
+  ) {
+    fun NoConnectionError(): JSONException = account
+  }
+
+  public data class JSONException(
     public val __typename: String,
-    public val accountFields: JSONException,
-  )
+    public val accountFields: AccountFields,
+  ) {
+    fun AuthFailureError(): String = __typename
 
-  public data class OnNGPSSOLoginFailure(
+    fun ParseError(): AccountFields = accountFields
+  }
+
+  public data class values(
     public val cause: DeepLinkInput,
-    public val localizedString: LocalizedString?,
-  )
+    public val localizedString: NoConnectionError?,
+  ) {
+    fun AuthFailureError(): DeepLinkInput = cause
 
-  public data class LocalizedString(
+    fun ParseError(): NoConnectionError? = localizedString
+  }
+
+  public data class NoConnectionError(
     public val value: String?,
-  )
+  ) {
+    fun ParseError(): String? = value
+  }
 
   public companion object {
     /**

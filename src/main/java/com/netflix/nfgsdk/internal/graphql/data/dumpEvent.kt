@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.c.getSequence
+import com.netflix.nfgsdk.internal.graphql.data.c.ProfileSwitchAdapters
 import com.netflix.nfgsdk.internal.graphql.data.c.resetSequence
 import com.netflix.nfgsdk.internal.graphql.data.d.getId
 import java.io.IOException
@@ -36,7 +36,7 @@ class dumpEvent(
     resetSequence.AuthFailureError(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = getSequence.AuthFailureError.obj()
+  override fun adapter(): Adapter<Data> = ProfileSwitchAdapters.AuthFailureErrorAdapter.obj()
 
   /**
    * Compiled form of the selection set under "data". It has to mirror document() field for field,
@@ -45,7 +45,7 @@ class dumpEvent(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = com.netflix.nfgsdk.internal.graphql.data.d.removeIfExclusiveContext.JSONException()
-    ).selections(com.netflix.nfgsdk.internal.graphql.data.a.reportOnDiscreteEvent.AuthFailureError()).build()
+    ).selections(com.netflix.nfgsdk.internal.graphql.data.a.ProfileSwitchSelections.getSelections()).build()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -75,6 +75,9 @@ class dumpEvent(
   class Data(
     val ngpProfileSwitch: NgpProfileSwitch?,
     ) : Mutation.Data {
+    fun JSONException(): NgpProfileSwitch? = ngpProfileSwitch
+
+
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
@@ -98,6 +101,13 @@ class dumpEvent(
     val ngpProfile: NgpProfile,
     val ngpAuthenticatedUser: NgpAuthenticatedUser?,
     ) {
+    fun AuthFailureError(): AccessToken = accessToken
+
+    fun JSONException(): NgpProfile = ngpProfile
+
+    fun ParseError(): NgpAuthenticatedUser? = ngpAuthenticatedUser
+
+
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is OnNGPProfileSwitchSuccess) return false
@@ -126,8 +136,13 @@ class dumpEvent(
    */
   class OnNGPProfileSwitchFailure(
     val reason: getId,
-    val localizedString: LocalizedString?,
+    val localizedString: NoConnectionError?,
     ) {
+    fun AuthFailureError(): getId = reason
+
+    fun NoConnectionError(): NoConnectionError? = localizedString
+
+
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is OnNGPProfileSwitchFailure) return false
@@ -157,6 +172,13 @@ class dumpEvent(
     val onNGPProfileSwitchSuccess: OnNGPProfileSwitchSuccess?,
     val onNGPProfileSwitchFailure: OnNGPProfileSwitchFailure?,
   ) {
+    fun NetworkError(): String = __typename
+
+    fun ParseError(): OnNGPProfileSwitchSuccess? = onNGPProfileSwitchSuccess
+
+    fun NoConnectionError(): OnNGPProfileSwitchFailure? = onNGPProfileSwitchFailure
+
+
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is NgpProfileSwitch) return false
@@ -182,6 +204,9 @@ class dumpEvent(
   class AccessToken(
     val token: String,
   ) {
+    fun AuthFailureError(): String = token
+
+
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is AccessToken) return false
@@ -200,6 +225,11 @@ class dumpEvent(
     val id: String,
     val loggingId: String,
   ) {
+    fun NoConnectionError(): String = id
+
+    fun NetworkError(): String = loggingId
+
+
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is NgpProfile) return false
@@ -222,6 +252,9 @@ class dumpEvent(
   class NgpAuthenticatedUser(
     val id: String,
   ) {
+    fun AuthFailureError(): String = id
+
+
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is NgpAuthenticatedUser) return false
@@ -236,12 +269,15 @@ class dumpEvent(
     override fun toString(): String = "NgpAuthenticatedUser(id=$id)"
   }
 
-  class LocalizedString(
+  class NoConnectionError(
     val value: String?,
   ) {
+    fun NoConnectionError(): String? = value
+
+
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is LocalizedString) return false
+      if (other !is NoConnectionError) return false
 
       if (value != other.value) return false
 

@@ -71,3 +71,33 @@ object handleExclusiveSession {
 
     fun NoConnectionError(): List<CompiledSelection> = root
 }
+
+/** Achievements: ngpAchievements, each with the achievement fragment (definition and status). */
+object ParseError {
+    private val definition = listOf(
+        field("title", stringType.notNull()),
+        field("lockedDescription", stringType.notNull()),
+        field("lockedIconUrl", anyType),
+        field("unlockedDescription", stringType.notNull()),
+        field("unlockedIconUrl", anyType),
+        field("createdAt", anyType),
+    )
+
+    private val status = listOf(
+        typename,
+        on("NGPAchievement_Unlocked", listOf(field("unlockedAt", anyType.notNull()), field("markedReadAt", anyType))),
+        on("NGPAchievement_Locked", listOf(field("isHidden", booleanType.notNull()))),
+    )
+
+    private val achievement = listOf(
+        field("name", idType.notNull()),
+        field("definition", obj("NGPAchievement_Definition"), listOf(typename, on("NGPAchievement_Definition", definition))),
+        field("status", obj("NGPAchievement_Status").notNull(), listOf(typename, on("NGPAchievement_Status", status))),
+    )
+
+    private val root = listOf(
+        field("ngpAchievements", obj("NGPAchievement").notNull().list().notNull(), listOf(typename, on("NGPAchievement", achievement))),
+    )
+
+    fun ParseError(): List<CompiledSelection> = root
+}

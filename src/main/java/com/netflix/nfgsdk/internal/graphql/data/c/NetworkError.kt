@@ -38,7 +38,7 @@ class NetworkError {
 
       // This depends on the reader having been rewound. Callers must pass a buffered reader, as
       // obj(true) does.
-      val fragmentData = ServerError.NetworkError.ParseError_3.NetworkError(reader, customScalarAdapters)
+      val fragmentData = ServerError.NetworkError.fromJson(reader, customScalarAdapters)
 
       return AuthFailureError.NetworkError(
         __typename,
@@ -51,7 +51,7 @@ class NetworkError {
       // The fragment fields follow "__typename" in the same JSON object, not in a nested one.
       StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
 
-      ServerError.NetworkError.ParseError_3.NetworkError(writer, customScalarAdapters, value.ParseError())
+      ServerError.NetworkError.toJson(writer, customScalarAdapters, value.ParseError())
     }
   }
 

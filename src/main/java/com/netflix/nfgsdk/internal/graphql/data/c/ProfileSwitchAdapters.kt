@@ -11,14 +11,14 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.d.getId
-import com.netflix.nfgsdk.internal.graphql.data.dumpEvent.AuthFailureError
-import com.netflix.nfgsdk.internal.graphql.data.dumpEvent.NetworkError
+import com.netflix.nfgsdk.internal.graphql.data.dumpEvent.Data as AuthFailureError
+import com.netflix.nfgsdk.internal.graphql.data.dumpEvent.NgpAuthenticatedUser as NetworkError
 import com.netflix.nfgsdk.internal.graphql.data.dumpEvent.NoConnectionError
-import com.netflix.nfgsdk.internal.graphql.data.dumpEvent.ParseError
-import com.netflix.nfgsdk.internal.graphql.data.dumpEvent.ResourceLocationType
-import com.netflix.nfgsdk.internal.graphql.data.dumpEvent.ServerError
-import com.netflix.nfgsdk.internal.graphql.data.dumpEvent.valueOf
-import com.netflix.nfgsdk.internal.graphql.data.dumpEvent.values
+import com.netflix.nfgsdk.internal.graphql.data.dumpEvent.AccessToken as ParseError
+import com.netflix.nfgsdk.internal.graphql.data.dumpEvent.NgpProfileSwitch as ResourceLocationType
+import com.netflix.nfgsdk.internal.graphql.data.dumpEvent.NgpProfile as ServerError
+import com.netflix.nfgsdk.internal.graphql.data.dumpEvent.OnNGPProfileSwitchFailure as valueOf
+import com.netflix.nfgsdk.internal.graphql.data.dumpEvent.OnNGPProfileSwitchSuccess as values
 
 /**
  * Apollo adapters that convert the profile-switch result between JSON and these data types. Every

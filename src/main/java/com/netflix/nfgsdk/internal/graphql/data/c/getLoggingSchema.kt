@@ -41,7 +41,7 @@ object getLoggingSchema {
       // The fragment is read from the same object, so the reader starts over.
       reader.rewind()
       val accountFragment =
-          com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.ParseError.JSONException.AuthFailureError(
+          com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.ParseError.fromJson(
               reader, customScalarAdapters)
       return SsoAccount(typename, accountFragment)
     }
@@ -55,7 +55,7 @@ object getLoggingSchema {
       // of its own.
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
-      com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.ParseError.JSONException.NetworkError(
+      com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError.ParseError.toJson(
           writer, customScalarAdapters, value.ParseError())
     }
   }
@@ -184,7 +184,7 @@ object getLoggingSchema {
 
       while (true) {
         when (reader.selectName(causeAndLocalizedField)) {
-          0 -> cause = com.netflix.nfgsdk.internal.graphql.data.d.c.VolleyError.JSONException.ParseError(
+          0 -> cause = com.netflix.nfgsdk.internal.graphql.data.d.c.DeepLinkInputAdapter.fromJson(
               reader, customScalarAdapters)
           1 -> localizedString =
               LocalizedStringAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -202,7 +202,7 @@ object getLoggingSchema {
       value: SsoLoginFailure
     ) {
       writer.name("cause")
-      com.netflix.nfgsdk.internal.graphql.data.d.c.VolleyError.JSONException.JSONException(writer,
+      com.netflix.nfgsdk.internal.graphql.data.d.c.DeepLinkInputAdapter.toJson(writer,
           customScalarAdapters, value.AuthFailureError())
       writer.name("localizedString")
       // The name is always written, so a null localizedString is written as JSON null rather than
