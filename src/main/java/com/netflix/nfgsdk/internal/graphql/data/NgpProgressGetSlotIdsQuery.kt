@@ -6,14 +6,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.a.start
-import com.netflix.nfgsdk.internal.graphql.data.c.alertSender
+import com.netflix.nfgsdk.internal.graphql.data.a.ProgressSlotsSelections
+import com.netflix.nfgsdk.internal.graphql.data.c.InitErrorAdapters
 import com.netflix.nfgsdk.internal.graphql.data.d.AddedMultipleContexs
 
 /**
  * Takes no variables and returns every slot with its current snapshot id.
  */
-public class NgpProgressGetSlotIdsQuery : Query<NgpProgressGetSlotIdsQuery.Data> {
+public class init : Query<init.ParseError> {
   override fun id(): String = "a0a7ce45a6819bfa80189e8bd148a258da1f053a3dd9bb85814fe54905fbd5da"
 
   override fun name(): String = "NgpProgressGetSlotIds"
@@ -33,22 +33,22 @@ public class NgpProgressGetSlotIdsQuery : Query<NgpProgressGetSlotIdsQuery.Data>
   /**
    * Parses the response's "data" object into Data.
    */
-  override fun adapter(): Adapter<Data> = alertSender.NetworkError.NetworkError.obj()
+  override fun adapter(): Adapter<ParseError> = InitErrorAdapters.ParseErrorAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = AddedMultipleContexs.NoConnectionError.AuthFailureError()
-  ).selections(start.AuthFailureError()).build()
+  ).selections(ProgressSlotsSelections.selections()).build()
 
   /**
    * The list itself is non-null, but its entries are nullable, so a slot can come back as null.
    */
-  public class Data(
-    public val ngpProgress_slots: List<NgpProgress_slot?>,
+  public class ParseError(
+    public val ngpProgress_slots: List<JSONException?>,
   ) : Query.Data {
     override fun equals(other: kotlin.Any?): Boolean {
       if (this === other) return true
-      if (other !is Data) return false
+      if (other !is ParseError) return false
       if (this.ngpProgress_slots != other.ngpProgress_slots) return false
           return true
     }
@@ -65,13 +65,13 @@ public class NgpProgressGetSlotIdsQuery : Query<NgpProgressGetSlotIdsQuery.Data>
   /**
    * Both fields are non-null, so every non-null slot carries a client id and a snapshot.
    */
-  public class NgpProgress_slot(
+  public class JSONException(
     public val slotClientId: String,
-    public val currentSnapshot: CurrentSnapshot,
+    public val currentSnapshot: NetworkError,
   ) {
     override fun equals(other: kotlin.Any?): Boolean {
       if (this === other) return true
-      if (other !is NgpProgress_slot) return false
+      if (other !is JSONException) return false
       if (this.slotClientId != other.slotClientId) return false
       if (this.currentSnapshot != other.currentSnapshot) return false
           return true
@@ -89,12 +89,12 @@ public class NgpProgressGetSlotIdsQuery : Query<NgpProgressGetSlotIdsQuery.Data>
         "NgpProgress_slot(slotClientId=$slotClientId, currentSnapshot=$currentSnapshot)"
   }
 
-  public class CurrentSnapshot(
+  public class NetworkError(
     public val id: String,
   ) {
     override fun equals(other: kotlin.Any?): Boolean {
       if (this === other) return true
-      if (other !is CurrentSnapshot) return false
+      if (other !is NetworkError) return false
       if (this.id != other.id) return false
           return true
     }

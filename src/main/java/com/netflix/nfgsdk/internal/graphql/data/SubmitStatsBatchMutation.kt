@@ -14,9 +14,9 @@ import java.io.IOException
 /**
  * Submits a batch of stat values.
  */
-public data class SubmitStatsBatchMutation(
+public data class reportOnDiscreteEvent(
   public val statsArray: List<OsVersion>,
-) : Mutation<SubmitStatsBatchMutation.Data> {
+) : Mutation<reportOnDiscreteEvent.JSONException> {
   public override fun document(): String =
       OPERATION_DOCUMENT
 
@@ -31,7 +31,7 @@ public data class SubmitStatsBatchMutation(
     `Platform$LocalLogger`.ParseError(writer, customScalarAdapters, this)
   }
 
-  public override fun adapter(): Adapter<Data> = reInit.JSONException.NetworkError.obj()
+  public override fun adapter(): Adapter<JSONException> = reInit.JSONException.obj()
 
   public override fun rootField(): CompiledField = CompiledField.Builder(
     "data",
@@ -43,18 +43,24 @@ public data class SubmitStatsBatchMutation(
   /**
    * Entries are nullable, so one null result in the list does not discard the rest of the batch.
    */
-  public data class Data(
-    public val ngpStat_submitStatValues: List<NgpStat_submitStatValue?>,
-  ) : Mutation.Data
+  public data class JSONException(
+    public val items: List<NoConnectionError>,
+  ) : Mutation.Data {
+    fun JSONException(): List<NoConnectionError> = items
+  }
 
   /**
    * Only NGPStat_SubmitStatValueSuccess carries stat names and values; the two error outcomes are
    * told apart solely by __typename.
    */
-  public data class NgpStat_submitStatValue(
-    public val __typename: String,
-    public val statOutcome: com.netflix.nfgsdk.internal.graphql.data.fragment.removeIfExclusiveContext,
-  )
+  public data class NoConnectionError(
+    public val typename: String,
+    public val fragment: com.netflix.nfgsdk.internal.graphql.data.fragment.removeIfExclusiveContext,
+  ) {
+    fun NetworkError(): String = typename
+
+    fun NoConnectionError(): com.netflix.nfgsdk.internal.graphql.data.fragment.removeIfExclusiveContext = fragment
+  }
 
   public companion object {
     /**

@@ -101,3 +101,44 @@ object ParseError {
 
     fun ParseError(): List<CompiledSelection> = root
 }
+
+/** unlockAchievements: ngpAchievement_unlock(input:), success or unknown/archived error. */
+object endSession {
+    private val error = listOf(field("achievementName", idType.notNull()), field("message", stringType))
+
+    private val root = listOf(
+        field("ngpAchievement_unlock", obj("NGPAchievement_UnlockResult").notNull().list().notNull(), listOf(
+            typename,
+            on("NGPAchievement_UnlockSuccess", listOf(
+                field("achievementName", idType.notNull()),
+                field("idempotentKey", stringType.notNull()),
+                field("unlockedAt", anyType.notNull()),
+            )),
+            on("NGPAchievement_UnknownAchievementError", error),
+            on("NGPAchievement_ArchivedAchievementError", error),
+        ), mapOf("input" to "input")),
+    )
+
+    fun ParseError(): List<CompiledSelection> = root
+}
+
+/** SubmitStatsBatch: ngpStat_submitStatValues(data:), each with the statOutcome fragment. */
+object dumpEvent {
+    private val outcome = listOf(
+        typename,
+        on("NGPStat_SubmitStatValueSuccess", listOf(
+            field("statDefinitionName", idType.notNull()),
+            field("statValue", anyType.notNull()),
+            field("aggregatedStatValue", anyType.notNull()),
+        )),
+        on("NGPStat_UnknownStatDefinitionError", listOf(typename)),
+        on("NGPStat_ArchivedStatDefinitionError", listOf(typename)),
+    )
+
+    private val root = listOf(
+        field("ngpStat_submitStatValues", obj("NGPStat_SubmitStatValueOutcome").list().notNull(),
+            listOf(typename, on("NGPStat_SubmitStatValueOutcome", outcome)), mapOf("data" to "statsArray")),
+    )
+
+    fun NetworkError(): List<CompiledSelection> = root
+}

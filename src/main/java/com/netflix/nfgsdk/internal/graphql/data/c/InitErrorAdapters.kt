@@ -10,6 +10,7 @@
 package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 object InitErrorAdapters {
@@ -73,7 +74,7 @@ object InitErrorAdapters {
       // The JSON key ngpProgress_slots is stored as the slots parameter, and a missing key fails
       // at !!.
       return com.netflix.nfgsdk.internal.graphql.data.init.ParseError(
-        slots = ngpProgressSlots!!
+        ngpProgress_slots = ngpProgressSlots!!
       )
     }
 
@@ -83,7 +84,7 @@ object InitErrorAdapters {
       `value`: com.netflix.nfgsdk.internal.graphql.data.init.ParseError
     ) {
       writer.name("ngpProgress_slots")
-      InitErrorAdapters.JSONExceptionAdapter.obj().list().toJson(writer, customScalarAdapters, value.slots)
+      InitErrorAdapters.JSONExceptionAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.ngpProgress_slots)
     }
   }
 

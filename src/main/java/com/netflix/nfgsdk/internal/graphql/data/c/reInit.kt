@@ -60,7 +60,7 @@ class reInit {
             // The fragment fields are read again from the start of the object.
             reader.rewind()
             // __typename must be read before the fragment, so the buffered object is read twice.
-            val _fragment = com.netflix.nfgsdk.internal.graphql.data.fragment.reportOnDiscreteEvent.AuthFailureError.fromJson(reader, customScalarAdapters)
+            val _fragment = com.netflix.nfgsdk.internal.graphql.data.fragment.reportOnDiscreteEvent.ExclusiveContextAdapter.fromJson(reader, customScalarAdapters)
             return reportOnDiscreteEvent.NoConnectionError(
                 typename = _rawName,
                 fragment = _fragment,
@@ -72,7 +72,7 @@ class reInit {
             StringAdapter.toJson(writer, customScalarAdapters, value.typename)
             // The fragment fields go into the same object right after __typename, with no nested
             // object.
-            com.netflix.nfgsdk.internal.graphql.data.fragment.reportOnDiscreteEvent.AuthFailureError.toJson(writer, customScalarAdapters, value.fragment)
+            com.netflix.nfgsdk.internal.graphql.data.fragment.reportOnDiscreteEvent.ExclusiveContextAdapter.toJson(writer, customScalarAdapters, value.fragment)
         }
     }
 }
