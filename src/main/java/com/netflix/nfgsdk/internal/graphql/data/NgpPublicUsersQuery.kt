@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.a.shouldSample
+import com.netflix.nfgsdk.internal.graphql.data.a.PublicUsersSelections
 import com.netflix.nfgsdk.internal.graphql.data.c.`$values`
 import com.netflix.nfgsdk.internal.graphql.data.c.addPendingContexts
 import com.netflix.nfgsdk.internal.graphql.data.d.AddedMultipleContexs
@@ -15,52 +15,52 @@ import com.netflix.nfgsdk.internal.graphql.data.d.AddedMultipleContexs
  * Looks up all userIds in one request. The variable is declared [ID!]!, so the list and each id
  * must be non-null.
  */
-public data class NgpPublicUsersQuery(
+public data class getSession(
   public val userIds: List<String>,
-) : Query<NgpPublicUsersQuery.Data> {
+) : Query<getSession.AuthFailureError> {
 
-  public data class Data(
-    public val ngpPublicUsers: List<NgpPublicUser>?,
+  public data class AuthFailureError(
+    public val ngpPublicUsers: List<valueOf>?,
   ) : Query.Data
   /**
    * Each result is one of three types, told apart by __typename. Only the on* field whose fragment
    * matches is filled; an unknown __typename leaves all three null.
    */
-  public data class NgpPublicUser(
+  public data class valueOf(
     public val __typename: String,
-    public val onNGPPublicUser: OnNGPPublicUser?,
-    public val onNGPPublicUserNotFoundError: OnNGPPublicUserNotFoundError?,
-    public val onNGPPublicUserLookupError: OnNGPPublicUserLookupError?,
+    public val ngpPublicUser: ServerError?,
+    public val ngpPublicUserNotFoundError: values?,
+    public val ngpPublicUserLookupError: Request?,
   )
-  public data class OnNGPPublicUser(
+  public data class ServerError(
     public val id: String,
-    public val publicIdentity: PublicIdentity?,
+    public val publicIdentity: ResourceLocationType?,
   )
-  public data class PublicIdentity(
+  public data class ResourceLocationType(
     public val __typename: String,
-    public val handle: Handle?,
+    public val handle: NetworkError?,
   )
-  public data class Handle(
+  public data class NetworkError(
     public val fullHandle: String?,
   )
-  public data class OnNGPPublicUserNotFoundError(
+  public data class values(
     public val __typename: String,
     public val userId: String,
-    public val localizedDescription: LocalizedDescription?,
+    public val localizedDescription: JSONException?,
   )
-  public data class LocalizedDescription(
+  public data class JSONException(
     public val `value`: String?,
   )
   /**
    * Same shape as OnNGPPublicUserNotFoundError but a separate fragment, so it gets its own
    * LocalizedDescription1 type.
    */
-  public data class OnNGPPublicUserLookupError(
+  public data class Request(
     public val __typename: String,
     public val userId: String,
-    public val localizedDescription: LocalizedDescription1?,
+    public val localizedDescription: ParseError?,
   )
-  public data class LocalizedDescription1(
+  public data class ParseError(
     public val `value`: String?,
   )
 
@@ -73,9 +73,9 @@ public data class NgpPublicUsersQuery(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = AddedMultipleContexs.NoConnectionError.AuthFailureError()
-  ).selections(selections = shouldSample.AuthFailureError()).build()
+  ).selections(selections = PublicUsersSelections.getSelections()).build()
 
-  override fun adapter(): Adapter<Data> = addPendingContexts.ParseError.obj()
+  override fun adapter(): Adapter<AuthFailureError> = addPendingContexts.AuthFailureErrorAdapter.obj()
 
   override fun serializeVariables(
     writer: JsonWriter,

@@ -7,15 +7,15 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.a.logEvent
-import com.netflix.nfgsdk.internal.graphql.data.c.isDisabled
+import com.netflix.nfgsdk.internal.graphql.data.c.ShouldSampleAdapters
 import com.netflix.nfgsdk.internal.graphql.data.c.setImp
 import com.netflix.nfgsdk.internal.graphql.data.d.removeIfExclusiveContext
 
 @Suppress("ktlint:standard:filename", "RedundantVisibilityModifier", "unused")
-data class NgpRegisterPushConsentMutation(
+data class shouldSample(
     public val pushDeviceToken: String,
     public val appVersion: String,
-) : Mutation<NgpRegisterPushConsentMutation.Data> {
+) : Mutation<shouldSample.AuthFailureError> {
     public override fun id(): String = ""
 
     public override fun document(): String =
@@ -28,7 +28,7 @@ data class NgpRegisterPushConsentMutation(
         customScalarAdapters: CustomScalarAdapters,
     ): Unit = setImp.ParseError(writer, customScalarAdapters, this)
 
-    public override fun adapter(): Adapter<Data> = isDisabled.NoConnectionError.obj()
+    public override fun adapter(): Adapter<AuthFailureError> = ShouldSampleAdapters.AuthFailureErrorAdapter.obj()
 
     public override fun rootField(): CompiledField =
         CompiledField
@@ -38,17 +38,23 @@ data class NgpRegisterPushConsentMutation(
             ).selections(logEvent.AuthFailureError())
             .build()
 
-    public data class Data(
-        public val registerPushConsent: RegisterPushConsent,
-    ) : Mutation.Data
+    public data class AuthFailureError(
+        public val registerPushConsent: ParseError,
+    ) : Mutation.Data {
+      fun ParseError(): ParseError = registerPushConsent
+    }
 
-    public data class RegisterPushConsent(
-        public val infos: List<Info>?,
-    )
+    public data class ParseError(
+        public val infos: List<JSONException?>?,
+    ) {
+      fun ParseError(): List<JSONException?>? = infos
+    }
 
-    public data class Info(
+    public data class JSONException(
         public val success: Boolean?,
-    )
+    ) {
+      fun ParseError(): Boolean? = success
+    }
 
     public companion object
 }

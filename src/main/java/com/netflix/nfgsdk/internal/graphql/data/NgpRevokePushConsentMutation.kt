@@ -13,9 +13,9 @@ import com.netflix.nfgsdk.internal.graphql.data.c.Platform
  * The token is the only variable, and equals and hashCode use only it, so two mutations for the
  * same token compare equal.
  */
-public class NgpRevokePushConsentMutation(
+public class logEvent(
   public val pushDeviceToken: String,
-) : Mutation<NgpRevokePushConsentMutation.Data> {
+) : Mutation<logEvent.NetworkError> {
   override fun id(): String = "5d6801c82ae558fea831281b8f8641126f86c81ed5cc765b3dcd1b794cd671e8"
 
   override fun name(): String = "NgpRevokePushConsent"
@@ -37,7 +37,7 @@ public class NgpRevokePushConsentMutation(
     `NetflixAppPlatform$NetflixAppPlatformImpl`.ParseError(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Platform.AuthFailureError.AuthFailureError.obj()
+  override fun adapter(): Adapter<NetworkError> = Platform.AuthFailureError.AuthFailureError.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
@@ -46,7 +46,7 @@ public class NgpRevokePushConsentMutation(
 
   override fun equals(other: kotlin.Any?): Boolean {
     if (this === other) return true
-    if (other !is NgpRevokePushConsentMutation) return false
+    if (other !is logEvent) return false
     if (this.pushDeviceToken != other.pushDeviceToken) return false
       return true
   }
@@ -60,12 +60,15 @@ public class NgpRevokePushConsentMutation(
     return "NgpRevokePushConsentMutation(pushDeviceToken=$pushDeviceToken)"
   }
 
-  public class Data(
+  public class NetworkError(
     public val revokePushConsent: RevokePushConsent,
   ) : Mutation.Data {
+    fun NoConnectionError(): RevokePushConsent = revokePushConsent
+
+
     public override fun equals(other: kotlin.Any?): Boolean {
       if (this === other) return true
-      if (other !is Data) return false
+      if (other !is NetworkError) return false
       if (this.revokePushConsent != other.revokePushConsent) return false
           return true
     }
@@ -84,6 +87,9 @@ public class NgpRevokePushConsentMutation(
   public class RevokePushConsent(
     public val infos: List<Info?>?,
   ) {
+    fun NoConnectionError(): List<Info?>? = infos
+
+
     override fun equals(other: kotlin.Any?): Boolean {
       if (this === other) return true
       if (other !is RevokePushConsent) return false
@@ -107,6 +113,9 @@ public class NgpRevokePushConsentMutation(
   public class Info(
     public val success: Boolean?,
   ) {
+    fun NoConnectionError(): Boolean? = success
+
+
     override fun equals(other: kotlin.Any?): Boolean {
       if (this === other) return true
       if (other !is Info) return false

@@ -9,7 +9,13 @@ import com.netflix.nfgsdk.internal.graphql.data.d.Device
 import com.netflix.nfgsdk.internal.graphql.data.d.GameTextLocale
 import com.netflix.nfgsdk.internal.graphql.data.d.removeExclusiveContext
 import com.netflix.nfgsdk.internal.graphql.data.d.snapshot
+import com.apollographql.apollo3.exception.ApolloException
+import com.netflix.nfgsdk.internal.graphql.data.d.DeepLinkInput
+import com.netflix.nfgsdk.internal.graphql.data.d.OsVersion
+import com.netflix.nfgsdk.internal.graphql.data.d.flushPriorityEvent
+import com.netflix.nfgsdk.internal.graphql.data.d.getId
 import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -65,5 +71,78 @@ class OperationsRoundTripTest {
 
         val failure = parse(login, """{"ngpLogin":{"__typename":"LoginFailure","cause":"INCORRECT_PASSWORD"}}""")
         assertEquals(removeExclusiveContext.INCORRECT_PASSWORD, failure.ParseError()!!.ParseError()!!.NoConnectionError())
+    }
+
+    @Test
+    fun ssoLoginAndProfileSwitch() {
+        val sso = logPriorityEvent("sso-1", GameTextLocale.AVATAR_SIZE_320, null)
+        assertTrue(request(sso).contains(""""variables":{"ssoToken":"sso-1","avatarDimension":"AVATAR_SIZE_320","locale":null}"""))
+        val failed = parse(sso, """{"ngpSSOLogin":{"__typename":"NGPSSOLoginFailure","cause":"TOKEN_INVALID","localizedString":{"value":"expired"}}}""")
+        assertEquals(DeepLinkInput.TOKEN_INVALID, failed.JSONException()!!.NetworkError()!!.AuthFailureError())
+        assertEquals("expired", failed.JSONException()!!.NetworkError()!!.ParseError()!!.ParseError())
+
+        val switch = dumpEvent("p2", "1234", "s1")
+        assertTrue(request(switch).contains(""""variables":{"profileGuid":"p2","profileAccessPin":"1234","gameplaySessionId":"s1"}"""))
+        val ok = parse(switch, """{"ngpProfileSwitch":{"__typename":"NGPProfileSwitchSuccess","accessToken":{"token":"t"},
+            "ngpProfile":{"id":"p2","loggingId":"L2"},"ngpAuthenticatedUser":{"id":"u2"}}}""")
+        assertEquals("L2", ok.JSONException()!!.ParseError()!!.JSONException().NetworkError())
+        assertEquals("t", ok.JSONException()!!.ParseError()!!.AuthFailureError().AuthFailureError())
+        val wrongPin = parse(switch, """{"ngpProfileSwitch":{"__typename":"NGPProfileSwitchFailure","reason":"PROFILE_ACCESS_PIN_INCORRECT","localizedString":null}}""")
+        assertEquals(getId.PROFILE_ACCESS_PIN_INCORRECT, wrongPin.JSONException()!!.NoConnectionError()!!.AuthFailureError())
+    }
+
+    @Test
+    fun achievementsAndUnlock() {
+        val list = parse(AuthFailureError(), """{"ngpAchievements":[{"__typename":"NGPAchievement","name":"first","definition":{"__typename":"NGPAchievement_Definition",
+            "title":"First","lockedDescription":"l","lockedIconUrl":null,"unlockedDescription":"u","unlockedIconUrl":"http://i","createdAt":null},
+            "status":{"__typename":"NGPAchievement_Unlocked","unlockedAt":"2024-01-01","markedReadAt":null}}]}""")
+        val achievement = list.NetworkError()[0].ParseError()
+        assertEquals("First", achievement.definition!!.networkError.title)
+        assertEquals("2024-01-01", achievement.status.request.authFailureError!!.unlockedAt)
+        assertNull(achievement.status.request.noConnectionError)
+
+        val unlock = UnlockAchievementsMutation(listOf(flushPriorityEvent("first", "k1")))
+        assertTrue(request(unlock).contains(""""variables":{"input":[{"achievementName":"first","idempotentKey":"k1"}]}"""))
+        val result = parse(unlock, """{"ngpAchievement_unlock":[{"__typename":"NGPAchievement_UnlockSuccess","achievementName":"first","idempotentKey":"k1","unlockedAt":5},
+            {"__typename":"NGPAchievement_UnknownAchievementError","achievementName":"nope","message":null}]}""")
+        assertEquals("k1", result.ngpAchievement_unlock[0].onNGPAchievement_UnlockSuccess!!.idempotentKey)
+        assertEquals("nope", result.ngpAchievement_unlock[1].onNGPAchievement_UnknownAchievementError!!.achievementName)
+    }
+
+    @Test
+    fun statsSlotsPublicUsersAndPushConsent() {
+        val stats = reportOnDiscreteEvent(listOf(OsVersion("score", 10, "k")))
+        assertTrue(request(stats).contains(""""variables":{"statsArray":[{"statDefinitionName":"score","statValue":10,"idempotentKey":"k"}]}"""))
+        val submitted = parse(stats, """{"ngpStat_submitStatValues":[{"__typename":"NGPStat_SubmitStatValueSuccess","statDefinitionName":"score","statValue":10,"aggregatedStatValue":25}]}""")
+        assertEquals(25, submitted.JSONException()[0].NoConnectionError().AuthFailureError()!!.AuthFailureError())
+
+        val slots = parse(init(), """{"ngpProgress_slots":[{"slotClientId":"slot1","currentSnapshot":{"id":"snap1"}}]}""")
+        assertEquals("snap1", slots.ngpProgress_slots[0]!!.currentSnapshot.id)
+
+        val users = getSession(listOf("u1", "u2"))
+        assertTrue(request(users).contains(""""variables":{"userIds":["u1","u2"]}"""))
+        val found = parse(users, """{"ngpPublicUsers":[{"__typename":"NGPPublicUser","id":"u1","publicIdentity":{"__typename":"UPIPublicIdentity","handle":{"fullHandle":"ann#1"}}},
+            {"__typename":"NGPPublicUserNotFoundError","userId":"u2","localizedDescription":{"value":"not found"}}]}""")
+        assertEquals("ann#1", found.ngpPublicUsers!![0].ngpPublicUser!!.publicIdentity!!.handle!!.fullHandle)
+        assertEquals("u2", found.ngpPublicUsers!![1].ngpPublicUserNotFoundError!!.userId)
+
+        val register = shouldSample("push-token", "1.0")
+        assertTrue(request(register).contains(""""variables":{"pushDeviceToken":"push-token","appVersion":"1.0"}"""))
+        assertEquals(true, parse(register, """{"registerPushConsent":{"infos":[{"success":true}]}}""").ParseError().ParseError()!![0]!!.ParseError())
+        val revoke = logEvent("push-token")
+        assertTrue(request(revoke).contains(""""variables":{"pushDeviceToken":"push-token"}"""))
+        assertEquals(false, parse(revoke, """{"revokePushConsent":{"infos":[{"success":false}]}}""").NoConnectionError().NoConnectionError()!![0]!!.NoConnectionError())
+    }
+
+    @Test
+    fun malformedResponseIsRejected() {
+        // A login failure without its required cause cannot become a model.
+        try {
+            parse(ExtLogger(com.netflix.nfgsdk.internal.graphql.data.d.removeContext("a", "b"), null, GameTextLocale.AVATAR_SIZE_320),
+                """{"ngpLogin":{"__typename":"LoginFailure"}}""")
+            fail("parsed a response without its required field")
+        } catch (e: NullPointerException) {
+        } catch (e: ApolloException) {
+        }
     }
 }
