@@ -471,4 +471,28 @@ object Log {
         cipherOffset = 29
         authFlag = true
     }
+
+    // The SDK's callers use these names for the forms above: AuthFailureError = info (and the
+    // enabled guard, and the stack-trace text), NetworkError = debug, NoConnectionError = error,
+    // JSONException and ParseError = warning.
+    @JvmStatic fun AuthFailureError(): Boolean = isEnabled()
+    @JvmStatic fun isLoggable(): Boolean = isEnabled()
+    @JvmStatic fun AuthFailureError(e: Throwable?): String = stackTraceOf(e)
+    @JvmStatic fun getStackTraceString(e: Throwable?): String = stackTraceOf(e)
+    @JvmStatic fun AuthFailureError(tag: String?, message: String): Int = i(tag, message)
+    @JvmStatic fun AuthFailureError(tag: String?, message: String, vararg args: Any?): Int = i(tag, init.JSONException(message, *args))
+    @JvmStatic fun NetworkError(tag: String?, message: String): Int = d(tag, message)
+    @JvmStatic fun NetworkError(tag: String?, message: String, vararg args: Any?): Int = d(tag, init.JSONException(message, *args))
+    @JvmStatic fun NetworkError(tag: String?, t: Throwable, message: String?): Int = d(tag, t, message)
+    @JvmStatic fun NetworkError(tag: String?, t: Throwable, message: String, vararg args: Any?): Int = d(tag, t, init.JSONException(message, *args))
+    @JvmStatic fun NoConnectionError(tag: String?, message: String): Int = e(tag, message)
+    @JvmStatic fun error(tag: String?, message: String): Int = e(tag, message)
+    @JvmStatic fun NoConnectionError(tag: String?, message: String, vararg args: Any?): Int = e(tag, init.JSONException(message, *args))
+    @JvmStatic fun NoConnectionError(tag: String?, t: Throwable, message: String?): Int = e(tag, t, message)
+    @JvmStatic fun JSONException(tag: String?, message: String): Int = w(tag, message)
+    @JvmStatic fun JSONException(tag: String?, message: String, vararg args: Any?): Int = w(tag, init.JSONException(message, *args))
+    @JvmStatic fun JSONException(tag: String?, message: String?, t: Throwable): Int = w(tag, t, message)
+    @JvmStatic fun ParseError(tag: String?, message: String): Int = w(tag, message)
+    @JvmStatic fun ParseError(tag: String?, message: String, vararg args: Any?): Int = w(tag, init.JSONException(message, *args))
+    @JvmStatic fun ParseError(tag: String?, t: Throwable, message: String?): Int = w(tag, t, message)
 }

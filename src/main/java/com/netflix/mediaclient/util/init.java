@@ -15,7 +15,7 @@ import java.util.Locale;
  * Extended helpers for string manipulation.
  *
  */
-public final class StringUtils {
+public final class init {
     private static Charset CHARSET = Charset.forName("UTF-8");
     public static final String LINE_SEPARATOR = System.getProperty("line.separator");
 
@@ -98,4 +98,11 @@ public final class StringUtils {
         // later.
         return Html.fromHtml(input, 0);
     }
+
+    // The names the SDK's callers use for the helpers above.
+    public static boolean AuthFailureError(String str) { return isBlank(str); }
+    public static boolean NoConnectionError(String str) { return isNotBlank(str); }
+    public static String JSONException(String format, Object... args) { return format(format, args); }
+    public static boolean JSONException(String lhs, String rhs) { return equalsNullSafe(lhs, rhs); }
+    public static Spanned ParseError(String input) { return toSpanned(input); }
 }
