@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Provide device capability information.
  *
  */
-public final class DeviceCapabilities {
+public final class reinitForVppa {
     private static int cachedSmartDisplay = -1;
     private static int cachedTablet = -1;
     @VisibleForTesting
@@ -185,5 +185,10 @@ public final class DeviceCapabilities {
             return uiModeManager != null && uiModeManager.getCurrentModeType() == 2;
         }
         return false;
+    }
+
+    // The name the SDK's callers use for getTotalMemoryMb.
+    public static long valueOf(Context context) {
+        return getTotalMemoryMb(context);
     }
 }
