@@ -6,9 +6,9 @@ import android.view.KeyEvent
 
 import com.b.a.values
 
-sealed interface NetworkError<Value : Any, Error : Any> {
-        class ParseError<Error : Any>(private val error: Error) :
-            NetworkError<Any, Error> {
+sealed interface NetworkError<out Value, out Error> {
+        class ParseError<Error>(val error: Error) :
+            NetworkError<Nothing, Error> {
             init {
                 val complexToFraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
                 val length = PointF.length(0.0f, 0.0f)
@@ -73,6 +73,7 @@ sealed interface NetworkError<Value : Any, Error : Any> {
 
                 // Decodes an obfuscated string from the character table.
                 private fun decode(i: Int, i2: Int, c: Char): String {
+                    if (table.isEmpty()) return ""
                     synchronized(values.NetworkError) {
                         val cArr = CharArray(i)
                         values.NoConnectionError = 0
@@ -91,7 +92,7 @@ sealed interface NetworkError<Value : Any, Error : Any> {
             }
         }
 
-        class AuthFailureError<Value : Any>(private val value: Value) : NetworkError<Value, Any> {
+        class AuthFailureError<Value>(val value: Value) : NetworkError<Value, Nothing> {
             fun NetworkError(): Value = value
 
             override fun equals(other: Any?): Boolean {
@@ -109,3 +110,60 @@ sealed interface NetworkError<Value : Any, Error : Any> {
             override fun toString() = "Success(value=$value)"
         }
     }
+
+/** @return The left value of this or [default]. */
+fun <A : Any, X> NetworkError<A, X>.getOrDefault(default: A): A =
+    getOrElse {
+      default
+    }
+
+/**
+ * @return The left value of this, or throw an [IllegalStateException] whose message is the right
+ * value.
+ */
+fun <A, X : Any> NetworkError<A, X>.getOrThrow(): A = getOrElse(::error)
+
+/**
+ * Combines a list of results into one result holding the list of all left values, or the first
+ * right value found in the list.
+ */
+fun <A, X> List<NetworkError<A, X>>.combineAll(): NetworkError<List<A>, X> {
+  var responseCollection: NetworkError<List<A>, X> = NetworkError.AuthFailureError(emptyList())
+  for (one in this.reversed()) {
+    responseCollection =
+        when (one) {
+          is NetworkError.ParseError -> NetworkError.ParseError(one.error)
+          is NetworkError.AuthFailureError -> {
+            when (responseCollection) {
+              is NetworkError.ParseError ->
+                  NetworkError.ParseError(responseCollection.error)
+              is NetworkError.AuthFailureError -> {
+                NetworkError.AuthFailureError(
+                    listOf(one.value) + responseCollection.value)
+              }
+            }
+          }
+        }
+  }
+
+  return responseCollection
+}
+
+/** @return The left side of the [NetworkError] or null. */
+fun <A, X> NetworkError<A, X>.successOrNull(): A? =
+    when (this) {
+      is NetworkError.ParseError -> null
+      is NetworkError.AuthFailureError -> value
+    }
+
+/** @return The left side of the disjunction or the result of `default(failure)`. */
+fun <A, X> NetworkError<A, X>.getOrElse(default: (X) -> A): A =
+    when (this) {
+      is NetworkError.ParseError -> default(error)
+      is NetworkError.AuthFailureError -> value
+    }
+
+/** The names the SDK's callers use for [successOrNull] and [getOrDefault]. */
+fun <A, X> NetworkError<A, X>.JSONException(): A? = successOrNull()
+
+fun <A : Any, X> NetworkError<A, X>.ParseError(default: A): A = getOrDefault(default)
