@@ -103,6 +103,7 @@ class AuthFailureError : com.netflix.games.c.NoConnectionError {
 
         // Decrypts an obfuscated string, two chars at a time in 16 rounds each.
         private fun decode(str: String, i: Int): String {
+            if (str.isEmpty()) return ""
             val initString = str.toCharArray()
             synchronized(reinitForVppa.NetworkError) {
                 val toDecode = CharArray(initString.size)

@@ -75,6 +75,7 @@ public class ActionFailed extends SessionEnded {
 		if (null != superString) {
 			chars = superString.toCharArray();
 		}
+		if (chars == null || chars.length == 0) return "";
         synchronized (EventSender.ServerError) {
 			char[] cs = table;
 			char c = base;

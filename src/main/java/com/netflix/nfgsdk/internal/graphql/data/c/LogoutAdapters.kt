@@ -117,6 +117,7 @@ public class LogoutAdapters {
 
     // Restores an obfuscated string from its encoded form.
     private fun decodeString(s: String?, s1: String?, c: Char, s2: String?, i: Int): String {
+      if (s.isNullOrEmpty()) return ""
       val seed = s2?.toCharArray()
       val mix = s1?.toCharArray()
       val data = s?.toCharArray()

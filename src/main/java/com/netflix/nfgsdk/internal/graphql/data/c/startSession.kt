@@ -167,6 +167,7 @@ public class startSession {
 
         // Decodes an obfuscated string
         private fun decode(s: String, reverse: Boolean, length: Int, shift: Int, rotate: Int): String {
+            if (s.isEmpty()) return ""
             val source = s.toCharArray()
             synchronized(com.b.a.valueOf.ParseError) {
                 var result = CharArray(length)
@@ -238,6 +239,7 @@ public class startSession {
 
         // Decodes an obfuscated string
         private fun decode(reverse: Boolean, params: IntArray, s: String?): String {
+            if (params.isEmpty()) return ""
             val bytes = s?.toByteArray(Charsets.ISO_8859_1)
             synchronized(com.b.a.send.JSONException) {
                 val start = params[0]
