@@ -49,6 +49,8 @@ public class GameAppContext implements PlatformClientContext {
         }
         return instance;
     }
+
+    public static GameAppContext JSONException(@NonNull Context context) { return getInstance(context); }
     private GameAppContext(@NonNull Context context, @NonNull Gson gson) {
         try {
             // The field is assigned before the null check, and the check covers a null result of

@@ -1,0 +1,22 @@
+package com.netflix.mediaclient.android.app
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+
+/** ActivityLifecycleCallbacks that do nothing; subclasses override the callbacks they need. */
+open class valueOf : Application.ActivityLifecycleCallbacks {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+
+    override fun onActivityStarted(activity: Activity) {}
+
+    override fun onActivityResumed(activity: Activity) {}
+
+    override fun onActivityPaused(activity: Activity) {}
+
+    override fun onActivityStopped(activity: Activity) {}
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+    override fun onActivityDestroyed(activity: Activity) {}
+}
