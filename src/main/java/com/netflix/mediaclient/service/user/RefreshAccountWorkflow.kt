@@ -57,3 +57,7 @@ class RefreshAccountWorkflow(private val userAgent: UserAgentImpl) {
         private const val TAG = "nf_userAgent_FlowRefreshProfiles"
     }
 }
+
+/** refreshProfileList under the name the user agent calls it by. */
+fun RefreshAccountWorkflow.NetworkError(callback: RefreshAccountWorkflow.RefreshAccountCallback?, invalidateDeviceState: Boolean) =
+    refreshProfileList(callback, invalidateDeviceState)

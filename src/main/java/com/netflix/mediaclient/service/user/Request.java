@@ -132,7 +132,7 @@ public final class Request extends com.netflix.mediaclient.service.ParseError im
         Log.AuthFailureError("nf_gameUserMgr", "refreshProfiles");
         this.userAgent.refreshProfiles(new RefreshAccountWorkflow.RefreshAccountCallback() {
             @Override
-            public final void JSONException(@Nullable com.netflix.mediaclient.service.webclient.model.leafs.NetworkError networkError, @NonNull Status status) {
+            public final void onAccountRefreshed(@Nullable com.netflix.mediaclient.service.webclient.model.leafs.NetworkError networkError, @NonNull Status status) {
                 // The account data argument is ignored; only the refresh status reaches the
                 // callback.
                 GameUserManager.JSONException resultCallback = callback;

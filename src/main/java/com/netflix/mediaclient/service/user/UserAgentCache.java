@@ -20,7 +20,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class UserAgentCache { // Keeps PINs and server/device time, persisted to preferences
+public class UserAgentCache { // Keeps PINs and server/device time, persisted to preferences
     /**
      * Static, so every instance and both static time methods share one pair; zero in serverTimeMs
      * means nothing has been recorded in this process yet.

@@ -150,7 +150,7 @@ class UserAgentImpl(context: PlatformClientContext?, dependencies: List<String>)
 
         com.netflix.mediaclient.service.user.a.ParseError(
             JSONException(),
-            object : com.netflix.mediaclient.service.user.a.ParseError.JSONException {
+            object : com.netflix.mediaclient.service.user.a.ParseError.LogoutCallback {
                 override fun onLogoutRequestDone(msg: String?, res: Status) {
                     logoutInProgress.set(false)
                     if (res.NoConnectionError()) {

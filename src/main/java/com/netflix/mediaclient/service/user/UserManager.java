@@ -33,7 +33,7 @@ import java.util.List;
  * Fields are neither volatile nor guarded by locks, so any use from more than one thread needs
  * outside coordination.
  */
-public final class UserManager {
+public class UserManager {
     private static final String TAG = "nf_userAgent_manager";
     /**
      * Key for the active profile id. It is read once in the constructor and passed to

@@ -64,6 +64,9 @@ class ParseError(
         }
     }
 
+    /** fetchLogout under the name the user agent calls it by. */
+    fun AuthFailureError() = fetchLogout()
+
     private fun handleLogoutResult(result: start.AuthFailureError?) {
         // A null result makes both comparisons false, so it falls to the last branch.
         if (result?.ParseError() == debug.ParseError.NoConnectionError().name) {

@@ -44,6 +44,14 @@ class NetworkError (
         }
     }
 
+    fun NoConnectionError() = ownerGuid
+
+    fun NetworkError() = userProfiles
+
+    fun ParseError() = user
+
+    fun AuthFailureError() = findPrimaryProfile()
+
     override fun toString(): String {
         val sb = StringBuilder()
         sb.append("AccountData{")
