@@ -109,7 +109,7 @@ public final class Request extends com.netflix.mediaclient.service.ParseError im
     @Override
     public final void JSONException(GameUserManager.JSONException callback) {
         // A callback that was never registered yields null, and then nothing is removed.
-        UserStatusListener listener = this.listeners.get(callback);
+        UserStatusListener listener = this.listeners.remove(callback);
         if (listener != null) {
             this.userAgent.removeListener(listener);
         }

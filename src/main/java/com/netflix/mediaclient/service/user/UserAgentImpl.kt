@@ -137,7 +137,7 @@ class UserAgentImpl(context: PlatformClientContext?, dependencies: List<String>)
     @Synchronized
     private fun logout(logoutReason: UserAgent.LogoutReason, callback: UserAgentCallback?) {
         Log.NetworkError(TAG, "logoutUser: logoutReason=$logoutReason")
-        if (logoutReason != UserAgent.LogoutReason.SharedLogout) {
+        if (logoutReason != UserAgent.LogoutReason.SharedLogout && ::sSOTokenManager.isInitialized) {
             Log.NetworkError(TAG, d_().toString() + " performClientLogout: deleteSsoToken")
             sSOTokenManager.NetworkError("performClientLogout")
         }
@@ -325,7 +325,7 @@ class UserAgentImpl(context: PlatformClientContext?, dependencies: List<String>)
     }
 
     override fun requestMslLogout() {
-        sSOTokenManager.NetworkError("requestMslLogout")
+        if (::sSOTokenManager.isInitialized) sSOTokenManager.NetworkError("requestMslLogout")
         Log.NetworkError(TAG, "performMslLogout")
         if (shouldSkipLogout(null)) {
             return
@@ -337,6 +337,7 @@ class UserAgentImpl(context: PlatformClientContext?, dependencies: List<String>)
         com.netflix.mediaclient.service.user.a.ParseError(JSONException(), null).AuthFailureError()
         Log.NetworkError(TAG, "Logout is required by backend, not waiting for logout response")
         doLogout(reason)
+        logoutInProgress.set(false)
     }
 
     @Synchronized

@@ -244,7 +244,7 @@ public class UserManager {
         // Shows the profile gate with currentProfilePinLocked only on a cold start, when the
         // current profile is pin locked or Logger.NoConnectionError flags it. currentProfile is
         // dereferenced whenever coldStart is true, so it must already be set.
-        if(coldStart && (currentProfile.isProfilePinLocked() || Logger.NoConnectionError(currentProfile))) {
+        if(coldStart && currentProfile != null && (currentProfile.isProfilePinLocked() || Logger.NoConnectionError(currentProfile))) {
             Log.NetworkError(TAG, "Application cold start and current profile is pin locked, handle it by starting profile gate, so user can enter pin");
             platformClientContext.valueOf().showProfileGate(ProfileGateReason.currentProfilePinLocked);
         }
@@ -426,7 +426,7 @@ public class UserManager {
 
         // Same check as handleColdStart. It runs after any switch above, so it sees the final
         // currentProfile.
-        if(coldStart && (currentProfile.isProfilePinLocked() || Logger.NoConnectionError(currentProfile))) {
+        if(coldStart && currentProfile != null && (currentProfile.isProfilePinLocked() || Logger.NoConnectionError(currentProfile))) {
             Log.NetworkError(TAG, "Application cold start and current profile is pin locked, handle it by starting profile gate, so user can enter pin");
             platformClientContext.valueOf().showProfileGate(ProfileGateReason.currentProfilePinLocked);
         }
