@@ -1,0 +1,37 @@
+package com.netflix.nfgsdk.internal.playeridentity.network
+
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.graphql.data.cancelSession
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
+import com.netflix.nfgsdk.internal.playeridentity.JSONException
+
+/** Asks the server whether a public handle is free (upiHandleAvailability query). */
+class CheckHandleAvailabilityRequest(private val userAgent: UserAgent, private val handle: String) {
+
+    class Result(private val status: JSONException, private val alert: AlertFields?) {
+        fun NoConnectionError(): JSONException = status
+
+        /** The server's alert for an unavailable handle. */
+        fun NetworkError(): AlertFields? = alert
+    }
+
+    suspend fun AuthFailureError(): Result {
+        return try {
+            val availability = userAgent.JSONException().AuthFailureError(cancelSession(handle)).data?.upiHandleAvailability
+            when {
+                availability?.onUPIHandleAvailable != null -> Result(JSONException.Ok, null)
+                availability?.onUPIHandleUnavailableError != null ->
+                    Result(JSONException.Unavailable, availability.onUPIHandleUnavailableError.alert?.alertFields)
+                else -> Result(JSONException.Error, null)
+            }
+        } catch (e: Exception) {
+            Log.NoConnectionError(TAG, "upiHandleAvailability failed: ${e.localizedMessage}")
+            Result(JSONException.Error, null)
+        }
+    }
+
+    companion object {
+        private const val TAG = "nf_handleAvailability"
+    }
+}
