@@ -33,6 +33,10 @@ public final class eventAdded {
         public String AuthFailureError() {
             return tag;
         }
+
+        public Locale JSONException() {
+            return Locale.forLanguageTag(tag);
+        }
     }
 
     /** Records the languages of the account's profiles. */
