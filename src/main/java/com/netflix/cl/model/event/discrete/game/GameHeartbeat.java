@@ -1,0 +1,34 @@
+package com.netflix.cl.model.event.discrete.game;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.netflix.cl.model.event.discrete.DiscreteEvent;
+import com.netflix.cl.util.ExtCLUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Gameplay is still going on, duration ms so far in this session.
+ */
+public class GameHeartbeat extends DiscreteEvent {
+
+    private Long duration;
+    private String gameplaySessionId;
+
+    public GameHeartbeat(@NonNull Long duration, @NonNull String gameplaySessionId) {
+        addContextType("GameHeartbeat");
+        this.duration = duration;
+        this.gameplaySessionId = gameplaySessionId;
+    }
+
+    @NonNull
+    @Override
+    public JSONObject toJSONObject() throws JSONException {
+        JSONObject json = super.toJSONObject();
+        ExtCLUtils.addObjectToJson(json, "duration", duration);
+        ExtCLUtils.addStringToJson(json, "gameplaySessionId", gameplaySessionId);
+        return json;
+    }
+}

@@ -1,0 +1,10 @@
+package com.netflix.cl.model.game;
+
+/**
+ * The stats call being traced.
+ */
+public enum StatsService {
+    submitStat,
+    submitStatNow,
+    fetchAggregatedStat
+}
