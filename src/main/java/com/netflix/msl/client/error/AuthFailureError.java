@@ -21,7 +21,7 @@ import com.netflix.msl.client.values;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class AuthFailureError {
+public final class AuthFailureError implements GameSessionEvents {
 
     @NotNull
     private final String LOG_TAG = "nf_game_play";
@@ -99,6 +99,7 @@ public final class AuthFailureError {
     }
 
     public final void startSession() {
+        final String previousSessionId = session.AuthFailureError();
         session.NetworkError();
         // startTimeMillis becomes positive here, which makes every later duration include the time
         // since this call.
@@ -106,7 +107,7 @@ public final class AuthFailureError {
         final String sessionId = session.AuthFailureError();
         // accumulatedDuration is kept only when init.JSONException returns true for the two id
         // reads; otherwise play time from before this start is dropped.
-        if (!init.JSONException(session.AuthFailureError(), sessionId)) {
+        if (!init.JSONException(previousSessionId, sessionId)) {
             accumulatedDuration = 0;
         }
         final GameplayStart gameplayStart = new GameplayStart(sessionId);
@@ -126,5 +127,25 @@ public final class AuthFailureError {
         } else {
             Log.NetworkError(LOG_TAG, "heartbeat - skip - sessionId: " + sessionId + ", duration: " + duration);
         }
+    }
+
+    @Override
+    public void reportGameStart() {
+        startSession();
+    }
+
+    @Override
+    public void reportGameStop() {
+        stop();
+    }
+
+    @Override
+    public void reportHeartbeat() {
+        sendHeartbeat();
+    }
+
+    @Override
+    public void reportProfileChange(String reason) {
+        resetSession(reason);
     }
 }

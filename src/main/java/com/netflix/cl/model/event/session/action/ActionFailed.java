@@ -10,6 +10,8 @@ import com.b.a.EventSender;
 import com.netflix.cl.model.event.session.Session;
 import com.netflix.cl.model.event.session.SessionEnded;
 
+import static com.netflix.cl.util.ExtCLUtils.addStringToJson;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -75,6 +77,7 @@ public class ActionFailed extends SessionEnded {
 		if (null != superString) {
 			chars = superString.toCharArray();
 		}
+		if (chars == null || chars.length == 0) return "";
         synchronized (EventSender.ServerError) {
 			char[] cs = table;
 			char c = base;

@@ -1,0 +1,105 @@
+package com.netflix.cl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.netflix.cl.model.AppView;
+import com.netflix.cl.model.context.game.EngagementState;
+import com.netflix.cl.model.event.discrete.AppHeartbeat;
+import com.netflix.cl.model.event.discrete.game.GameplayStart;
+import com.netflix.cl.model.event.session.NavigationLevel;
+import com.netflix.cl.model.game.EngagementType;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoggerTest {
+
+    private final BlockingQueue<Object[]> sent = new LinkedBlockingQueue<>();
+
+    @After
+    public void clearSender() {
+        Logger.setEventSender(null);
+    }
+
+    private JSONArray nextBatch(String path) throws InterruptedException {
+        Object[] batch = sent.poll(10, TimeUnit.SECONDS);
+        assertNotNull("no batch sent", batch);
+        assertEquals(path, batch[0]);
+        return (JSONArray) batch[1];
+    }
+
+    @Test
+    public void sessionEventsCarryContextAndGoOutAsOneBatch() throws Exception {
+        Logger.setEventSender((path, events) -> sent.add(new Object[]{path, events}));
+        Logger.addContext(new EngagementState(EngagementType.active));
+        // Exclusive: replaces the active one.
+        Logger.addContext(new EngagementState(EngagementType.inactive));
+
+        long id = Logger.startSession(new NavigationLevel(AppView.ngdpUi, null));
+        Logger.INSTANCE.logEvent(new AppHeartbeat());
+        Logger.endSession(id);
+        Logger.flush();
+
+        JSONArray events = nextBatch(Logger.EVENTS_PATH);
+        assertEquals(3, events.length());
+        JSONObject start = events.getJSONObject(0);
+        assertEquals("NavigationLevel", start.getString("type"));
+        assertEquals("ngdpUi", start.getString("view"));
+        assertEquals(id, start.getLong("sessionId"));
+
+        JSONObject heartbeat = events.getJSONObject(1);
+        assertEquals("AppHeartbeat", heartbeat.getString("type"));
+        assertEquals(id, heartbeat.getJSONArray("activeSessions").getLong(0));
+        JSONArray contexts = heartbeat.getJSONArray("contexts");
+        assertEquals(1, contexts.length());
+        assertEquals("inactive", contexts.getJSONObject(0).getString("engagementType"));
+
+        JSONObject end = events.getJSONObject(2);
+        assertEquals("SessionEnded", end.getString("type"));
+        assertEquals(id, end.getLong("sessionId"));
+    }
+
+    @Test
+    public void priorityEventGoesOutAtOnceToItsPath() throws Exception {
+        Logger.setEventSender((path, events) -> sent.add(new Object[]{path, events}));
+
+        Logger.INSTANCE.logPriorityEvent(new GameplayStart("s-1"), "games/lifecycleevents");
+
+        JSONArray events = nextBatch("games/lifecycleevents");
+        assertEquals("GameplayStart", events.getJSONObject(0).getString("type"));
+        assertEquals("s-1", events.getJSONObject(0).getString("gameplaySessionId"));
+    }
+
+    @Test
+    public void eventsWaitForASenderAndStayQueuedWhenASendFails() throws Exception {
+        Logger.logEvent(new AppHeartbeat());
+        Logger.flush();
+
+        AtomicBoolean failOnce = new AtomicBoolean(true);
+        Logger.setEventSender((path, events) -> {
+            if (failOnce.getAndSet(false)) {
+                throw new java.io.IOException("server down");
+            }
+            sent.add(new Object[]{path, events});
+        });
+        // The first send (run by setEventSender) fails; the events go back to the queue and the
+        // next flush sends them.
+        while (failOnce.get()) {
+            Thread.sleep(10);
+        }
+        Logger.flush();
+        JSONArray events = nextBatch(Logger.EVENTS_PATH);
+        assertEquals("AppHeartbeat", events.getJSONObject(0).getString("type"));
+    }
+}
