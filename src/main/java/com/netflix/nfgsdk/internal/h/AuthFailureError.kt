@@ -181,7 +181,7 @@ class AuthFailureError(
             val methods: Array<Method> = kClass.methods
             val list = methods
                 .asSequence()
-                .filter { it.name.startsWith("get") }
+                .filter { it.name.startsWith("get") && it.name != "getClass" }
                 .toList()
             for (method in list.iterator()) {
                 try {
