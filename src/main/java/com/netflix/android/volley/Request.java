@@ -60,7 +60,7 @@ public abstract class Request<T>
     errorListener = listener;
     // Default policy until setRetryPolicy replaces it; getTimeoutMs reads from whichever policy is
     // current.
-    retryPolicy = new com.netflix.msl.client.d.JSONException();
+    retryPolicy = new com.netflix.msl.client.d.RetryPolicy();
     SystemClock.elapsedRealtime();
     int hash;
     if (!TextUtils.isEmpty(url)) {
@@ -213,6 +213,11 @@ public abstract class Request<T>
   public final void setConnection(HttpURLConnection connection)
   {
     httpConnection = connection;
+  }
+
+  public final void NetworkError(HttpURLConnection connection)
+  {
+    setConnection(connection);
   }
   
   protected VolleyError parseNetworkError(VolleyError error)

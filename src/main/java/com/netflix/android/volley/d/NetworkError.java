@@ -59,6 +59,11 @@ public final class NetworkError
     }
     BYTES_PER_SECOND = -1L;
   }
+
+  public static void NetworkError(long bitsPerSecond)
+  {
+    setBitsPerSecond(bitsPerSecond);
+  }
   
   public final int available()
     throws IOException

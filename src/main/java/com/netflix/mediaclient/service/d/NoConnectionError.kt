@@ -107,7 +107,7 @@ class NoConnectionError(clientContext: PlatformClientContext, dependencies: List
                     val directLogAgent: com.netflix.mediaclient.service.logging.NoConnectionError? = a_().NoConnectionError(com.netflix.mediaclient.service.logging.NoConnectionError::class.java)
                     Log.NetworkError(TAG, "Setting default timeout value for data request to $DEFAULT_TIMEOUT ms")
                     // Every direct request is given DEFAULT_TIMEOUT, which is 10000 ms.
-                    request.JSONException(com.netflix.msl.client.d.JSONException(DEFAULT_TIMEOUT))
+                    request.JSONException(com.netflix.msl.client.d.RetryPolicy(DEFAULT_TIMEOUT))
                     // Both agents come from nullable lookups and are passed on as they are,
                     // including when null.
                     request.JSONException(directMslAgent)

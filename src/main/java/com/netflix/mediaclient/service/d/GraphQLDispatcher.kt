@@ -1,0 +1,10 @@
+/*
+ * NoConnectionError.NoConnectionError(): the dispatcher the network agent's GraphQL client runs its
+ * work on.
+ */
+package com.netflix.mediaclient.service.d
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+fun NoConnectionError.Companion.NoConnectionError(): CoroutineDispatcher = Dispatchers.IO
