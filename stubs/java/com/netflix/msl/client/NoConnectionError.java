@@ -1,22 +1,18 @@
 /*
  * Stand-in for the MSL client library (Message Security Layer), which may not be used here. It is
- * plain: no keys, no encryption, no message framing. send writes the request body to the URL
- * through the application's connection factory (an MslUrlHttpURLConnectionImpl over it) and
- * reads the response body and headers back. User authentication is kept as MSL keeps it: a user
- * id token per user id in the MSL store, issued by the server in the response header
- * X-Msl-User-Id-Token and sent back with the user's later requests. The other members are the
- * client facade the application's MSL error handling reads (store, events, device node, session).
+ * plain: no keys, no encryption, no message framing. send opens a connection of the remote entity
+ * (the application's MslUrlHttpURLConnectionImpl over its connection factory), lets the message
+ * context write its payload (the request body) and returns the response stream. User
+ * authentication is kept as MSL keeps it: a user id token per user id in the MSL store, issued by
+ * the server in the response header X-Msl-User-Id-Token and sent back with the user's later
+ * requests. The other members are the client facade the application's MSL error handling reads
+ * (store, events, device node, session).
  */
 package com.netflix.msl.client;
 
-import com.netflix.msl.client.e.MslUrlHttpURLConnectionImpl;
-
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -36,52 +32,65 @@ public class NoConnectionError implements valueOf {
     }
 
     @Override
-    public Response send(String url, byte[] body, Map<String, String> headers, String userId, int timeoutMs) throws IOException {
-        Map<String, String> requestHeaders = new HashMap<>(headers);
-        String token = userId == null ? null : store.getUserIdToken(userId);
-        if (token != null) {
-            requestHeaders.put(USER_ID_TOKEN_HEADER, token);
-        }
-        // The tag given to the connection factory is the timeout of this exchange.
-        MslUrlHttpURLConnectionImpl remote = new MslUrlHttpURLConnectionImpl(network, null, new URL(url), requestHeaders, timeoutMs, null);
-        remote.NoConnectionError(timeoutMs);
+    public InputStream send(com.netflix.msl.io.start remoteEntity, com.netflix.msl.e.NetworkError messageContext, int timeoutMs) throws IOException {
+        remoteEntity.NoConnectionError(timeoutMs);
+        com.netflix.msl.client.e.ParseError connection = remoteEntity.NoConnectionError();
+        com.netflix.msl.e.values out = new com.netflix.msl.e.values(connection.NetworkError());
+        messageContext.JSONException(out);
+        out.close();
+        return connection.JSONException();
+    }
+
+    /** Sends a stored request's body to its URL as the user, straight over the connection factory. */
+    public byte[] sendStored(com.netflix.msl.j.Request request, String userId, int timeoutMs) throws IOException {
+        com.netflix.msl.client.e.NetworkError connection =
+                network.Request().ParseError(request.url, userHeaders(userId), timeoutMs, null);
         try {
-            com.netflix.msl.client.e.ParseError connection = remote.NoConnectionError();
-            OutputStream out = connection.NetworkError();
-            if (body != null) {
-                out.write(body);
-            }
+            java.io.OutputStream out = connection.NetworkError();
+            out.write(request.body);
             out.close();
-            InputStream in = connection.JSONException();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                bytes.write(buffer, 0, count);
-            }
-            Map<String, List<String>> responseHeaders = remote.getResponseHeaders(in.hashCode());
-            String issued = header(responseHeaders, USER_ID_TOKEN_HEADER);
-            if (userId != null && issued != null) {
-                store.addUserIdToken(userId, issued);
-            }
-            return new Response(bytes.toByteArray(), responseHeaders);
+            InputStream in = connection.ParseError();
+            byte[] body = in.readAllBytes();
+            userListener(userId).NoConnectionError(connection.NoConnectionError());
+            return body;
         } finally {
-            remote.closeConnections();
+            connection.AuthFailureError();
         }
     }
 
-    private static String header(Map<String, List<String>> headers, String name) {
-        for (Map.Entry<String, List<String>> header : headers.entrySet()) {
-            if (name.equalsIgnoreCase(header.getKey()) && !header.getValue().isEmpty()) {
-                return header.getValue().get(0);
+    @Override
+    public Map<String, String> userHeaders(String userId) {
+        String token = userId == null ? null : store.getUserIdToken(userId);
+        return token == null ? Collections.<String, String>emptyMap() : Collections.singletonMap(USER_ID_TOKEN_HEADER, token);
+    }
+
+    @Override
+    public com.netflix.msl.client.e.NoConnectionError userListener(final String userId) {
+        return new com.netflix.msl.client.e.NoConnectionError() {
+            @Override
+            public void NoConnectionError(Map<String, List<String>> responseHeaders) {
+                for (Map.Entry<String, List<String>> header : responseHeaders.entrySet()) {
+                    if (userId != null && USER_ID_TOKEN_HEADER.equalsIgnoreCase(header.getKey()) && !header.getValue().isEmpty()) {
+                        store.addUserIdToken(userId, header.getValue().get(0));
+                    }
+                }
             }
-        }
-        return null;
+        };
     }
 
     @Override
     public boolean hasUser(String userId) {
         return userId != null && store.getUserIdToken(userId) != null;
+    }
+
+    @Override
+    public void renameUser(String oldUserId, String newUserId) throws com.netflix.msl.MslException {
+        String token = store.getUserIdToken(oldUserId);
+        if (token == null) {
+            throw new com.netflix.msl.MslException("MSL store knows no user " + oldUserId);
+        }
+        store.removeUserIdToken(oldUserId);
+        store.addUserIdToken(newUserId, token);
     }
 
     @Override

@@ -7,9 +7,10 @@ import com.netflix.msl.MslErrorException;
 import com.netflix.msl.MslException;
 
 import java.io.IOException;
-import java.util.Collections;
 
 public final class valueOf {
+    private static final int TIMEOUT_MS = 10000;
+
     private final com.netflix.msl.client.NoConnectionError client;
 
     public valueOf(com.netflix.msl.client.NoConnectionError client) {
@@ -21,6 +22,6 @@ public final class valueOf {
         if (message.request == null) {
             throw new MslException("no request to send");
         }
-        client.send(message.request.url, message.request.body, Collections.<String, String>emptyMap(), userId, 10000);
+        client.sendStored(message.request, userId, TIMEOUT_MS);
     }
 }
