@@ -1,10 +1,14 @@
 package com.netflix.mediaclient.ui.api
 
+import com.netflix.mediaclient.android.app.Status
+
 /** The SDK's own screens as the services open them. */
 interface SdkUiApi {
     fun showLoginPasswordUi()
 
     fun showProfileGate(reason: ProfileGateReason)
+
+    fun launchErrorActivityForStatus(status: Status)
 
     fun startAchievementNotifications()
 

@@ -1,7 +1,8 @@
 package com.netflix.mediaclient.ui.impl
 
 import android.content.Intent
-import android.util.Log
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.api.SdkUiApi
 import com.netflix.nfgsdk.internal.PlatformClientContext
@@ -22,6 +23,10 @@ class SdkUiImpl(
 
     override fun showProfileGate(reason: ProfileGateReason) {
         startSdkAuthActivity(reason)
+    }
+
+    override fun launchErrorActivityForStatus(status: Status) {
+        Log.w(TAG, "launchErrorActivityForStatus: no error screen in this build, status $status")
     }
 
     override fun startAchievementNotifications() {
