@@ -6,6 +6,12 @@ internal sealed interface NoConnectionError {
     val errorMessage: String?
     val status: ParseError
 
+    fun JSONException(): Map<String, Request>? = players
+
+    fun NetworkError(): String? = errorMessage
+
+    fun NoConnectionError(): ParseError = status
+
     /**
      * OK is 0 and error codes are 1000 and 1002 to 1004.
      */

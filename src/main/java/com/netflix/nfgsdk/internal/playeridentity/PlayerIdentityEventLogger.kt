@@ -32,6 +32,11 @@ internal class PlayerIdentityEventLogger(private val logger: NetworkError) {
     /**
      * Ids are copied in list order. Empty lists and duplicates are logged as given.
      */
+    fun NoConnectionError(playerIds: List<String>, sessionId: String?) = sendPlayerIdentitiesRequest(playerIds, sessionId)
+
+    fun NoConnectionError(getPlayersResult: com.netflix.games.a.NoConnectionError, sessionId: String?) =
+        sendPlayerIdentitiesResponse(getPlayersResult, sessionId)
+
     fun sendPlayerIdentitiesRequest(playerIds: List<String>, sessionId: String?) {
         logger.JSONException(
                 GetPlayerIdentitiesRequest(
