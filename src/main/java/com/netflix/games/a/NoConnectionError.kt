@@ -1,6 +1,6 @@
 package com.netflix.games.a
 
-internal sealed interface NoConnectionError {
+sealed interface NoConnectionError {
 
     val players: Map<String, Request>?
     val errorMessage: String?
