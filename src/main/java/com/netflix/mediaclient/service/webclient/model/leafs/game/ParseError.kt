@@ -15,5 +15,5 @@ object ParseError {
 
     /** The profiles of the fragment. */
     fun ParseError(profiles: List<JSONException.ParseError>): List<UserProfile>? =
-        profiles.map { com.netflix.mediaclient.service.webclient.model.leafs.AuthFailureError(it.profileFields) }
+        profiles.map { com.netflix.mediaclient.service.webclient.model.leafs.AuthFailureError(it.logger) }
 }
