@@ -7,10 +7,12 @@ import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.NetflixStatus;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
+import com.netflix.msl.MslException;
 
 /**
  * Profile selection without a network: a profile that was played before keeps its tokens, and a
- * locked one is checked against the PIN remembered from its last online switch.
+ * locked one is checked against the PIN remembered from its last online switch. The MSL user moves
+ * to the chosen profile, as in the online switch.
  */
 final class TimeoutError extends ParseError {
     private static final String TAG = "nf_userAgent_FlowSwitchProfileOffline";
@@ -37,7 +39,14 @@ final class TimeoutError extends ParseError {
             status = com.netflix.mediaclient.android.app.NoConnectionError.ParseError;
         }
         if (status.NoConnectionError()) {
-            NetworkError.onProfileDataFetched(profileGuid, profile);
+            try {
+                JSONException.savePin(NetworkError.NoConnectionError().AuthFailureError(), profileGuid);
+                NetworkError.onProfileDataFetched(profileGuid, profile);
+            } catch (MslException e) {
+                Log.NoConnectionError(TAG, e, "selectProfile offline: MSL does not know the current user");
+                status = new NetflixStatus(StatusCode.MSL_SWITCH_PROFILE_FAILED);
+                profile = null;
+            }
         } else {
             Log.NoConnectionError(TAG, "selectProfile offline failed: %s", status);
             profile = null;

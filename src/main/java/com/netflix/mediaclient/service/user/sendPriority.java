@@ -5,13 +5,14 @@ import android.os.Handler;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.NetflixStatus;
-import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
+import com.netflix.msl.MslException;
 
 /**
- * Profile selection online: sends ProfileSwitch (with the PIN for a locked profile), stores the
- * profile's new gamer id, logging id and access token, remembers the PIN for offline switches,
- * makes the profile current and tells the listeners and the caller.
+ * Profile selection online. The MSL user is the current profile: it moves to the chosen profile,
+ * which sends ProfileSwitch (with the PIN for a locked profile) as that profile, and moves back if
+ * the switch is refused. On success the profile gets its new gamer id, logging id and access token,
+ * the PIN is remembered for offline switches, and the profile becomes current.
  */
 final class sendPriority extends ParseError {
     private static final String TAG = "nf_userAgent_FlowSwitchProfile";
@@ -28,6 +29,14 @@ final class sendPriority extends ParseError {
             TimeoutError.notifyDone(this, new NetflixStatus(StatusCode.SWITCH_PROFILE_DELETED), null, callback);
             return;
         }
+        final String currentUserId = NetworkError.NoConnectionError().AuthFailureError();
+        try {
+            JSONException.savePin(currentUserId, profileGuid);
+        } catch (MslException e) {
+            Log.NoConnectionError(TAG, e, "selectProfile: MSL does not know the current user");
+            TimeoutError.notifyDone(this, new NetflixStatus(StatusCode.MSL_SWITCH_PROFILE_FAILED), null, callback);
+            return;
+        }
         new com.netflix.mediaclient.service.user.a.Request(profileGuid, pin, JSONException.JSONException(),
                 (status, profileInfo, extra) -> handler.post(() -> {
                     if (status.NoConnectionError() && profileInfo != null) {
@@ -42,6 +51,11 @@ final class sendPriority extends ParseError {
                         TimeoutError.notifyDone(this, status, profile, callback);
                     } else {
                         Log.NoConnectionError(TAG, "selectProfile failed: %s", status);
+                        try {
+                            JSONException.savePin(profileGuid, currentUserId);
+                        } catch (MslException e) {
+                            Log.NoConnectionError(TAG, e, "selectProfile: MSL user not moved back");
+                        }
                         TimeoutError.notifyDone(this, status, null, callback);
                     }
                 })).switchProfile();
