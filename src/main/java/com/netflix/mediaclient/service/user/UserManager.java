@@ -33,7 +33,7 @@ import java.util.List;
  * Fields are neither volatile nor guarded by locks, so any use from more than one thread needs
  * outside coordination.
  */
-public final class UserManager {
+public class UserManager {
     private static final String TAG = "nf_userAgent_manager";
     /**
      * Key for the active profile id. It is read once in the constructor and passed to
@@ -244,7 +244,7 @@ public final class UserManager {
         // Shows the profile gate with currentProfilePinLocked only on a cold start, when the
         // current profile is pin locked or Logger.NoConnectionError flags it. currentProfile is
         // dereferenced whenever coldStart is true, so it must already be set.
-        if(coldStart && (currentProfile.isProfilePinLocked() || Logger.NoConnectionError(currentProfile))) {
+        if(coldStart && currentProfile != null && (currentProfile.isProfilePinLocked() || Logger.NoConnectionError(currentProfile))) {
             Log.NetworkError(TAG, "Application cold start and current profile is pin locked, handle it by starting profile gate, so user can enter pin");
             platformClientContext.valueOf().showProfileGate(ProfileGateReason.currentProfilePinLocked);
         }
@@ -426,7 +426,7 @@ public final class UserManager {
 
         // Same check as handleColdStart. It runs after any switch above, so it sees the final
         // currentProfile.
-        if(coldStart && (currentProfile.isProfilePinLocked() || Logger.NoConnectionError(currentProfile))) {
+        if(coldStart && currentProfile != null && (currentProfile.isProfilePinLocked() || Logger.NoConnectionError(currentProfile))) {
             Log.NetworkError(TAG, "Application cold start and current profile is pin locked, handle it by starting profile gate, so user can enter pin");
             platformClientContext.valueOf().showProfileGate(ProfileGateReason.currentProfilePinLocked);
         }

@@ -10,6 +10,8 @@ import com.b.a.EventSender;
 import com.netflix.cl.model.event.session.Session;
 import com.netflix.cl.model.event.session.SessionEnded;
 
+import static com.netflix.cl.util.ExtCLUtils.addStringToJson;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 

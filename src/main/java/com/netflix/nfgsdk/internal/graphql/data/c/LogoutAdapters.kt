@@ -93,10 +93,10 @@ public class LogoutAdapters {
       StringAdapter.toJson(writer, customScalarAdapters, value.ParseError())
 
       if (value.JSONException() != null) {
-        ParseErrorAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+        ParseErrorAdapter.toJson(writer, customScalarAdapters, value.JSONException()!!)
       }
       if (value.NoConnectionError() != null) {
-        NetworkErrorAdapter.toJson(writer, customScalarAdapters, value.NoConnectionError())
+        NetworkErrorAdapter.toJson(writer, customScalarAdapters, value.NoConnectionError()!!)
       }
     }
   }
