@@ -4,6 +4,10 @@
 package com.netflix.msl;
 
 public class MslInternalException extends RuntimeException {
+    public MslInternalException(String message) {
+        super(message);
+    }
+
     public MslInternalException(String message, Throwable cause) {
         super(message, cause);
     }

@@ -3,7 +3,7 @@
  */
 package com.netflix.msl.j;
 
-public final class AppKeyInfo {
+public class AppKeyInfo {
     private final String appId;
     private final int keyVersion;
 
@@ -18,5 +18,15 @@ public final class AppKeyInfo {
 
     public int getKeyVersion() {
         return keyVersion;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof AppKeyInfo && appId.equals(((AppKeyInfo) other).appId) && keyVersion == ((AppKeyInfo) other).keyVersion;
+    }
+
+    @Override
+    public int hashCode() {
+        return appId.hashCode() * 31 + keyVersion;
     }
 }
