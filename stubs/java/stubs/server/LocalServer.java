@@ -3,7 +3,8 @@
  * the GraphQL operations the SDK sends to POST <baseUrl>/graphql, from in-memory state computed
  * from what it receives (ServerState, seeded from the data file stubs/server/data.json). No canned
  * answers: Dispatcher hands each operation to the handler registered for its name (see Dispatcher
- * for adding handlers). The start example and the tests start it and point the SDK's setting (the
+ * for adding handlers). Any other path takes the SDK's logged events (JSON arrays), which the state
+ * keeps (ServerState.loggedEvents) so a run can show them. The start example and the tests start it and point the SDK's setting (the
  * endpoint registry's base URL) at baseUrl().
  */
 package stubs.server;
@@ -41,6 +42,29 @@ public final class LocalServer {
                 exchange.sendResponseHeaders(result.status, result.body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(result.body);
+                }
+            } finally {
+                exchange.close();
+            }
+        });
+        // Every other path takes batches of logged (client-logging) events: a JSON array per POST,
+        // kept in the state under the path.
+        server.createContext("/", exchange -> {
+            try {
+                String path = exchange.getRequestURI().getPath().substring(1);
+                byte[] body;
+                int status;
+                try {
+                    int count = state.logEvents(path, new org.json.JSONArray(new String(readAll(exchange.getRequestBody()), java.nio.charset.StandardCharsets.UTF_8)));
+                    body = new org.json.JSONObject().put("accepted", count).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                    status = 200;
+                } catch (org.json.JSONException e) {
+                    body = String.valueOf(e.getMessage()).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                    status = 400;
+                }
+                exchange.sendResponseHeaders(status, body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
                 }
             } finally {
                 exchange.close();
