@@ -10,7 +10,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(tableName = "stats_table")
-internal data class Stat(
+data class Stat(
     @PrimaryKey
     @ColumnInfo(name = "unique_key")
     val uniqueKey: String,
@@ -32,4 +32,16 @@ internal data class Stat(
      */
     override fun toString() =
         "| $uniqueKey | $profileGuid | $name | $value | $timestamp | $retries | $firstSyncTimestamp |"
+
+    fun AuthFailureError(): String = uniqueKey
+
+    fun JSONException(): String = profileGuid
+
+    fun ParseError(): String = name
+
+    fun NoConnectionError(): Long = value
+
+    fun values(): Long = timestamp
+
+    fun Request(): Int = retries
 }
