@@ -3,6 +3,7 @@ package com.netflix.games.achievements.db
 import android.content.Context
 import androidx.room.Room
 import androidx.room.Transaction
+import androidx.room.withTransaction
 import com.netflix.cl.model.game.AchievementMetadata
 import com.netflix.games.achievements.uiInfra.api.AchievementFilter
 import com.netflix.games.achievements.uiInfra.api.models.AchievementType
@@ -70,20 +71,20 @@ class AchievementDbManager(private val context: Context) {
     }
 
     @Transaction
-    suspend fun saveEntries(entries: List<AchievementEntry>) {
+    suspend fun saveEntries(entries: List<AchievementEntry>) = achievementDatabase.withTransaction {
         // An empty list returns early, so nothing is inserted or deleted.
         if (entries.isEmpty()) {
-            return
+            return@withTransaction
         }
         // All entries are taken to belong to the first entry's profile.
         val profileGuid = entries.first().profileGuid
         // This read runs before the insert, so it holds the profile's previous rows.
         val oldEntries = achievementDao.findEntries(profileGuid)
 
-        achievementDao.insert(*entries.toTypedArray())
+        achievementDao.upsertAll(entries.toTypedArray())
 
         // Delete unused achievement entries if needed
-        if (oldEntries.size > entries.size) {
+        if (oldEntries.isNotEmpty()) {
             val oldIdSet = oldEntries.associateBy { it.achievementId }.keys
             val newIdSet = entries.associateBy { it.achievementId }.keys
             val idsToDelete = oldIdSet - newIdSet
@@ -167,4 +168,45 @@ class AchievementDbManager(private val context: Context) {
             pvsIds
         )
     }
+
+    fun database(): AchievementDatabase = achievementDatabase
+
+    // The names the game-features agent, the fetch and the notify sync call this manager by.
+
+    suspend fun JSONException(): List<String> = loadProfileGuids()
+
+    suspend fun JSONException(profileGuid: String): List<AchievementEntry> = loadEntries(profileGuid)
+
+    // whether any achievements are stored
+    suspend fun NoConnectionError(): Boolean = !isDatabaseEmpty()
+
+    // unlocked entries waiting for the server to record that the player was notified
+    suspend fun NoConnectionError(profileGuid: String): List<AchievementEntry> =
+        achievementDao.getAchievementsForNotification(profileGuid, AchievementState.UNLOCKED_AWAIT_SERVER_NOTIFY.code)
+
+    suspend fun NoConnectionError(entries: List<AchievementEntry>) = saveEntries(entries)
+
+    suspend fun NoConnectionError(profileGuid: String, entries: List<AchievementEntry>) {
+        entries.forEach {
+            achievementDao.incrementNotifyRetryCount(profileGuid, it.name, AchievementState.UNLOCKED_AWAIT_SERVER_NOTIFY.code)
+        }
+    }
+
+    suspend fun AuthFailureError(profileGuid: String): List<AchievementEntry> = findEntries(profileGuid)
+
+    fun AuthFailureError(profileGuid: String, filter: AchievementFilter): Flow<List<AchievementEntry>> = entriesFlow(profileGuid, filter)
+
+    suspend fun AuthFailureError(profileGuid: String, names: List<String>): List<AchievementEntry> = findEntriesByIds(profileGuid, names)
+
+    suspend fun AuthFailureError(entries: List<AchievementEntry>) = insertEntries(entries)
+
+    fun NetworkError(profileGuid: String): Flow<Int> = unlockedCountFlow(profileGuid)
+
+    // unlocked entries the player has not been told about yet
+    fun ParseError(profileGuid: String): Flow<List<AchievementEntry>> =
+        achievementDao.observeAchievementsByState(profileGuid, AchievementState.UNLOCKED_NOTIFY_USER.code)
+
+    suspend fun ParseError(profileGuid: String?, names: List<String>?): AchievementMetadata? = buildMetadata(profileGuid, names)
+
+    suspend fun ParseError(entries: List<AchievementEntry>) = deleteEntries(entries)
 }

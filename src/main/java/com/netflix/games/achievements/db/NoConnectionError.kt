@@ -27,7 +27,7 @@ internal interface NoConnectionError {
     @Query("SELECT COUNT(*) FROM achievement_table WHERE profile_guid = :profileGuid AND state IN (:states)")
     fun countUnlockAchievementsFlow(
         profileGuid: String,
-        states: List<Int> = ParseError.JSONException.unlockStates()
+        states: List<Int> = ParseError.unlockStates()
     ): Flow<Int>
 
     /**
@@ -55,10 +55,10 @@ internal interface NoConnectionError {
         profileGuid: String,
         states: List<Int>,
         @Suppress("SpellCheckingInspection")
-        unlockStates: List<Int> = ParseError.JSONException.unlockStates(),
-        lockedNotHiddenStates: List<Int> = ParseError.JSONException.lockedNotHiddenStates(),
-        lockedHiddenStates: List<Int> = ParseError.JSONException.lockedHiddenStates(),
-        allLockedStates: List<Int> = ParseError.JSONException.allLockedStates()
+        unlockStates: List<Int> = ParseError.unlockStates(),
+        lockedNotHiddenStates: List<Int> = ParseError.lockedNotHiddenStates(),
+        lockedHiddenStates: List<Int> = ParseError.lockedHiddenStates(),
+        allLockedStates: List<Int> = ParseError.allLockedStates()
     ): Flow<List<AchievementEntry>>
 
     /**

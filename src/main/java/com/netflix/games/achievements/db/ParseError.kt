@@ -6,7 +6,7 @@
  */
 package com.netflix.games.achievements.db
 
-enum class ParseError(val code: Int) {
+enum class AchievementState(val code: Int) {
 
     // locked but player doesn't know about it
     LOCKED_HIDDEN(0),
@@ -29,7 +29,7 @@ enum class ParseError(val code: Int) {
     UNLOCKED_NOTIFIED(6);
 
 
-    companion object NetworkError {
+    companion object JSONException {
 
         // map from code to state, in declaration order
         private val byCode = values().map { it.code to it }.toMap()
@@ -111,5 +111,36 @@ enum class ParseError(val code: Int) {
          */
         fun byCode() = ParseError.byCode
 
+        fun unlockStates() = unlockedCodes()
+
+        fun lockedNotHiddenStates() = lockedCodes()
+
+        fun lockedHiddenStates() = hiddenCodes()
+
+        fun allLockedStates() = hiddenOrLockedCodes()
+
+        fun lockedStatuses() = listOf(LOCKED_HIDDEN, LOCKED, LOCKED_AWAIT_SERVER_UNLOCK)
+
+        fun unlockedStatuses() = listOf(UNLOCKED_NOTIFY_USER, UNLOCKED_AWAIT_SERVER_NOTIFY, UNLOCKED_NOTIFIED)
+
+        fun isLocked(inState: ParseError) = isHiddenOrLocked(inState)
+
+        fun isAwaitingServer(inState: ParseError) = isAwaitingServerUnlock(inState)
+
+        // an unlock can be queued for a locked entry that is not already waiting for the server
+        fun canQueueUnlock(inState: ParseError) = isPriority(inState)
+
+        fun NetworkError(inState: ParseError) = isHiddenOrLocked(inState)
+
+        fun ServerError(inState: ParseError) = isNotifyUser(inState)
+
+        // the reason a locked achievement shows: hidden from the player or not
+        fun ParseError(inState: ParseError) = isHidden(inState)
+
+        // the reason an unlocked achievement shows: new to the player or not
+        fun NoConnectionError(inState: ParseError) = isNotifyUser(inState)
+
     }
+
+    fun value() = code
 }

@@ -58,7 +58,7 @@ class NoConnectionError(
         val results = database.AuthFailureError(profileGuid).map { entry ->
             com.netflix.games.achievements.AuthFailureError.NetworkError(
                 entry.AuthFailureError(),
-                com.netflix.games.achievements.db.ParseError.JSONException.NetworkError(entry.EventSender()),
+                com.netflix.games.achievements.db.ParseError.NetworkError(entry.EventSender()),
             )
         }.let(com.netflix.games.achievements.AchievementsResult::Success)
 

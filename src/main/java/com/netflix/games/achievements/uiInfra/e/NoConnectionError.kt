@@ -73,7 +73,7 @@ class NoConnectionError(
     private fun resolveTitle(entry: AchievementEntry): String {
         // The same check on EventSender() also selects the status and the description, so one
         // entry always takes a single branch for all three.
-        return if (ParseError.JSONException.NetworkError(entry.EventSender())) {
+        return if (ParseError.NetworkError(entry.EventSender())) {
             entry.NetworkError()
         } else {
             entry.JSONException()
@@ -81,15 +81,15 @@ class NoConnectionError(
     }
 
     private fun resolveStatus(entry: AchievementEntry): AchievementStatus {
-        return if (ParseError.JSONException.NetworkError(entry.EventSender())) {
+        return if (ParseError.NetworkError(entry.EventSender())) {
             AchievementStatus.ParseError(
                 type = com.netflix.games.achievements.uiInfra.api.models.ParseError.AuthFailureError.NetworkError,
-                reason = ParseError.JSONException.ParseError(entry.EventSender()),
+                reason = ParseError.ParseError(entry.EventSender()),
             )
         } else {
             AchievementStatus.AuthFailureError(
                 earnedDateInMillis = entry.values()?.let(values.NetworkError::NoConnectionError),
-                reason = ParseError.JSONException.NoConnectionError(entry.EventSender()),
+                reason = ParseError.NoConnectionError(entry.EventSender()),
             )
         }
     }
@@ -99,7 +99,7 @@ class NoConnectionError(
             id = entry.AuthFailureError(),
             symbol = entry.NoConnectionError().orEmpty(),
             title = resolveTitle(entry = entry),
-            description = if (ParseError.JSONException.NetworkError(entry.EventSender())) {
+            description = if (ParseError.NetworkError(entry.EventSender())) {
                 entry.`Request$ResourceLocationType`()
             } else {
                 entry.ServerError()

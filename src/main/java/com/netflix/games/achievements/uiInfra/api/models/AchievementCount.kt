@@ -1,0 +1,7 @@
+package com.netflix.games.achievements.uiInfra.api.models
+
+data class AchievementCount(val total: Int, val unlocked: Int) {
+    fun ParseError(): Int = total
+
+    fun NoConnectionError(): Int = unlocked
+}

@@ -1,0 +1,6 @@
+package com.netflix.games.achievements.uiInfra.api.models
+
+enum class AchievementType {
+    Locked,
+    Unlocked
+}
