@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.netflix.cl.model.AppView;
+import com.netflix.cl.model.InputKind;
+import com.netflix.cl.model.ProfileSettings;
 import com.netflix.cl.model.context.game.EngagementState;
 import com.netflix.cl.model.event.discrete.AppHeartbeat;
 import com.netflix.cl.model.event.discrete.game.GameplayStart;
 import com.netflix.cl.model.event.session.NavigationLevel;
+import com.netflix.cl.model.event.session.ValidateInputRejected;
+import com.netflix.cl.model.event.session.action.ActionFailed;
+import com.netflix.cl.model.event.session.action.EditProfile;
+import com.netflix.cl.model.event.session.action.ValidateInput;
 import com.netflix.cl.model.game.EngagementType;
 
 import java.util.concurrent.BlockingQueue;
@@ -41,7 +47,6 @@ public class LoggerTest {
 
     @Test
     public void sessionEventsCarryContextAndGoOutAsOneBatch() throws Exception {
-        Logger.setEventSender((path, events) -> sent.add(new Object[]{path, events}));
         Logger.addContext(new EngagementState(EngagementType.active));
         // Exclusive: replaces the active one.
         Logger.addContext(new EngagementState(EngagementType.inactive));
@@ -49,7 +54,8 @@ public class LoggerTest {
         long id = Logger.startSession(new NavigationLevel(AppView.ngdpUi, null));
         Logger.INSTANCE.logEvent(new AppHeartbeat());
         Logger.endSession(id);
-        Logger.flush();
+        // Setting the sender sends what was queued before it.
+        Logger.setEventSender((path, events) -> sent.add(new Object[]{path, events}));
 
         JSONArray events = nextBatch(Logger.EVENTS_PATH);
         assertEquals(3, events.length());
@@ -101,5 +107,25 @@ public class LoggerTest {
         Logger.flush();
         JSONArray events = nextBatch(Logger.EVENTS_PATH);
         assertEquals("AppHeartbeat", events.getJSONObject(0).getString("type"));
+    }
+
+    @Test
+    public void rejectedAndFailedActionsEndTheirSessions() throws Exception {
+        ValidateInput input = new ValidateInput(null, InputKind.publicHandle, null, null, null);
+        long inputId = Logger.startSession(input);
+        Logger.endSession(new ValidateInputRejected(input, "taken"));
+        EditProfile edit = new EditProfile(AppView.letsPlayButton, "profile-1", null,
+                new ProfileSettings(null, null, "handle", null, null, null, null, null), null, null);
+        long editId = Logger.startSession(edit);
+        Logger.endSession(new ActionFailed(edit, "network"));
+        Logger.setEventSender((path, events) -> sent.add(new Object[]{path, events}));
+
+        JSONArray events = nextBatch(Logger.EVENTS_PATH);
+        assertEquals(4, events.length());
+        assertEquals("ValidateInputRejected", events.getJSONObject(1).getString("type"));
+        assertEquals(inputId, events.getJSONObject(1).getLong("sessionId"));
+        assertEquals("handle", events.getJSONObject(2).getJSONObject("profileSettings").getString("publicHandle"));
+        assertEquals("ActionFailed", events.getJSONObject(3).getString("type"));
+        assertEquals(editId, events.getJSONObject(3).getLong("sessionId"));
     }
 }

@@ -237,7 +237,7 @@ class AuthFailureError(
                 Pair(JSONObject(eventDataJson), true)
             } catch (e: JSONException) {
                 val exceptionMessage = "Error parsing event json for type $clTypeName"
-                Log.JSONException("nf_GenericInGameEvent", exceptionMessage, e)
+                Log.JSONException("nf_GenericInGameEvent", exceptionMessage, t = e)
                 // The replacement payload has a single entry whose key comes from decodeString and
                 // whose value is the error text followed by the parser's message.
                 val exceptionMap = mutableMapOf<String, Any>()
