@@ -1,10 +1,16 @@
 package com.netflix.games.a
 
-internal sealed interface NoConnectionError {
+sealed interface NoConnectionError {
 
     val players: Map<String, Request>?
     val errorMessage: String?
     val status: ParseError
+
+    fun JSONException(): Map<String, Request>? = players
+
+    fun NetworkError(): String? = errorMessage
+
+    fun NoConnectionError(): ParseError = status
 
     /**
      * OK is 0 and error codes are 1000 and 1002 to 1004.
