@@ -13,8 +13,8 @@ internal class NetworkError private constructor(
     private val messagingStore: valueOf,
     private val messagingService: AuthFailureError,
     private val notificationManager: values,
-    private val logger: Logger,
-    private val tag: String,
+    override val logger: Logger,
+    override val tag: String,
     override val coroutineContext: CoroutineContext
 ) : Loggable,
     NoConnectionError,

@@ -8,8 +8,8 @@ import com.netflix.games.c.NoConnectionError as Logger
 
 internal class ServerError private constructor(
     context: Context,
-    private val logger: Logger,
-    private val tag: String
+    override val logger: Logger,
+    override val tag: String
 ) : Loggable,
     valueOf {
 
