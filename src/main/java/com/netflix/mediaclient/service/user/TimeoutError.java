@@ -14,7 +14,7 @@ import com.netflix.msl.MslException;
  * locked one is checked against the PIN remembered from its last online switch. The MSL user moves
  * to the chosen profile, as in the online switch.
  */
-final class TimeoutError extends ParseError {
+class TimeoutError extends ParseError {
     private static final String TAG = "nf_userAgent_FlowSwitchProfileOffline";
 
     TimeoutError(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NoConnectionError mslAgent,

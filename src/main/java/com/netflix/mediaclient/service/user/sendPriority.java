@@ -9,19 +9,20 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.msl.MslException;
 
 /**
- * Profile selection online. The MSL user is the current profile: it moves to the chosen profile,
+ * Profile selection online (the offline one is its base). The MSL user is the current profile: it moves to the chosen profile,
  * which sends ProfileSwitch (with the PIN for a locked profile) as that profile, and moves back if
  * the switch is refused. On success the profile gets its new gamer id, logging id and access token,
  * the PIN is remembered for offline switches, and the profile becomes current.
  */
-final class sendPriority extends ParseError {
-    private static final String TAG = "nf_userAgent_FlowSwitchProfile";
+final class sendPriority extends TimeoutError {
+    private static final String TAG = "nf_userAgent_FlowSwitchProfileOnline";
 
     sendPriority(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NoConnectionError mslAgent,
                  com.netflix.mediaclient.service.logging.NoConnectionError loggingAgent) {
-        super(handler, userAgent, mslAgent);
+        super(handler, userAgent, mslAgent, loggingAgent);
     }
 
+    @Override
     void AuthFailureError(final String profileGuid, final String pin, final UserAgentCallback callback) {
         final UserProfile profile = NetworkError.findProfileById(profileGuid);
         if (profile == null) {

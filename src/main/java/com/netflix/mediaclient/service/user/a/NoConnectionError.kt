@@ -77,7 +77,7 @@ class NoConnectionError(
                 // dataAssertNoErrors throws when the response has GraphQL errors or no data, so
                 // those cases reach the catch below.
                 val response = graphQLRepository.JSONException(mutation, enableAutoPersistedQueries = true)
-                handleResponse(response.dataAssertNoErrors())
+                handleResponse(response.dataAssertNoErrors)
             } catch (e: Exception) {
                 Log.JSONException(TAG, e.localizedMessage ?: "", e)
                 // Only ApolloNetworkException maps to NETWORK_ERROR. GraphQL errors, and

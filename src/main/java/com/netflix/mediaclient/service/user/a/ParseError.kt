@@ -49,7 +49,7 @@ class ParseError(
             try {
                 val response = graphQLRepository.JSONException(
                     logoutQuery
-                ).dataAssertNoErrors()
+                ).dataAssertNoErrors
                 handleLogoutResult(response.JSONException())
             } catch (e: Exception) {
                 // Because handleLogoutResult runs inside the try, an exception thrown by the

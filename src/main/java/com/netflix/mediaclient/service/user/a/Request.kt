@@ -100,7 +100,7 @@ class Request(
                     event,
                     profileId = profileId,
                     bypassCache = true
-                ).dataAssertNoErrors()
+                ).dataAssertNoErrors
 
                 // The branch is picked by comparing the response's type-name string with an enum
                 // constant's name. A name matching neither known constant falls through to the
