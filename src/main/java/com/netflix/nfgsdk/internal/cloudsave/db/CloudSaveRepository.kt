@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class CloudSaveRepository(
+class CloudSaveRepository(
     private val context: Context,
     private val callback: com.netflix.nfgsdk.internal.cloudsave.c.AuthFailureError?,
 ) {
@@ -105,13 +105,40 @@ internal class CloudSaveRepository(
         }
     }
 
+    // The names the cloud-save operations (cloudsave/e) call the store by.
+    fun AuthFailureError() = openDatabase()
+
+    suspend fun AuthFailureError(slot: Slot) = saveSlot(slot)
+
+    suspend fun ParseError(slot: Slot) = saveSlot(slot)
+
+    suspend fun JSONException(guid: String, slotId: String, requestUuid: String) = saveRecord(guid, slotId, requestUuid)
+
+    suspend fun NetworkError(guid: String, slotId: String, requestUuid: String): Slot? = findSlot(guid, slotId, requestUuid)
+
+    suspend fun NetworkError(guid: String, slotId: String, state: Int) = setSlotState(guid, slotId, state)
+
+    suspend fun AuthFailureError(guid: String, slotId: String, state: Int) = updateSlotState(guid, slotId, state)
+
+    suspend fun NoConnectionError(guid: String, slotId: String, state: Int): String? = getSlot(guid, slotId, state)
+
+    suspend fun ParseError(guid: String, slotId: String, storageLocation: Int): Slot? = readField(guid, slotId, storageLocation)
+
+    suspend fun NetworkError(guid: String): List<String> = loadKeys(guid)
+
+    suspend fun JSONException(guid: String): List<String> = distinctSlotNames(guid)
+
+    suspend fun NetworkError(guid: String, state: Int): List<String> = fetchNames(guid, state)
+
+    suspend fun ParseError(guid: String) = logSlots(guid)
+
+    suspend fun AuthFailureError(guid: String?) = reportSlots(guid)
+
     fun openDatabase() {
         // When this check on prefs returns false, the existing database file is deleted on an IO
         // coroutine before a new database is built.
         if (!prefs.ParseError()) {
-            CoroutineScope(Dispatchers.IO).launch {
-                context.deleteDatabase(databaseName)
-            }
+            context.deleteDatabase(databaseName)
         }
 
         // The builder is handed to prefs, and whatever prefs returns is built and stored as the

@@ -1,0 +1,4 @@
+package com.netflix.nfgsdk.internal.cloudsave.db
+
+/** The slot store under the name the cloud-save API and its operations use. */
+typealias JSONException = CloudSaveRepository
