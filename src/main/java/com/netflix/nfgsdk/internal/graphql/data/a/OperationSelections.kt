@@ -71,3 +71,74 @@ object handleExclusiveSession {
 
     fun NoConnectionError(): List<CompiledSelection> = root
 }
+
+/** Achievements: ngpAchievements, each with the achievement fragment (definition and status). */
+object ParseError {
+    private val definition = listOf(
+        field("title", stringType.notNull()),
+        field("lockedDescription", stringType.notNull()),
+        field("lockedIconUrl", anyType),
+        field("unlockedDescription", stringType.notNull()),
+        field("unlockedIconUrl", anyType),
+        field("createdAt", anyType),
+    )
+
+    private val status = listOf(
+        typename,
+        on("NGPAchievement_Unlocked", listOf(field("unlockedAt", anyType.notNull()), field("markedReadAt", anyType))),
+        on("NGPAchievement_Locked", listOf(field("isHidden", booleanType.notNull()))),
+    )
+
+    private val achievement = listOf(
+        field("name", idType.notNull()),
+        field("definition", obj("NGPAchievement_Definition"), listOf(typename, on("NGPAchievement_Definition", definition))),
+        field("status", obj("NGPAchievement_Status").notNull(), listOf(typename, on("NGPAchievement_Status", status))),
+    )
+
+    private val root = listOf(
+        field("ngpAchievements", obj("NGPAchievement").notNull().list().notNull(), listOf(typename, on("NGPAchievement", achievement))),
+    )
+
+    fun ParseError(): List<CompiledSelection> = root
+}
+
+/** unlockAchievements: ngpAchievement_unlock(input:), success or unknown/archived error. */
+object endSession {
+    private val error = listOf(field("achievementName", idType.notNull()), field("message", stringType))
+
+    private val root = listOf(
+        field("ngpAchievement_unlock", obj("NGPAchievement_UnlockResult").notNull().list().notNull(), listOf(
+            typename,
+            on("NGPAchievement_UnlockSuccess", listOf(
+                field("achievementName", idType.notNull()),
+                field("idempotentKey", stringType.notNull()),
+                field("unlockedAt", anyType.notNull()),
+            )),
+            on("NGPAchievement_UnknownAchievementError", error),
+            on("NGPAchievement_ArchivedAchievementError", error),
+        ), mapOf("input" to "input")),
+    )
+
+    fun ParseError(): List<CompiledSelection> = root
+}
+
+/** SubmitStatsBatch: ngpStat_submitStatValues(data:), each with the statOutcome fragment. */
+object dumpEvent {
+    private val outcome = listOf(
+        typename,
+        on("NGPStat_SubmitStatValueSuccess", listOf(
+            field("statDefinitionName", idType.notNull()),
+            field("statValue", anyType.notNull()),
+            field("aggregatedStatValue", anyType.notNull()),
+        )),
+        on("NGPStat_UnknownStatDefinitionError", listOf(typename)),
+        on("NGPStat_ArchivedStatDefinitionError", listOf(typename)),
+    )
+
+    private val root = listOf(
+        field("ngpStat_submitStatValues", obj("NGPStat_SubmitStatValueOutcome").list().notNull(),
+            listOf(typename, on("NGPStat_SubmitStatValueOutcome", outcome)), mapOf("data" to "statsArray")),
+    )
+
+    fun NetworkError(): List<CompiledSelection> = root
+}
