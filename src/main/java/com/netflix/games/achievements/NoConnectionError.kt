@@ -47,7 +47,7 @@ private constructor(
             Log.NetworkError(TAG, "setupUiNotificationService: activity: ${activity.ParseError()}")
             // If this returns non-null, notifications start now. Otherwise they start on the first
             // activity callback that finds the config API.
-            if (activity.ParseError() != null) {
+            if (userAgent?.AuthFailureError()?.valueOf() != null) {
                 userAgent?.AuthFailureError()?.valueOf()?.let { it.startAchievementNotifications() }
             } else {
                 Log.NetworkError(TAG, "setupNotificationWithActivityListener")
@@ -81,7 +81,7 @@ private constructor(
         this.userAgent = userAgent
 
         // Open database
-        achievementDb.JSONException()
+        achievementDb.initDatabase()
         statsStore.NetworkError(userAgent.JSONException())
 
          // Without a logged-in user and a selected profile, the refresh waits for onLogin from the
@@ -109,7 +109,7 @@ private constructor(
         return com.netflix.games.achievements.e.NoConnectionError(context, userAgent, achievementDb, statsStore).JSONException(filter)
     }
 
-    override fun AuthFailureError(): Flow<List<AchievementEntry>> {
+    override fun achievementsFlow(): Flow<List<AchievementEntry>> {
         return com.netflix.games.achievements.e.NetworkError(context, userAgent, achievementDb, statsStore, achievementClient).AuthFailureError()
     }
 
@@ -117,7 +117,7 @@ private constructor(
         return com.netflix.games.achievements.e.NetworkError(context, userAgent, achievementDb, statsStore, achievementClient).NoConnectionError()
     }
 
-    override fun NetworkError(): Flow<AchievementCount?> {
+    override fun NetworkError(): Flow<AchievementCount> {
         return com.netflix.games.achievements.e.NoConnectionError(context, userAgent, achievementDb, statsStore).NoConnectionError()
     }
 
@@ -156,7 +156,7 @@ private constructor(
         // Safe to call again here because it is guarded by the null check on userStatusListener,
         // though init may already have registered it.
         registerForUserStateChanges(userAgent)
-        com.netflix.games.NoConnectionError.AuthFailureError.NetworkError(context).NetworkError()
+        com.netflix.games.NoConnectionError.JSONException.NetworkError(context).NetworkError()
         setupNetworkListener(context, userAgent)
 
         deleteProfileStats(userAgent.getCurrentProfileGuid(), achievementClient, achievementDb)
@@ -176,7 +176,7 @@ private constructor(
         allProfiles.forEach { allProfileGuids.add(it.getProfileGuid()) }
 
         val profileGuids = achievementDb.JSONException()
-        val statsToDelete = mutableListOf<String>()
+        val statsToDelete = mutableListOf<AchievementEntry>()
         profileGuids.forEach { profileGuid ->
             if (!allProfileGuids.contains(profileGuid)) {
                 // profileguid no longer exists under this account

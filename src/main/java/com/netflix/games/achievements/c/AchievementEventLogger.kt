@@ -245,4 +245,11 @@ class AchievementEventLogger : AchievementLogger {
             )
         )
     }
+
+    /** The unlocker's name for a delayed unlock delivery: the retry count, the outcome and the names. */
+    fun logUnlockResult(value: Int, status: String, achievements: List<String>, metadata: AchievementMetadata?) =
+        logDelayedDelivery(value, status, achievements, metadata)
 }
+
+/** The name the game-features agent gives the event logger. */
+typealias JSONException = AchievementEventLogger

@@ -25,7 +25,9 @@ class AchievementDbManager(private val context: Context) {
     private lateinit var achievementDatabase: AchievementDatabase
     private lateinit var achievementDao: AchievementDao
 
+    @Synchronized
     fun initDatabase() {
+        if (this::achievementDatabase.isInitialized) return
         if (!encryptionKeyManager.hasStoredKey()) {
             // No stored key: clear the achievement database
             Log.w("nf_achievementDbManager", "Database key not found. Clear achievement database.")
@@ -169,7 +171,10 @@ class AchievementDbManager(private val context: Context) {
         )
     }
 
-    fun database(): AchievementDatabase = achievementDatabase
+    fun database(): AchievementDatabase {
+        initDatabase()
+        return achievementDatabase
+    }
 
     // The names the game-features agent, the fetch and the notify sync call this manager by.
 

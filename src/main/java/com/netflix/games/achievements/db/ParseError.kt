@@ -132,6 +132,15 @@ enum class AchievementState(val code: Int) {
 
         fun NetworkError(inState: ParseError) = isHiddenOrLocked(inState)
 
+        // the state as the CL cache summary records it: name, unlocked flag, code
+        fun toStateCode(inState: ParseError): String = inState.name
+
+        fun toStateFlag(inState: ParseError): Boolean = isUnlocked(inState)
+
+        fun toStateLevel(inState: ParseError): Long = inState.code.toLong()
+
+        fun toStateExtra(inState: ParseError): String? = null
+
         fun ServerError(inState: ParseError) = isNotifyUser(inState)
 
         // the reason a locked achievement shows: hidden from the player or not

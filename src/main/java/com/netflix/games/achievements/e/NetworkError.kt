@@ -61,9 +61,16 @@ class NetworkError(
         return databaseManager.JSONException(profileGuid)
     }
 
+    // the names the game-features agent calls these by
+    fun AuthFailureError() = achievementsFlow()
+
+    suspend fun NoConnectionError() = fetchAchievements()
+
     companion object {
 
         private const val UPDATE_PAGE_SIZE = 10
+
+        suspend fun ParseError(instance: NetworkError, achievementKeys: List<String>) = instance.syncAchievements(achievementKeys)
 
         suspend fun refreshAchievements(
             profileId: String,

@@ -62,7 +62,7 @@ class NoConnectionError(
             )
         }.let(com.netflix.games.achievements.AchievementsResult::Success)
 
-        database.ParseError(profileGuid)
+        database.logEntries(profileGuid)
 
         // A switch during the fetch discards the results already built for the old profile, even
         // if the refresh succeeded.
@@ -115,7 +115,7 @@ class NoConnectionError(
 
             // zip pairs the nth emission of each flow, so nothing is emitted until both flows have
             // produced a value.
-            return database.AuthFailureError(
+            return database.totalCountFlow(
                 profileGuid,
             ).zip(
                 database.NetworkError(
@@ -132,7 +132,19 @@ class NoConnectionError(
         return flowOf(com.netflix.games.achievements.uiInfra.api.models.AchievementCount(0, 0))
     }
 
+    // the names the game-features agent calls these by
+    fun JSONException(filter: com.netflix.games.achievements.uiInfra.api.AuthFailureError) = observeEntries(filter)
+
+    fun NoConnectionError() = observeCount()
+
     companion object {
+        suspend fun AuthFailureError(
+            profileGuid: String?,
+            context: Context,
+            database: com.netflix.games.achievements.db.AuthFailureError,
+            achievementNetwork: JSONException,
+        ) = refreshAchievements(profileGuid, context, database, achievementNetwork)
+
         /**
          * Loads the achievements of the given profile from the network and stores them
          * in the database when the request succeeds.

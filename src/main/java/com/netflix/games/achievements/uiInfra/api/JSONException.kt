@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 interface JSONException {
     fun JSONException(filter: AuthFailureError): Flow<List<AchievementEntry>>
 
-    fun ParseError(): Flow<List<AchievementEntry>>
+    fun achievementsFlow(): Flow<List<AchievementEntry>>
 
     suspend fun AuthFailureError(): List<AchievementEntry>
 

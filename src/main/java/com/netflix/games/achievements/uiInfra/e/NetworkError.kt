@@ -10,18 +10,21 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.Request
 
 object NetworkError {
+    // the form the screens and the toast watcher reach this factory by
+    val NetworkError: NetworkError get() = this
+
     fun NoConnectionError(): AchievementsRepo {
         values.NetworkError.ParseError()
         // A null result here is accepted: the repository then returns empty lists and zero counts
         // instead of failing.
-        return NoConnectionError(gameFeaturesAgent().sendPriority())
+        return NoConnectionError(gameFeaturesAgent()?.sendPriority())
     }
 
     // Fails with a NullPointerException when the platform has no game features agent.
-    private fun gameFeaturesAgent(): Request {
+    private fun gameFeaturesAgent(): Request? {
         val platform = NetflixPlatformProvider.getNetflixPlatform()
         val agentRegistry = platform?.NetworkError()
 
-        return agentRegistry?.AuthFailureError("Game Features Agent") as Request
+        return agentRegistry?.AuthFailureError("Game Features Agent") as? Request
     }
 }

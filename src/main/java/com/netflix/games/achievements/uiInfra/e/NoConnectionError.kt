@@ -46,7 +46,7 @@ class NoConnectionError(
      * with no source a single empty list is emitted and the flow completes.
      */
     override fun ParseError(): Flow<List<Achievement>> {
-        return dataSource?.AuthFailureError()?.map {
+        return dataSource?.achievementsFlow()?.map {
             it.map { entry ->
                 AuthFailureError(entry = entry)
             }
