@@ -14,11 +14,7 @@ class RecaptchaManager(private val activity: Activity) {
     fun canDoRecaptcha(): Boolean = RecaptchaRequestHandler.canDoRecaptcha(activity) == StatusCode.OK
 
     fun getRecaptcha(callback: RecaptchaResponseCallback) {
-        val componentActivity = activity as? ComponentActivity
-        if (componentActivity == null) {
-            return
-        }
-        RecaptchaRequestHandler(componentActivity, callback).execute()
+        RecaptchaRequestHandler(activity as ComponentActivity, callback).execute()
     }
 
     abstract class RecaptchaResponseCallback {
