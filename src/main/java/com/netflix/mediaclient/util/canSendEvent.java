@@ -53,4 +53,9 @@ public final class canSendEvent {
     public static void AuthFailureError(Context context, String key) {
         prefs(context).edit().remove(key).apply();
     }
+
+    /** Writes the stored values to disk now. */
+    public static void AuthFailureError(Context context) {
+        prefs(context).edit().commit();
+    }
 }
