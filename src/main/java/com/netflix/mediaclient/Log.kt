@@ -491,7 +491,7 @@ object Log {
     @JvmStatic fun NoConnectionError(tag: String?, t: Throwable, message: String?): Int = e(tag, t, message)
     @JvmStatic fun JSONException(tag: String?, message: String): Int = w(tag, message)
     @JvmStatic fun JSONException(tag: String?, message: String, vararg args: Any?): Int = w(tag, init.JSONException(message, *args))
-    @JvmStatic fun JSONException(tag: String?, message: String?, t: Throwable): Int = w(tag, t, message)
+    @JvmStatic fun JSONException(tag: String?, message: String, t: Throwable): Int = w(tag, t, message)
     @JvmStatic fun ParseError(tag: String?, message: String): Int = w(tag, message)
     @JvmStatic fun ParseError(tag: String?, message: String, vararg args: Any?): Int = w(tag, init.JSONException(message, *args))
     @JvmStatic fun ParseError(tag: String?, t: Throwable, message: String?): Int = w(tag, t, message)

@@ -100,6 +100,7 @@ public final class init {
     }
 
     // The names the SDK's callers use for the helpers above.
+    public static final String JSONException = LINE_SEPARATOR;
     public static boolean AuthFailureError(String str) { return isBlank(str); }
     public static boolean NoConnectionError(String str) { return isNotBlank(str); }
     public static String JSONException(String format, Object... args) { return format(format, args); }
