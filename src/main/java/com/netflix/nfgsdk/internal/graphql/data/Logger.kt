@@ -19,13 +19,15 @@ import java.io.IOException
  * nullable String variables declared in document().
  */
 class Logger(val ngpToken: String?, val gamerAccessToken: String?, val gameplaySessionId: String?):
-    Mutation<Logger.Data> {
+    Mutation<Logger.AuthFailureError> {
 
     /**
      * Response root. ngpCheckAccess is null when the server returns no value for the field.
      */
-    data class Data(val ngpCheckAccess: NgpCheckAccess?):
+    data class AuthFailureError(val NetworkError: Request?):
             Mutation.Data {
+        val ngpCheckAccess: Request? get() = NetworkError
+
         override fun toString(): String {
             return "Data(ngpCheckAccess=" + ngpCheckAccess + ")"
         }
@@ -42,7 +44,7 @@ class Logger(val ngpToken: String?, val gamerAccessToken: String?, val gameplayS
             if (this === other) {
                 return true
             }
-            if (other !is Data) {
+            if (other !is AuthFailureError) {
                 return false
             }
             val o = other
@@ -58,7 +60,17 @@ class Logger(val ngpToken: String?, val gamerAccessToken: String?, val gameplayS
      * NGPAccess and onNGPAccessDeniedError only for NGPAccessDeniedError, so both are null when
      * the type matches neither fragment.
      */
-    data class NgpCheckAccess(val __typename:String, val onNGPAccess: OnNGPAccess?, val onNGPAccessDeniedError: OnNGPAccessDeniedError?) {
+    data class Request(val NetworkError: String, val NoConnectionError: valueOf?, val ParseError: values?) {
+        val __typename: String get() = NetworkError
+        val onNGPAccess: valueOf? get() = NoConnectionError
+        val onNGPAccessDeniedError: values? get() = ParseError
+
+        fun NetworkError(): String = NetworkError
+
+        fun NoConnectionError(): valueOf? = NoConnectionError
+
+        fun ParseError(): values? = ParseError
+
         override fun toString(): String {
             return "NgpCheckAccess(__typename=" + __typename + ", onNGPAccess=" + onNGPAccess + ", onNGPAccessDeniedError=" + onNGPAccessDeniedError + ")"
         }
@@ -76,7 +88,7 @@ class Logger(val ngpToken: String?, val gamerAccessToken: String?, val gameplayS
             if (this === other) {
                 return true
             }
-            if (other !is NgpCheckAccess) {
+            if (other !is Request) {
                 return false
             }
             val o = other
@@ -97,7 +109,14 @@ class Logger(val ngpToken: String?, val gamerAccessToken: String?, val gameplayS
      * limits is requested whenever NGPAccess matches and is non-null here. renewedAccessToken may
      * be absent.
      */
-    data class OnNGPAccess(val renewedAccessToken: RenewedAccessToken?, val limits: Limits) {
+    data class valueOf(val NoConnectionError: VolleyError?, val ParseError: NetworkError) {
+        val renewedAccessToken: VolleyError? get() = NoConnectionError
+        val limits: NetworkError get() = ParseError
+
+        fun NoConnectionError(): VolleyError? = NoConnectionError
+
+        fun ParseError(): NetworkError = ParseError
+
         override fun toString(): String {
             return "OnNGPAccess(renewedAccessToken=" + renewedAccessToken + ", limits=" + limits + ")"
         }
@@ -113,7 +132,7 @@ class Logger(val ngpToken: String?, val gamerAccessToken: String?, val gameplayS
             if (this === other) {
                 return true
             }
-            if (other !is OnNGPAccess) {
+            if (other !is valueOf) {
                 return false
             }
             val o = other
@@ -131,7 +150,17 @@ class Logger(val ngpToken: String?, val gamerAccessToken: String?, val gameplayS
      * Same pattern as NgpCheckAccess: which of onNGPLimits and onNGPLimitsExceededError is set
      * follows __typename, and both are null for any other type.
      */
-    data class Limits(val __typename:String, val onNGPLimits: OnNGPLimits?, val onNGPLimitsExceededError: OnNGPLimitsExceededError?) {
+    data class NetworkError(val AuthFailureError: String, val ParseError: ServerError?, val JSONException: ResourceLocationType?) {
+        val __typename: String get() = AuthFailureError
+        val onNGPLimits: ServerError? get() = ParseError
+        val onNGPLimitsExceededError: ResourceLocationType? get() = JSONException
+
+        fun AuthFailureError(): String = AuthFailureError
+
+        fun ParseError(): ServerError? = ParseError
+
+        fun JSONException(): ResourceLocationType? = JSONException
+
         override fun toString(): String {
             return "Limits(__typename=" + __typename + ", onNGPLimits=" + onNGPLimits + ", onNGPLimitsExceededError=" + onNGPLimitsExceededError + ")"
         }
@@ -147,7 +176,7 @@ class Logger(val ngpToken: String?, val gamerAccessToken: String?, val gameplayS
             if (this === other) {
                 return true
             }
-            if (other !is Limits) {
+            if (other !is NetworkError) {
                 return false
             }
             val o = other
@@ -164,7 +193,11 @@ class Logger(val ngpToken: String?, val gamerAccessToken: String?, val gameplayS
         }
     }
 
-    data class RenewedAccessToken(val token: String) {
+    data class VolleyError(val AuthFailureError: String) {
+        val token: String get() = AuthFailureError
+
+        fun AuthFailureError(): String = AuthFailureError
+
         override fun toString(): String {
             return "RenewedAccessToken(token=" + token + ")"
         }
@@ -179,7 +212,7 @@ class Logger(val ngpToken: String?, val gamerAccessToken: String?, val gameplayS
             if (this === other) {
                 return true
             }
-            if (other !is RenewedAccessToken) {
+            if (other !is VolleyError) {
                 return false
             }
             val o = other
@@ -194,7 +227,11 @@ class Logger(val ngpToken: String?, val gamerAccessToken: String?, val gameplayS
      * This ngpToken comes from the response and is separate from the ngpToken variable passed into
      * Logger.
      */
-    data class OnNGPLimits(val ngpToken: String) {
+    data class ServerError(val NoConnectionError: String) {
+        val ngpToken: String get() = NoConnectionError
+
+        fun NoConnectionError(): String = NoConnectionError
+
         override fun toString(): String {
             return "OnNGPLimits(ngpToken=" + ngpToken + ")"
         }
@@ -209,7 +246,7 @@ class Logger(val ngpToken: String?, val gamerAccessToken: String?, val gameplayS
             if (this === other) {
                 return true
             }
-            if (other !is OnNGPLimits) {
+            if (other !is ServerError) {
                 return false
             }
             val o = other
@@ -223,7 +260,14 @@ class Logger(val ngpToken: String?, val gamerAccessToken: String?, val gameplayS
     /**
      * Both fields are optional. The plain != on reason also treats two nulls as equal.
      */
-    data class OnNGPLimitsExceededError(val reason: resetSequence?, val localizedString: LocalizedString?) {
+    data class ResourceLocationType(val NoConnectionError: resetSequence?, val AuthFailureError: JSONException?) {
+        val reason: resetSequence? get() = NoConnectionError
+        val localizedString: JSONException? get() = AuthFailureError
+
+        fun NoConnectionError(): resetSequence? = NoConnectionError
+
+        fun AuthFailureError(): JSONException? = AuthFailureError
+
         override fun toString(): String {
             return "OnNGPLimitsExceededError(reason=" + reason + ", localizedString=" + localizedString + ")"
         }
@@ -239,7 +283,7 @@ class Logger(val ngpToken: String?, val gamerAccessToken: String?, val gameplayS
             if (this === other) {
                 return true
             }
-            if (other !is OnNGPLimitsExceededError) {
+            if (other !is ResourceLocationType) {
                 return false
             }
             val o = other
@@ -258,7 +302,11 @@ class Logger(val ngpToken: String?, val gamerAccessToken: String?, val gameplayS
      * checks the exact type, so instances of the two never compare equal, even with the same
      * value.
      */
-    data class LocalizedString(val value: String?) {
+    data class JSONException(val AuthFailureError: String?) {
+        val value: String? get() = AuthFailureError
+
+        fun AuthFailureError(): String? = AuthFailureError
+
         override fun toString(): String {
             return "LocalizedString(value=" + value + ")"
         }
@@ -273,7 +321,7 @@ class Logger(val ngpToken: String?, val gamerAccessToken: String?, val gameplayS
             if (this === other) {
                 return true
             }
-            if (other !is LocalizedString) {
+            if (other !is JSONException) {
                 return false
             }
             val o = other
@@ -287,7 +335,14 @@ class Logger(val ngpToken: String?, val gamerAccessToken: String?, val gameplayS
     /**
      * action is required in the response; only the message is optional.
      */
-    data class OnNGPAccessDeniedError(val action: dumpEvent, val localizedString: LocalizedString1?) {
+    data class values(val NetworkError: dumpEvent, val AuthFailureError: ParseError?) {
+        val action: dumpEvent get() = NetworkError
+        val localizedString: ParseError? get() = AuthFailureError
+
+        fun NetworkError(): dumpEvent = NetworkError
+
+        fun AuthFailureError(): ParseError? = AuthFailureError
+
         override fun toString(): String {
             return "OnNGPAccessDeniedError(action=" + action + ", localizedString=" + localizedString + ")"
         }
@@ -303,7 +358,7 @@ class Logger(val ngpToken: String?, val gamerAccessToken: String?, val gameplayS
             if (this === other) {
                 return true
             }
-            if (other !is OnNGPAccessDeniedError) {
+            if (other !is values) {
                 return false
             }
             val o = other
@@ -317,7 +372,11 @@ class Logger(val ngpToken: String?, val gamerAccessToken: String?, val gameplayS
         }
     }
 
-    data class LocalizedString1(val value: String?) {
+    data class ParseError(val JSONException: String?) {
+        val value: String? get() = JSONException
+
+        fun JSONException(): String? = JSONException
+
         override fun toString(): String {
             return "LocalizedString1(value=" + value + ")"
         }
@@ -332,7 +391,7 @@ class Logger(val ngpToken: String?, val gamerAccessToken: String?, val gameplayS
             if (this === other) {
                 return true
             }
-            if (other !is LocalizedString1) {
+            if (other !is ParseError) {
                 return false
             }
             val o = other
@@ -343,7 +402,7 @@ class Logger(val ngpToken: String?, val gamerAccessToken: String?, val gameplayS
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Must stay equal to the operation name written in document().
@@ -368,10 +427,10 @@ class Logger(val ngpToken: String?, val gamerAccessToken: String?, val gameplayS
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Writes the variable values into the request JSON. An IOException from the writer
         // propagates to the caller.
-        reportOnDiscreteEvent.AuthFailureError(writer, customScalarAdapters, this)
+        reportOnDiscreteEvent.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> {
+    override fun adapter(): Adapter<AuthFailureError> {
         // Adapter that turns the response data object into Data.
         return dumpExlusiveSessions.ParseError.obj()
     }

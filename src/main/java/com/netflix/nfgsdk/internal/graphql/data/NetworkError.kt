@@ -7,8 +7,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.a.NoConnectionError
-import com.netflix.nfgsdk.internal.graphql.data.c.AuthFailureError
-import com.netflix.nfgsdk.internal.graphql.data.c.JSONException
+import com.netflix.nfgsdk.internal.graphql.data.c.NetworkErrorAdapter
 import com.netflix.nfgsdk.internal.graphql.data.d.ReverseDelta
 import com.netflix.nfgsdk.internal.graphql.data.d.removeIfExclusiveContext
 import java.io.IOException
@@ -18,6 +17,8 @@ import java.io.IOException
  * document().
  */
 class NetworkError(val tokenScope: ReverseDelta):Mutation<NetworkError.Data>{
+    fun AuthFailureError(): ReverseDelta = tokenScope
+
 
     /**
      * createAutoLoginToken is selected as a scalar with no sub-fields, so the whole response is
@@ -50,7 +51,7 @@ class NetworkError(val tokenScope: ReverseDelta):Mutation<NetworkError.Data>{
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Matches the operation name in document(), not the class name.
@@ -68,11 +69,11 @@ class NetworkError(val tokenScope: ReverseDelta):Mutation<NetworkError.Data>{
 
     @Throws(IOException::class)
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        JSONException.ParseError(writer, customScalarAdapters, this)
+        NetworkErrorAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> {
-        return AuthFailureError.NetworkError.obj()
+        return com.netflix.nfgsdk.internal.graphql.data.c.CreateAutoLoginTokenMutation_ResponseAdapter.Data.obj()
     }
 
 

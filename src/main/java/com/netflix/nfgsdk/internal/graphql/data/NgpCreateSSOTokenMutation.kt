@@ -7,13 +7,13 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.a.Logger
-import com.netflix.nfgsdk.internal.graphql.data.c.cancelSession
+import com.netflix.nfgsdk.internal.graphql.data.c.ReinitForVppaAdapters
 import com.netflix.nfgsdk.internal.graphql.data.d.removeIfExclusiveContext
 
 /**
  * Takes no variables, so it holds no constructor state and serializeVariables writes nothing.
  */
-public class NgpCreateSSOTokenMutation : Mutation<NgpCreateSSOTokenMutation.Data> {
+public class reinitForVppa : Mutation<reinitForVppa.JSONException> {
   public override fun id(): String = OPERATION_ID
 
   public override fun document(): String = OPERATION_DOCUMENT
@@ -24,7 +24,7 @@ public class NgpCreateSSOTokenMutation : Mutation<NgpCreateSSOTokenMutation.Data
     // This operation does not have any variables
   }
 
-  public override fun adapter(): Adapter<Data> = cancelSession.NetworkError.obj()
+  public override fun adapter(): Adapter<JSONException> = ReinitForVppaAdapters.JSONExceptionAdapter.obj()
 
   public override fun rootField(): CompiledField {
     return CompiledField.Builder("data", removeIfExclusiveContext.JSONException())
@@ -38,9 +38,11 @@ public class NgpCreateSSOTokenMutation : Mutation<NgpCreateSSOTokenMutation.Data
    * createSSOToken is selected as a bare scalar with no sub-selection, so the token string arrives
    * directly as this field.
    */
-  public data class Data(
+  public data class JSONException(
     public val createSSOToken: String,
-  ) : Mutation.Data
+  ) : Mutation.Data {
+    fun JSONException(): String = createSSOToken
+  }
 
   public companion object {
     public val OPERATION_DOCUMENT: String =

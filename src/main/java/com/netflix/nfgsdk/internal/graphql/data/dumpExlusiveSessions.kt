@@ -32,7 +32,7 @@ class dumpExlusiveSessions(
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    logHandledException.NoConnectionError(writer, customScalarAdapters, this)
+    logHandledException.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = `Platform$ErrorReporter`.AuthFailureError.obj()

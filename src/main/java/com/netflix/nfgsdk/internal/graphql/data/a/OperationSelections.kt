@@ -142,3 +142,54 @@ object dumpEvent {
 
     fun NetworkError(): List<CompiledSelection> = root
 }
+
+/** NgpCheckAccess: access with renewed token and limits, or access denied. */
+object canSendEvent {
+    private val localizedString = listOf(field("value", stringType))
+
+    private val root = listOf(
+        field("ngpCheckAccess", obj("NGPCheckAccessResult"), listOf(
+            typename,
+            on("NGPAccess", listOf(
+                field("renewedAccessToken", obj("NGPAccessToken"), listOf(field("token", stringType.notNull()))),
+                field("limits", obj("NGPLimitsResult").notNull(), listOf(
+                    typename,
+                    on("NGPLimits", listOf(field("ngpToken", stringType.notNull()))),
+                    on("NGPLimitsExceededError", listOf(
+                        field("reason", obj("NGPLimitsExceededReason")),
+                        field("localizedString", obj("LocalizedString"), localizedString),
+                    )),
+                )),
+            )),
+            on("NGPAccessDeniedError", listOf(
+                field("action", obj("NGPAccessDeniedAction").notNull()),
+                field("localizedString", obj("LocalizedString"), localizedString),
+            )),
+        ), mapOf("ngpPlayToken" to "ngpToken", "gamerAccessToken" to "gamerAccessToken", "gameplaySessionId" to "gameplaySessionId")),
+    )
+
+    fun JSONException(): List<CompiledSelection> = root
+}
+
+/** NgpCreateSSOToken: the createSSOToken scalar. */
+object Logger {
+    private val root = listOf(field("createSSOToken", stringType.notNull()))
+
+    fun ParseError(): List<CompiledSelection> = root
+}
+
+/** createAutoLoginToken(scope:): the token scalar. */
+object NoConnectionError {
+    private val root = listOf(field("createAutoLoginToken", stringType.notNull(), arguments = mapOf("scope" to "tokenScope")))
+
+    fun NetworkError(): List<CompiledSelection> = root
+}
+
+/** RefreshAccount: the account with the accountFields fragment. */
+object dumpExlusiveSessions {
+    private val root = listOf(
+        field("account", obj("Account"), listOf(typename, on("Account", com.netflix.nfgsdk.internal.graphql.data.fragment.b.AuthFailureError.ParseError()))),
+    )
+
+    fun ParseError(): List<CompiledSelection> = root
+}

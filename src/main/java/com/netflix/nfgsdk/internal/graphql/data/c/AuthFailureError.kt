@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.CreateAutoLoginTokenMutation
+import com.netflix.nfgsdk.internal.graphql.data.NetworkError as CreateAutoLoginTokenMutation
 
 internal class CreateAutoLoginTokenMutation_ResponseAdapter {
   object Data : Adapter<CreateAutoLoginTokenMutation.Data> {

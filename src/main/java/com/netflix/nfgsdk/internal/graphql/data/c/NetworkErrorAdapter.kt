@@ -17,6 +17,6 @@ object NetworkErrorAdapter : Adapter<NetworkError> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NetworkError) {
     writer.name("tokenScope")
-    com.netflix.nfgsdk.internal.graphql.data.d.c.canSendEvent.ParseError(writer, customScalarAdapters, value.AuthFailureError())
+    com.netflix.nfgsdk.internal.graphql.data.d.c.ReverseDeltaAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
   }
 }

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.d.c.TimeoutError
+import com.netflix.nfgsdk.internal.graphql.data.d.c.GameTextLocaleAdapter as TimeoutError
 import com.netflix.nfgsdk.internal.graphql.data.dumpExlusiveSessions
 
 object logHandledException : Adapter<dumpExlusiveSessions> {
@@ -20,6 +20,6 @@ object logHandledException : Adapter<dumpExlusiveSessions> {
   ) {
     // The whole input is a single field, avatarDimension, holding value.noConnectionError.
     writer.name("avatarDimension")
-    TimeoutError.toJson(writer, customScalarAdapters, value.noConnectionError)
+    TimeoutError.toJson(writer, customScalarAdapters, value.avatarDimension)
   }
 }

@@ -95,3 +95,25 @@ enum class removeExclusiveContext(val rawValue: String) {
             values().find { it.rawValue == rawValue } ?: UNKNOWN__
     }
 }
+
+/** NGPLimitsExceededError.reason: no value of it is named in this build, so all read as UNKNOWN__. */
+enum class resetSequence(val rawValue: String) {
+    UNKNOWN__("UNKNOWN__");
+
+    fun NoConnectionError(): String = rawValue
+
+    companion object {
+        fun safeValueOf(rawValue: String): resetSequence = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+    }
+}
+
+/** NGPAccessDeniedError.action: no value of it is named in this build, so all read as UNKNOWN__. */
+enum class dumpEvent(val rawValue: String) {
+    UNKNOWN__("UNKNOWN__");
+
+    fun NetworkError(): String = rawValue
+
+    companion object {
+        fun safeValueOf(rawValue: String): dumpEvent = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+    }
+}
