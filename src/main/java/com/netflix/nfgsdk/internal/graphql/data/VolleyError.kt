@@ -17,6 +17,12 @@ class VolleyError(
         val first: Int?,
         val after: String?
 ) : Query<VolleyError.NoConnectionError> {
+    fun JSONException(): String = leaderboardName
+
+    fun NetworkError(): Int? = first
+
+    fun NoConnectionError(): String? = after
+
     override fun document(): String{
         // The id must stay in step with this exact text, so any edit here needs a new id. The
         // pieces split mid-word ("endC" + "ursor") and join with no separator. The fragments after
@@ -46,7 +52,7 @@ class VolleyError(
     }
 
     override fun adapter(): Adapter<NoConnectionError> {
-        return com.netflix.nfgsdk.internal.graphql.data.c.init.JSONException.obj()
+        return com.netflix.nfgsdk.internal.graphql.data.c.LeaderboardAdapters.NoConnectionErrorAdapter.obj()
     }
 
     override fun rootField(): CompiledField {
@@ -99,6 +105,8 @@ class VolleyError(
             val ngpLeaderboard: NetworkError?
     ) : Query.Data
     {
+        fun NoConnectionError(): NetworkError? = ngpLeaderboard
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is NoConnectionError) return false
@@ -117,6 +125,10 @@ class VolleyError(
             val __typename: String,
             val onNGPLeaderboard: ParseError?
     ) {
+        fun NoConnectionError(): String = __typename
+
+        fun JSONException(): ParseError? = onNGPLeaderboard
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is NetworkError) return false
@@ -140,6 +152,10 @@ class VolleyError(
             val name: String,
             val moreEntries: AuthFailureError?
     ) {
+        fun JSONException(): String = name
+
+        fun NetworkError(): AuthFailureError? = moreEntries
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is ParseError) return false
@@ -162,6 +178,10 @@ class VolleyError(
             val __typename: String,
             val leaderboardEntries: com.netflix.nfgsdk.internal.graphql.data.fragment.send
     ) {
+        fun JSONException(): String = __typename
+
+        fun AuthFailureError(): com.netflix.nfgsdk.internal.graphql.data.fragment.send = leaderboardEntries
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is AuthFailureError) return false

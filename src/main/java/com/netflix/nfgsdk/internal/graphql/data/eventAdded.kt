@@ -14,7 +14,7 @@ import com.netflix.nfgsdk.internal.graphql.data.d.AddedMultipleContexs
 data class eventAdded(
   val leaderboardName: kotlin.String,
   val maxEntries: kotlin.Int,
-) : Query<eventAdded.Data> {
+) : Query<eventAdded.ParseError> {
   override fun id(): kotlin.String = OPERATION_ID
 
   override fun document(): kotlin.String = OPERATION_DOCUMENT
@@ -25,7 +25,7 @@ data class eventAdded(
     com.netflix.nfgsdk.internal.graphql.data.c.dumpEvent.NoConnectionError(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.c.shouldSample.AuthFailureError.obj()
+  override fun adapter(): Adapter<ParseError> = com.netflix.nfgsdk.internal.graphql.data.c.shouldSample.AuthFailureError.ParseError.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data", 
@@ -41,28 +41,42 @@ data class eventAdded(
    * Field names and nullability here must mirror the selections in OPERATION_DOCUMENT for the
    * response adapter to parse them.
    */
-  data class Data(
-    val ngpLeaderboard: NgpLeaderboard?,
-  ) : Query.Data
+  data class ParseError(
+    val ngpLeaderboard: JSONException?,
+  ) : Query.Data {
+    fun ParseError(): JSONException? = ngpLeaderboard
+  }
 
-  data class NgpLeaderboard(
+  data class JSONException(
     val __typename: kotlin.String,
-    val onNGPLeaderboard: OnNGPLeaderboard?,
-  )
+    val onNGPLeaderboard: NetworkError?,
+  ) {
+    fun AuthFailureError(): kotlin.String = __typename
+
+    fun NetworkError(): NetworkError? = onNGPLeaderboard
+  }
 
   /**
    * Only filled when the returned __typename is NGPLeaderboard, because these fields come from an
    * inline fragment on that type.
    */
-  data class OnNGPLeaderboard(
+  data class NetworkError(
     val name: kotlin.String,
-    val topEntries: TopEntries?,
-  )
+    val topEntries: NoConnectionError?,
+  ) {
+    fun ParseError(): kotlin.String = name
 
-  data class TopEntries(
+    fun NetworkError(): NoConnectionError? = topEntries
+  }
+
+  data class NoConnectionError(
     val __typename: kotlin.String,
     val leaderboardEntries: com.netflix.nfgsdk.internal.graphql.data.fragment.send,
-  )
+  ) {
+    fun NoConnectionError(): kotlin.String = __typename
+
+    fun ParseError(): com.netflix.nfgsdk.internal.graphql.data.fragment.send = leaderboardEntries
+  }
 
   companion object {
     /**

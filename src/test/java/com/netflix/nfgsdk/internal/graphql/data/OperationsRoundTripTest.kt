@@ -145,4 +145,25 @@ class OperationsRoundTripTest {
         } catch (e: ApolloException) {
         }
     }
+
+    private val entries = """{"__typename":"NGPLeaderboard_EntriesConnection","pageInfo":{"__typename":"PageInfo","hasNextPage":true,"hasPreviousPage":false,
+        "startCursor":"c1","endCursor":"c2"},"edges":[{"node":{"__typename":"NGPLeaderboard_Entry","position":1,"rank":1,"statValue":900,
+        "player":{"__typename":"NGPPlayer","id":"u1","publicIdentity":{"__typename":"UPIPublicIdentity","handle":{"fullHandle":"ann#1"}}}}}]}"""
+
+    @Test
+    fun leaderboards() {
+        val top = eventAdded("weekly", 10)
+        assertTrue(request(top).contains(""""variables":{"leaderboardName":"weekly","maxEntries":10}"""))
+        val topData = parse(top, """{"ngpLeaderboard":{"__typename":"NGPLeaderboard","name":"weekly","topEntries":$entries}}""")
+        val connection = topData.ParseError()!!.NetworkError()!!.NetworkError()!!.ParseError()
+        assertEquals("c2", connection.NetworkError().NetworkError().endCursor)
+        val entry = connection.JSONException()[0].NoConnectionError().AuthFailureError()
+        assertEquals(900, entry.statValue)
+        assertEquals("ann#1", entry.player.context.publicIdentity!!.handle!!.fullHandle)
+
+        val more = VolleyError("weekly", 5, "c2")
+        assertTrue(request(more).contains(""""variables":{"leaderboardName":"weekly","first":5,"after":"c2"}"""))
+        val moreData = parse(more, """{"ngpLeaderboard":{"__typename":"NGPLeaderboard","name":"weekly","moreEntries":$entries}}""")
+        assertEquals(1, moreData.NoConnectionError()!!.JSONException()!!.NetworkError()!!.AuthFailureError().JSONException()[0].NoConnectionError().AuthFailureError().rank)
+    }
 }

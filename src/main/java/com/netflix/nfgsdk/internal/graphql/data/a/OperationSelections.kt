@@ -193,3 +193,26 @@ object dumpExlusiveSessions {
 
     fun ParseError(): List<CompiledSelection> = root
 }
+
+/** The leaderboard queries: ngpLeaderboard or ngpLeaderboard_previousOccurrence by name, on NGPLeaderboard. */
+internal fun leaderboard(root: String, fields: List<CompiledSelection>): List<CompiledSelection> = listOf(
+    field(root, obj("NGPLeaderboardResult"), listOf(typename, on("NGPLeaderboard", listOf(field("name", idType.notNull())) + fields)),
+        mapOf("leaderboardName" to "leaderboardName")),
+)
+
+internal fun entries(name: String, arguments: Map<String, Any?>): CompiledField = field(name, obj("NGPLeaderboard_EntriesConnection"),
+    listOf(typename, on("NGPLeaderboard_EntriesConnection", com.netflix.nfgsdk.internal.graphql.data.fragment.b.valueOf.NoConnectionError())), arguments)
+
+/** LeaderboardMoreEntriesForward: moreEntries(first:, after:). */
+object TimeoutError {
+    private val root = leaderboard("ngpLeaderboard", listOf(entries("moreEntries", mapOf("first" to "first", "after" to "after"))))
+
+    fun NoConnectionError(): List<CompiledSelection> = root
+}
+
+/** LeaderboardTopEntries: topEntries(first: $maxEntries). */
+object eventAdded {
+    private val root = leaderboard("ngpLeaderboard", listOf(entries("topEntries", mapOf("first" to "maxEntries"))))
+
+    fun JSONException(): List<CompiledSelection> = root
+}

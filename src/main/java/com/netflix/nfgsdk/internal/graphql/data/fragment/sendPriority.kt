@@ -166,4 +166,15 @@ public class sendPriority {
       EdgeAdapter.obj().list().toJson(writer, customScalarAdapters, value.JSONException())
     }
   }
+
+  /** ResultAdapter under the names the operation adapters use for it. */
+  public object JSONException : Adapter<send> by ResultAdapter {
+    public object JSONException {
+      fun ParseError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): send =
+          ResultAdapter.fromJson(reader, customScalarAdapters)
+
+      fun NetworkError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: send) =
+          ResultAdapter.toJson(writer, customScalarAdapters, value)
+    }
+  }
 }
