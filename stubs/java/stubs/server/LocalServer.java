@@ -86,6 +86,11 @@ public final class LocalServer {
         return "http://localhost:" + server.getAddress().getPort();
     }
 
+    /** The dispatcher, for a test that adds or replaces a handler. */
+    public Dispatcher dispatcher() {
+        return dispatcher;
+    }
+
     public ServerState state() {
         return state;
     }

@@ -2,7 +2,8 @@
  * Server stand-in (see LocalServer): the SDK configuration (query NgpSdkConfig). The answer comes
  * from the data file's "sdkConfig" settings and the device the request describes: the remote debug
  * logger is on for the device models listed in "remoteDebugLoggerModels". Each device's last
- * parameters are kept in the feature state "sdkConfig" under its manufacturer and model.
+ * parameters (params.androidParams) are kept in the feature state "sdkConfig" under its
+ * manufacturer and model.
  */
 package stubs.server.handlers;
 
@@ -17,12 +18,13 @@ public final class SdkConfigHandlers {
     public static void register(Dispatcher dispatcher) {
         dispatcher.on("NgpSdkConfig", (call, state) -> {
             JSONObject params = call.variables.optJSONObject("params");
-            if (params == null) {
-                params = new JSONObject();
+            JSONObject device = params == null ? null : params.optJSONObject("androidParams");
+            if (device == null) {
+                device = new JSONObject();
             }
             JSONObject settings = state.data().getJSONObject("sdkConfig");
-            String model = params.optString("modelName", "");
-            state.feature("sdkConfig").put(params.optString("manufacturer", "") + "/" + model, params.toString());
+            String model = device.optString("modelName", "");
+            state.feature("sdkConfig").put(device.optString("manufacturer", "") + "/" + model, device.toString());
             JSONObject android = new JSONObject()
                     .put("isDeviceIdTokenDisabled", settings.getBoolean("isDeviceIdTokenDisabled"))
                     .put("isSharedLogoutDisabled", settings.getBoolean("isSharedLogoutDisabled"))

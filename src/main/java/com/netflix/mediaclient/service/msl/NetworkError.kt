@@ -10,6 +10,6 @@ import android.content.Context
 class NetworkError(private val context: Context) : com.netflix.msl.client.a.JSONException {
     override fun AuthFailureError(): com.netflix.msl.client.a.AuthFailureError =
             com.netflix.msl.client.a.AuthFailureError(values
-                    .NetworkError(com.netflix.games.ParseError.AuthFailureError(context) ==
+                    .NetworkError(com.netflix.games.edgeStack(context) ==
                             com.netflix.mediaclient.service.deviceauth.NoConnectionError.TEST), null)
 }
