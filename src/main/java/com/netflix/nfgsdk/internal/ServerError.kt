@@ -1,0 +1,118 @@
+/*
+ * The SDK core behind NetflixSdkComponents (ResourceLocationType): it makes the app's
+ * PlatformClientContext known, creates the platform, registers and starts the program's agents,
+ * builds the EventManager and hands it the game's event handlers, turns the user agent's status
+ * changes into NetflixSdkState updates, logs the deep link of each resumed activity, and builds the
+ * feature components.
+ */
+package com.netflix.nfgsdk.internal
+
+import android.os.Handler
+import android.os.Looper
+import com.netflix.android.api.cloudsave.CloudSave
+import com.netflix.android.api.events.NetflixSdkEventHandler
+import com.netflix.android.api.leaderboard.Leaderboards
+import com.netflix.android.api.msg.NetflixMessaging
+import com.netflix.android.api.netflixsdk.NetflixSdk
+import com.netflix.android.api.netflixsdk.NetflixSdkState
+import com.netflix.android.api.player.NetflixPlayerIdentity
+import com.netflix.android.api.stats.Stats
+import com.netflix.games.achievements.Achievements
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.`Request$ResourceLocationType`
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.service.user.UserStatusListener
+import com.netflix.mediaclient.service.valueOf as InitListener
+
+class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val platform: NetflixPlatform
+    private val eventManager: EventManager
+
+    /** The last state sent to the handlers; a change reports the profile before it as previous. */
+    private var sdkState = NetflixSdkState(null, null)
+
+    init {
+        `Request$ResourceLocationType`.NetworkError(gameAppContext)
+        platform = NetflixPlatformProvider.createNetflixPlatform(gameAppContext)
+        registerAgents()
+        eventManager = EventManager(platform)
+        platform.NoConnectionError().JSONException { activity -> SdkStateUtils.logDeepLink(activity.intent) }
+        platform.AuthFailureError(object : InitListener {
+            override fun NetworkError(agent: UserAgent) {
+                Log.i(TAG, "SDK initialized")
+                agent.addListener(userStatusListener(agent))
+                sendUserState(agent)
+            }
+
+            override fun JSONException(failStatus: Status) {
+                Log.e(TAG, "SDK initialization failed: $failStatus")
+            }
+        })
+        platform.start()
+    }
+
+    /** The program's agents, each with the names of the agents it needs ready before it starts. */
+    private fun registerAgents() {
+        platform.registerAgent(
+            com.netflix.mediaclient.service.d.NoConnectionError(gameAppContext, emptyList(), com.netflix.mediaclient.net.NoConnectionError())
+        )
+        platform.registerAgent(com.netflix.mediaclient.service.msl.NoConnectionError(gameAppContext, emptyList()))
+        platform.registerAgent(com.netflix.mediaclient.service.logging.NoConnectionError(gameAppContext, listOf("network")))
+        platform.registerAgent(com.netflix.mediaclient.service.c.NetworkError(gameAppContext, listOf("network")))
+        platform.registerAgent(com.netflix.mediaclient.service.user.UserAgentImpl(gameAppContext, listOf("network", "msl", "logging")))
+        platform.registerAgent(com.netflix.mediaclient.service.user.Request(gameAppContext, listOf("user")))
+        platform.registerAgent(com.netflix.mediaclient.service.Request(gameAppContext, listOf("user")))
+        platform.registerAgent(
+            com.netflix.nfgsdk.internal.g.NetworkError(gameAppContext, listOf("user"), com.netflix.msl.client.error.AuthFailureError())
+        )
+    }
+
+    private fun userStatusListener(userAgent: UserAgent) = object : UserStatusListener {
+        override fun onLogin() = sendUserState(userAgent)
+
+        override fun onLogout(reason: UserAgent.LogoutReason?) = sendUserState(userAgent)
+
+        override fun onProfileChange(profileChangedWithNewSession: Boolean) = sendUserState(userAgent)
+    }
+
+    private fun sendUserState(userAgent: UserAgent) {
+        mainHandler.post {
+            val state = SdkStateUtils.buildSdkState(userAgent, sdkState)
+            sdkState = state
+            eventManager.onUserStateChange(state)
+        }
+    }
+
+    fun AuthFailureError(): PlatformClientContext = gameAppContext
+
+    fun NoConnectionError(): NetflixPlatform = platform
+
+    fun ParseError(handler: NetflixSdkEventHandler?) {
+        if (handler != null) {
+            eventManager.addHandler(handler)
+        }
+    }
+
+    fun valueOf(): Achievements = notInBuild("achievements")
+
+    fun JSONException(): CloudSave = notInBuild("cloud save")
+
+    fun NetworkError(): Leaderboards = notInBuild("leaderboards")
+
+    fun ParseError(): NetflixMessaging = notInBuild("messaging")
+
+    fun ServerError(): NetflixPlayerIdentity = notInBuild("player identity")
+
+    fun values(): Stats = notInBuild("stats")
+
+    private fun notInBuild(component: String): Nothing =
+        throw UnsupportedOperationException("$component is not in this build yet")
+
+    private companion object {
+        const val TAG = "nf_nfgSdk"
+    }
+}
