@@ -44,12 +44,16 @@ class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
         platform.AuthFailureError(object : InitListener {
             override fun NetworkError(agent: UserAgent) {
                 Log.i(TAG, "SDK initialized")
+                com.netflix.mediaclient.service.ServerError.AuthFailureError(
+                    gameAppContext.getAppContext(), com.netflix.mediaclient.android.app.NoConnectionError.ParseError
+                )
                 agent.addListener(userStatusListener(agent))
                 sendUserState(agent)
             }
 
             override fun JSONException(failStatus: Status) {
                 Log.e(TAG, "SDK initialization failed: $failStatus")
+                com.netflix.mediaclient.service.ServerError.AuthFailureError(gameAppContext.getAppContext(), failStatus)
             }
         })
         platform.start()
