@@ -6,4 +6,7 @@ package com.netflix.android.api.msg
  */
 interface NetflixMessaging {
     fun registerMessagingToken(messagingToken: String)
+
+    /** Reports a push-notification event with its JSON data. */
+    fun notifyMessagingEvent(messagingEvent: com.netflix.games.ParseError, jsonData: String)
 }
