@@ -34,7 +34,7 @@ class ServerError {
     /**
      * All members live in this companion, so callers use them without creating a ServerError.
      */
-    companion object ParseError {
+    companion object AuthFailureError {
         /**
          * Null input gives null; the basic decoder throws IllegalArgumentException on text that is
          * not valid Base64.
@@ -208,5 +208,38 @@ class ServerError {
          * A random version-4 UUID in its 36-character text form.
          */
         fun newRequestUuid(): String = UUID.randomUUID().toString()
+
+        // The names the cloud-save API, its operations and its logger call these helpers by.
+        fun AuthFailureError(status: CloudSaveStatus): Boolean = isNetworkError(status)
+
+        fun NetworkError(context: Context): Boolean = isOffline(context)
+
+        suspend fun AuthFailureError(guid: String?, dao: JSONException) = clearSlot(guid, dao)
+
+        suspend fun ParseError(guid: String, slotId: String, dao: JSONException): values = getSlotInfos(guid, slotId, dao)
+
+        fun NetworkError(guid: String, response: com.netflix.nfgsdk.internal.cloudsave.d.ParseError): Slot = toSlot(guid, response)
+
+        fun AuthFailureError(guid: String, localSlot: Slot): Slot = conflictSlot(guid, localSlot)
+
+        fun JSONException(exception: Throwable): CloudSaveStatus = toStatus(exception)
+
+        fun NetworkError(requestUuid: String?, status: CloudSaveStatus, slotId: String?, exception: Throwable) =
+            reportError(requestUuid, status, slotId, exception)
+
+        fun NoConnectionError(slotTuple: values): ConflictResolution = toConflictResolution(slotTuple)
+
+        fun AuthFailureError(tag: String, status: CloudSaveStatus, slotTuple: values) = logSlots(tag, status, slotTuple)
+
+        fun JSONException(slotInfo: SlotInfo): String? = slotInfoToBase64(slotInfo)
+
+        fun AuthFailureError(base64: String?): ByteArray? = decodeBase64(base64)
+
+        fun NoConnectionError(bytes: ByteArray?): String? = encodeBase64(bytes)
+
+        fun ParseError(): String = newRequestUuid()
+
+        fun AuthFailureError(status: CloudSaveStatus, requestUuid: String?, callerGuid: String, activeGuid: String?): CloudSaveStatus =
+            mapStatus(status, requestUuid, callerGuid, activeGuid)
     }
 }
