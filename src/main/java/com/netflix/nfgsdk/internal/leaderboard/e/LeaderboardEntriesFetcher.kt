@@ -3,8 +3,8 @@ package com.netflix.nfgsdk.internal.leaderboard.e
 import com.netflix.android.api.common.FetchDirection
 import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardEntriesAfterQuery
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardEntriesBeforeQuery
+import com.netflix.nfgsdk.internal.graphql.data.VolleyError as LeaderboardEntriesAfterQuery
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery as LeaderboardEntriesBeforeQuery
 import com.netflix.nfgsdk.internal.leaderboard.a.LeaderboardPage
 
 /**
@@ -15,6 +15,9 @@ class LeaderboardEntriesFetcher(private val leaderboardName: String,
         private val pageSize: Int,
         private val direction: FetchDirection,
         private val userAgent: UserAgent) {
+    /** The name the leaderboard client calls fetchEntries by. */
+    suspend fun AuthFailureError(): Leaderboards.LeaderboardEntriesResult = fetchEntries()
+
     suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
         // Any direction other than AFTER is served by the before-query
         val resultPage = if (direction == FetchDirection.AFTER) {
@@ -33,12 +36,11 @@ class LeaderboardEntriesFetcher(private val leaderboardName: String,
 
     private suspend fun fetchBefore(): LeaderboardPage {
         val query = LeaderboardEntriesBeforeQuery(leaderboardName, pageSize, cursor)
-        val response = userAgent.graphqlClient().execute(query)
+        val response = userAgent.JSONException().JSONException(query)
         // A null entries field passes null for both the cursor and the next fragment to toPage.
         // Exceptions from execute or dataAssertNoErrors reach the caller.
-        val result = EntriesResultMapper.toPage(
-                response.dataAssertNoErrors().entries()?.cursor(),
-                response.dataAssertNoErrors().entries()?.pageInfo()?.next()?.fragment())
+        val board = response.dataAssertNoErrors.ngpLeaderboard
+        val result = EntriesResultMapper.toPage(board?.__typename, board?.onNGPLeaderboard?.moreEntries?.leaderboardEntries)
         return result
     }
 
@@ -48,10 +50,9 @@ class LeaderboardEntriesFetcher(private val leaderboardName: String,
      */
     private suspend fun fetchAfter(): LeaderboardPage {
         val query = LeaderboardEntriesAfterQuery(leaderboardName, pageSize, cursor)
-        val response = userAgent.graphqlClient().execute(query)
-        val result = EntriesResultMapper.toPage(
-                response.dataAssertNoErrors().entries()?.cursor(),
-                response.dataAssertNoErrors().entries()?.pageInfo()?.next()?.fragment())
+        val response = userAgent.JSONException().JSONException(query)
+        val board = response.dataAssertNoErrors.ngpLeaderboard
+        val result = EntriesResultMapper.toPage(board?.__typename, board?.onNGPLeaderboard?.moreEntries?.leaderboardEntries)
         return result
     }
 }

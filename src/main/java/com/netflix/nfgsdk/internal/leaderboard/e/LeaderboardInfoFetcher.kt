@@ -11,17 +11,17 @@ import com.netflix.nfgsdk.internal.graphql.data.d.LeaderboardTypes
 import com.netflix.nfgsdk.internal.leaderboard.a.LeaderboardInfo
 
 class LeaderboardInfoFetcher(private val leaderboardName: String, private val userAgent: UserAgent) {
-    private val queryName = "nf_leaderboard_RequestLeaderboardInfoPrevOccurrence"
+    private val queryName = "nf_leaderboard_RequestLeaderboardInfo"
 
     /**
      * Maps the query result to a status by its typename. A null result gives a null typename,
      * which falls into the unknown-typename branch and yields ERROR_UNKNOWN.
      */
-    private fun LeaderboardInfoQuery.Result?.toResult(): Leaderboards.LeaderboardInfoResult =
+    private fun LeaderboardInfoQuery.NgpLeaderboard?.toResult(): Leaderboards.LeaderboardInfoResult =
         try {
-            val typename = this?.typename()
-            val leaderboard = this?.leaderboard()
-            val totalCount = leaderboard?.totalCount()
+            val typename = this?.__typename
+            val leaderboard = this?.onNGPLeaderboard
+            val totalCount = leaderboard?.totalPlayerEntries
             if (typename == LeaderboardTypes.Leaderboard.type().name) {
                 // A Leaderboard result without a total count is reported as ERROR_UNKNOWN with no
                 // info.
@@ -30,10 +30,10 @@ class LeaderboardInfoFetcher(private val leaderboardName: String, private val us
                 } else {
                     Leaderboards.LeaderboardInfoResult(
                         LeaderboardInfo(
-                            name = leaderboard?.title()!!,
-                            entryCount = totalCount,
-                            lastUpdated = leaderboard.owner()?.fields()?.rank()?.toString(),
-                            updateTime = leaderboard.owner()?.fields()?.subtitle()?.toString()
+                            name = leaderboard?.name!!,
+                            entryCount = totalCount.toLong(),
+                            lastUpdated = leaderboard.recurringState?.recurringStateEntries?.startDate?.toString(),
+                            updateTime = leaderboard.recurringState?.recurringStateEntries?.nextStartDate?.toString()
                         ), LeaderboardStatus.OK
                     )
                 }
@@ -52,9 +52,12 @@ class LeaderboardInfoFetcher(private val leaderboardName: String, private val us
      * Exceptions from execute or dataAssertNoErrors are raised before toResult runs, so they reach
      * the caller instead of becoming a status.
      */
+    /** The name the leaderboard client calls fetchLeaderboardInfo by. */
+    suspend fun AuthFailureError(): Leaderboards.LeaderboardInfoResult = fetchLeaderboardInfo()
+
     suspend fun fetchLeaderboardInfo(): Leaderboards.LeaderboardInfoResult {
         val leaderboardInfoQuery = LeaderboardInfoQuery(leaderboardName)
-        val response = userAgent.graphqlClient().execute(leaderboardInfoQuery)
-        return response.dataAssertNoErrors().data().toResult()
+        val response = userAgent.JSONException().JSONException(leaderboardInfoQuery)
+        return response.dataAssertNoErrors.ngpLeaderboard.toResult()
     }
 }
