@@ -672,6 +672,8 @@ internal class NoConnectionError @JvmOverloads constructor(
                     "statName=$statName, userAgent currentProfileGuid=${statsHolder.userAgent?.currentProfileGuid}"
                 Log.NoConnectionError("nf_stats", message)
             }
+            // Cleared so that a fetch finishing later finds no callback to answer a second time.
+            callback.clear()
             // Cancelling after the single run keeps the task from firing again.
             cancel()
         }

@@ -18,11 +18,12 @@ import com.netflix.nfgsdk.internal.graphql.data.d.AggregatedStatValue
 import com.netflix.nfgsdk.internal.graphql.data.d.StatValueNotFound
 import com.netflix.nfgsdk.internal.graphql.data.d.UnknownStat
 import com.netflix.nfgsdk.internal.stats.StatsHelper
+import com.netflix.mediaclient.service.user.UserAgent
 
-internal suspend fun fetchAggregatedStat(statName: String, repository: StatsRepository): Stats.AggregatedStatResult {
+internal suspend fun fetchAggregatedStat(statName: String, userAgent: UserAgent): Stats.AggregatedStatResult {
     val response = try {
         val query = AggregatedStatQuery(statName)
-        repository.graphQLProvider().client().query(query)
+        userAgent.JSONException().AuthFailureError(query)
     } catch (e: ApolloException) {
         return e.failureResult()
     }

@@ -1,0 +1,9 @@
+package com.netflix.mediaclient.a.e.c.a
+
+/** Priority a GraphQL request is queued with (the stats batch goes at NORMAL). */
+enum class NoConnectionError {
+    LOW,
+    NORMAL,
+    HIGH,
+    IMMEDIATE,
+}
