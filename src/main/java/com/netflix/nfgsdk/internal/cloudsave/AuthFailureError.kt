@@ -25,6 +25,9 @@ import com.netflix.nfgsdk.internal.ServerError
 import com.netflix.nfgsdk.internal.cloudsave.db.JSONException
 import com.netflix.nfgsdk.internal.cloudsave.e.NoConnectionError
 import com.netflix.nfgsdk.internal.cloudsave.e.values
+import com.netflix.nfgsdk.internal.cloudsave.e.`Request$ResourceLocationType`
+import com.netflix.mediaclient.service.user.UserStatusListener
+import kotlinx.coroutines.cancel
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -91,7 +94,7 @@ internal class AuthFailureError(
     }
 
     override fun getSlotIds(callback: CloudSave.GetSlotIdsCallback) {
-        var profile = "" // used on failure to detect a profile switch
+        var profile: String? = null // used on failure to detect a profile switch
 
         scope.launch {
             val result = try {
@@ -133,7 +136,7 @@ internal class AuthFailureError(
     }
 
     override fun deleteSlot(slotId: String, callback: CloudSave.DeleteSlotCallback) {
-        var profile = "" // used on failure to detect a profile switch
+        var profile: String? = null // used on failure to detect a profile switch
 
         scope.launch {
             // The delete is recorded before the try, so an exception thrown here escapes the catch
@@ -171,7 +174,7 @@ internal class AuthFailureError(
     }
 
     override fun readSlot(slotId: String, callback: CloudSave.ReadSlotCallback) {
-        var profile = "" // used on failure to detect a profile switch
+        var profile: String? = null // used on failure to detect a profile switch
 
         scope.launch {
             // Recorded outside the try, like deleteSlot, so a throw here skips the callback.
@@ -208,7 +211,7 @@ internal class AuthFailureError(
     }
 
     override fun saveSlot(slotId: String, slotInfo: SlotInfo, callback: CloudSave.SaveSlotCallback) {
-        var profile = "" // used on failure to detect a profile switch
+        var profile: String? = null // used on failure to detect a profile switch
 
         scope.launch {
             val result = try {
@@ -250,7 +253,7 @@ internal class AuthFailureError(
         resolution: CloudSaveResolution,
         callback: CloudSave.ResolveConflictCallback,
     ) {
-        var profile = "" // used on failure to detect a profile switch
+        var profile: String? = null // used on failure to detect a profile switch
 
         scope.launch {
             // The chosen resolution is recorded before the try, so an exception from this call
@@ -300,11 +303,11 @@ internal class AuthFailureError(
     }
 
     // a profile switch during the request takes precedence over the given status
-    private fun checkProfile(profile: String, status: CloudSaveStatus): CloudSaveStatus {
+    private fun checkProfile(profile: String?, status: CloudSaveStatus): CloudSaveStatus {
         val newProfile = userAgent!!.currentProfileGuid
         // Compares the guid captured at request time with the current one; any difference,
         // including a switch to no profile, overrides the given status.
-        return if (profile != newProfile) CloudSaveStatus.ERROR_INTERRUPTED_BY_PROFILE_SWITCH else status
+        return if (profile != null && profile != newProfile) CloudSaveStatus.ERROR_INTERRUPTED_BY_PROFILE_SWITCH else status
     }
 
     private fun logFailure(msg: String, status: CloudSaveStatus, throwable: Throwable) {
@@ -349,6 +352,36 @@ internal class AuthFailureError(
      * userAgent.
      */
     private fun addProfileListener() = userAgent!!.addListener(profileListener())
+
+    /** Sends what waits on the device (saves, deletes, resolutions made offline) for the current profile. */
+    private fun onInitializedBlock(): suspend CoroutineScope.() -> Unit = {
+        val agent = userAgent
+        val guid = agent?.currentProfileGuid
+        if (agent != null && guid != null) {
+            try {
+                `Request$ResourceLocationType`(guid, agent, netflixSdk, store, cloudSaveCl).ParseError()
+            } catch (e: Exception) {
+                logFailure("pending sync threw an exception", checkProfile(guid, CloudSaveStatus.ERROR_UNKNOWN), e)
+            }
+        }
+    }
+
+    /**
+     * A sign-out cancels the requests in flight ("user signed out", answered by each request's own
+     * catch) and replaces the scope; a newly selected profile gets its waiting slots sent.
+     */
+    private fun profileListener(): UserStatusListener = object : UserStatusListener {
+        override fun onLogin() = Unit
+
+        override fun onLogout(reason: UserAgent.LogoutReason?) {
+            scope.cancel(CancellationException("user signed out"))
+            scope = CoroutineScope(Dispatchers.IO.plus(SupervisorJob()))
+        }
+
+        override fun onProfileChange(profileChangedWithNewSession: Boolean) {
+            scope.launch(block = onInitializedBlock())
+        }
+    }
 
     companion object
 }

@@ -55,4 +55,21 @@ interface AuthFailureError {
     /** A write response without a message. */
     fun NoConnectionError(writeType: CloudSaveWriteType, playerId: String?, slotIndex: String?, statusCode: String) =
         JSONException(writeType, playerId, slotIndex, statusCode, null)
+
+    /** The session id, as the readable operations name it (reported with their errors). */
+    val guid: String?
+        get() = AuthFailureError()
+
+    val profileGuid: String?
+        get() = AuthFailureError()
+
+    /** A write response without a message (readable name). */
+    fun sendResponse(writeType: CloudSaveWriteType, slotId: String?, requestId: String?, statusCode: String) =
+        JSONException(writeType, slotId, requestId, statusCode, null)
+
+    companion object {
+        /** A resolve response without a message (readable name). */
+        fun report(client: AuthFailureError, resolution: CloudSaveResolution, slotId: String?, requestId: String?, statusCode: String) =
+            client.ParseError(resolution, slotId, requestId, statusCode, null)
+    }
 }

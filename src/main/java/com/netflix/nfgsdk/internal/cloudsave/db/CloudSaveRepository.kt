@@ -134,6 +134,11 @@ class CloudSaveRepository(
 
     suspend fun AuthFailureError(guid: String?) = reportSlots(guid)
 
+    suspend fun loadSlot(guid: String, slotId: String, state: Int): Slot? = readField(guid, slotId, state)
+
+    /** Deletes the slot's rows in every state but the given one (keep-remote drops the device's copies). */
+    suspend fun deleteSlot(guid: String, slotId: String, state: Int) = updateSlotState(guid, slotId, state)
+
     fun openDatabase() {
         // When this check on prefs returns false, the existing database file is deleted on an IO
         // coroutine before a new database is built.

@@ -51,5 +51,5 @@ data class Slot(
     fun valueOf(): Boolean = isPendingDelete
 }
 
-/** The slot row under the name the readable operations use. */
-typealias SlotRecord = Slot
+/** The (local, remote) pair of a slot under the name the readable save operation uses. */
+typealias SlotRecord = values

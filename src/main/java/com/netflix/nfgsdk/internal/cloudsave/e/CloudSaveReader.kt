@@ -28,6 +28,9 @@ class CloudSaveReader(
      * Reads the requested slot on the IO dispatcher. Any failure is turned
      * into a result carrying the matching error status.
      */
+    /** The name the cloud-save API calls readSlot by. */
+    suspend fun NetworkError(): CloudSave.ReadSlotResult = readSlot()
+
     suspend fun readSlot(): CloudSave.ReadSlotResult = withContext(Dispatchers.IO) {
         logRequest()
 

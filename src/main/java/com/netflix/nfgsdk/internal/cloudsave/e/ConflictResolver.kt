@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.cloudsave.db.values
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class ConflictResolver(
+class ConflictResolver(
     callerGuid: String, reqSlotId: String, userAgent: UserAgent,
     netflixSdk: com.netflix.nfgsdk.internal.ServerError, databaseManager: JSONException,
     private val resolution: CloudSaveResolution,
@@ -34,7 +34,7 @@ internal class ConflictResolver(
                     it.content(),
                     NoConnectionError.LOCAL.ordinal,
                     null,
-                    resolution,
+                    reqUuid,
                     null
                 )
             }
@@ -62,6 +62,14 @@ internal class ConflictResolver(
         errorDescription: String?
     ): CloudSave.CallbackResult = buildResult(status, reqSlotId, uuid, errorDescription)
 
+    override fun ParseError(status: CloudSaveStatus, slotId: String?, slotData: String?, conflict: values?, errorMessage: String?): CloudSave.CallbackResult =
+        uploadResult(status, slotId, slotData, conflict, errorMessage)
+
+    // The names the cloud-save API (resolveConflict) and pending sync call these by.
+    suspend fun ParseError(): CloudSave.ResolveConflictResult = resolveConflictOnIo()
+
+    suspend fun JSONException(): CloudSave.ResolveConflictResult = resolveConflict()
+
     suspend fun resolveConflict():CloudSave.ResolveConflictResult {
         // KEEP_REMOTE never reads the local or conflict slots.
         if (resolution == CloudSaveResolution.KEEP_REMOTE) {
@@ -84,7 +92,7 @@ internal class ConflictResolver(
 
         // If we are online we can just upload and wait.
         // Offline mode is handled below.
-        if (ServerError.AuthFailureError.isNetworkAvailable(netflixSdk.gameAppContext.applicationContext)){
+        if (ServerError.AuthFailureError.isNetworkAvailable(netflixSdk.AuthFailureError().ParseError())){
             return uploadSlot(slot.uuid())
         }
 

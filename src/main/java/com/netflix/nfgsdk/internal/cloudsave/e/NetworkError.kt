@@ -11,11 +11,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 abstract class NetworkError(
-    private val callerGuid: String,
-    private val reqSlotId: String,
-    private val userAgent: UserAgent,
-    private val netflixSdk: com.netflix.nfgsdk.internal.ServerError,
-    private val databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.JSONException
+    protected val callerGuid: String,
+    protected val reqSlotId: String,
+    protected val userAgent: UserAgent,
+    protected val netflixSdk: com.netflix.nfgsdk.internal.ServerError,
+    protected val databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.JSONException
 ) {
 
     private suspend fun handleResponse(
@@ -192,4 +192,22 @@ abstract class NetworkError(
         conflict: com.netflix.nfgsdk.internal.cloudsave.db.values? = null,
         errorMessage: String? = null
     ): CloudSave.CallbackResult
+
+    /** The result builder under the name the save operation (OperationSaveSlot) overrides. */
+    open fun execute(
+        status: CloudSaveStatus,
+        slotId: String?,
+        saveGuid: String?,
+        slot: com.netflix.nfgsdk.internal.cloudsave.db.values? = null,
+        message: String? = null
+    ): CloudSave.CallbackResult = ParseError(status, slotId, saveGuid, slot, message)
+
+    /** The result builder under the name conflict resolution (ConflictResolver) overrides. */
+    open fun uploadResult(
+        status: CloudSaveStatus,
+        reqSlotId: String?,
+        uuid: String?,
+        values: com.netflix.nfgsdk.internal.cloudsave.db.values? = null,
+        errorDescription: String? = null
+    ): CloudSave.CallbackResult = ParseError(status, reqSlotId, uuid, values, errorDescription)
 }

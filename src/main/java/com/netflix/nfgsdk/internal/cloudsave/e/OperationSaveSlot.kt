@@ -8,7 +8,7 @@ import com.netflix.android.api.cloudsave.SlotInfo
 import com.netflix.cl.model.game.CloudSaveWriteType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.NetflixSdk
+import com.netflix.nfgsdk.internal.ServerError as NetflixSdk
 import com.netflix.nfgsdk.internal.cloudsave.c.CloudSaveClient
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotDatabase
@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * A single save request. reqUuid is generated once per instance and is used both for the new slot
  * and in failure reports, so all of them refer to the same request.
  */
-internal class OperationSaveSlot private constructor(callerGuid: String, reqSlotId: String, userAgent: UserAgent, netflixSdk: NetflixSdk, databaseManager: SlotDatabase, private val slotInfo: SlotInfo, private val cloudSaveClient: CloudSaveClient, private val reqUuid: String = CloudSaveUtils.newUuid()) : CloudSaveOperation(callerGuid, reqSlotId, userAgent, netflixSdk, databaseManager) {
+class OperationSaveSlot(callerGuid: String, reqSlotId: String, userAgent: UserAgent, netflixSdk: NetflixSdk, databaseManager: SlotDatabase, private val slotInfo: SlotInfo, private val cloudSaveClient: CloudSaveClient, private val reqUuid: String = CloudSaveUtils.newUuid()) : CloudSaveOperation(callerGuid, reqSlotId, userAgent, netflixSdk, databaseManager) {
 
     /**
      * Builds the result of a 'save-slot' operation, reports it to the cloud save logging and returns
@@ -38,7 +38,7 @@ internal class OperationSaveSlot private constructor(callerGuid: String, reqSlot
         )
         // if there's no slot, there's no need for processing
         if (slot == null) {
-            Log.error("nf_cloudsave_OperationSaveSlot", "sendResponse: status: " + outputStatus.name);
+            Log.e("nf_cloudsave_OperationSaveSlot", "sendResponse: status: " + outputStatus.name);
             return SaveSlotResult(outputStatus, message = message) // if there's no slot, there's no need for processing
         }
         CloudSaveUtils.record("nf_cloudsave_OperationSaveSlot", outputStatus, slot)
@@ -49,6 +49,12 @@ internal class OperationSaveSlot private constructor(callerGuid: String, reqSlot
     override fun execute(status: CloudSaveStatus, slotId: String?, saveGuid: String?, slot: SlotRecord?, message: String?): CallbackResult {
         return saveSlotResult(status, slotId, saveGuid, slot, message)
     }
+
+    override fun ParseError(status: CloudSaveStatus, slotId: String?, slotData: String?, conflict: SlotRecord?, errorMessage: String?): CallbackResult =
+        execute(status, slotId, slotData, conflict, errorMessage)
+
+    /** The name the cloud-save API calls run by. */
+    suspend fun ParseError(): SaveSlotResult = run()
 
     suspend fun run(): SaveSlotResult {
         return withContext(Dispatchers.IO) {
@@ -70,7 +76,7 @@ internal class OperationSaveSlot private constructor(callerGuid: String, reqSlot
 
             try {
                 // If there is no connection, the result is returned right away
-                if (CloudSaveUtils.isOffline(netflixSdk.gameAppContext.applicationContext)) {
+                if (CloudSaveUtils.isOffline(netflixSdk.AuthFailureError().ParseError())) {
                     // Reports OK even though nothing was sent, because the slot is already stored
                     // locally.
                     val saveSlotResult = execute(CloudSaveStatus.OK, reqSlotId, null) as SaveSlotResult

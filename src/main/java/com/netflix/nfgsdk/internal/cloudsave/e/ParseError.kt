@@ -33,6 +33,13 @@ class ParseError(private val callerGuid: String, private val reqSlotId: String, 
         return handleOnlineDeleteRequest("nf_cloudsave_OperationDeleteSlot", slotToDelete)
     }
 
+    // The names the cloud-save API (deleteSlot), pending sync and conflict resolution call these by.
+    suspend fun JSONException(): CloudSave.DeleteSlotResult = deleteSlot()
+
+    suspend fun NetworkError(tag: String, slot: Slot): CloudSave.DeleteSlotResult = handleOnlineDeleteRequest(tag, slot)
+
+    suspend fun deleteSlot(tag: String, slot: Slot): CloudSave.DeleteSlotResult = handleOnlineDeleteRequest(tag, slot)
+
     suspend fun handleOnlineDeleteRequest(tag: String, slot: Slot): CloudSave.DeleteSlotResult {
         val eTag = databaseManager.NoConnectionError(callerGuid, reqSlotId, com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError.REMOTE.ordinal)
         Log.NetworkError(tag, "handleOnlineDeleteRequest " + slot.NoConnectionError() + ", " + eTag)

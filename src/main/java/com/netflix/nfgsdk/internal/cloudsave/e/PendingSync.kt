@@ -46,6 +46,11 @@ class PendingSync constructor(
         ).JSONException()
     }
 
+    // The names the read and get-ids operations call syncKey and syncPending by.
+    suspend fun NetworkError(key: String) = syncKey(key)
+
+    suspend fun ParseError() = syncPending()
+
     suspend fun syncKey(key: String) {
         // Nothing is read from the database while offline, so pending slots stay as they are for a
         // later call.

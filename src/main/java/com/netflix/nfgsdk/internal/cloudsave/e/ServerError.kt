@@ -241,5 +241,27 @@ class ServerError {
 
         fun AuthFailureError(status: CloudSaveStatus, requestUuid: String?, callerGuid: String, activeGuid: String?): CloudSaveStatus =
             mapStatus(status, requestUuid, callerGuid, activeGuid)
+
+        // The names the readable operations (OperationSaveSlot, ConflictResolver) use.
+        fun newUuid(): String = newRequestUuid()
+
+        fun createUuid(): String = newRequestUuid()
+
+        fun getStatus(status: CloudSaveStatus, requestUuid: String?, callerGuid: String, activeGuid: String?): CloudSaveStatus =
+            mapStatus(status, requestUuid, callerGuid, activeGuid)
+
+        fun reconcile(status: CloudSaveStatus, requestUuid: String?, callerGuid: String, activeGuid: String?): CloudSaveStatus =
+            mapStatus(status, requestUuid, callerGuid, activeGuid)
+
+        fun record(tag: String, status: CloudSaveStatus, slotTuple: values) = logSlots(tag, status, slotTuple)
+
+        fun resolve(slotTuple: values): ConflictResolution = toConflictResolution(slotTuple)
+
+        /** Whether the device is offline: a resolution made offline is only stored. */
+        fun isNetworkAvailable(context: Context): Boolean = isOffline(context)
+
+        suspend fun saveResult(guid: String?, dao: JSONException) = clearSlot(guid, dao)
+
+        suspend fun uploadAndWait(guid: String?, dao: JSONException) = clearSlot(guid, dao)
     }
 }
