@@ -138,7 +138,7 @@ internal class NoConnectionError @JvmOverloads constructor(
             .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
             .build()
         val cm = appContext.getSystemService(ConnectivityManager::class.java)
-        cm.registerNetworkCallback(req, networkCallback)
+        cm!!.registerNetworkCallback(req, networkCallback)
     }
 
     companion object {

@@ -80,13 +80,13 @@ internal class CloudSaveLogger(private val reporter : NetworkError?) : AuthFailu
 	}
 
 	override fun NetworkError(readType : CloudSaveReadType, playerId : String?, slotIndex : String?, payload : ByteArray?) {
-		NetworkError(playerId, slotIndex, ServerError.AuthFailureError.NoConnectionError(payload)?.length?.toDouble(), payload)
+		NetworkError(playerId, slotIndex, ServerError.AuthFailureError.NoConnectionError(payload)?.length?.toDouble(), payload, readType)
 	}
 
 	override fun AuthFailureError(resolution : CloudSaveResolution, playerId : String?, slotIndex : String?) {
 		val writeType = CloudSaveWriteType.resolveSlotLocal.takeUnless { resolution == CloudSaveResolution.KEEP_REMOTE } ?: CloudSaveWriteType.resolveSlotRemote
 		// The status code falls back to the interface default
-		JSONException(writeType, playerId, slotIndex, payload = null)
+		NetworkError(playerId, slotIndex, null, null, writeType)
 	}
 
 	override fun JSONException(writeType : CloudSaveWriteType, playerId : String?, slotIndex : String?, statusCode : String, payload : String?) {
@@ -115,7 +115,7 @@ internal class CloudSaveLogger(private val reporter : NetworkError?) : AuthFailu
 	}
 
 	// Sent reads are always logged as readId.
-	private fun NetworkError(playerId : String?, slotIndex : String?, payloadLength : Double?, payload : ByteArray?) {
+	private fun NetworkError(playerId : String?, slotIndex : String?, payloadLength : Double?, payload : ByteArray?, readType : CloudSaveReadType) {
 		// A sent read always records StatusCode.OK.name and CloudSaveRequestStatus.sent, with the
 		// raw byte count as the response length.
 		Logger.logEvent(CloudSaveReadRequest(
@@ -124,7 +124,7 @@ internal class CloudSaveLogger(private val reporter : NetworkError?) : AuthFailu
 			StatusCode.OK.name,
 			payload?.size?.toDouble(),
 			CloudSaveRequestStatus.sent,
-			CloudSaveReadType.readId,
+			readType,
 			playerId,
 			reporter?.send()))
 	}

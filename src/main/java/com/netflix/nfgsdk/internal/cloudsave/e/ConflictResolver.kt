@@ -65,11 +65,6 @@ class ConflictResolver(
     override fun ParseError(status: CloudSaveStatus, slotId: String?, slotData: String?, conflict: values?, errorMessage: String?): CloudSave.CallbackResult =
         uploadResult(status, slotId, slotData, conflict, errorMessage)
 
-    // The names the cloud-save API (resolveConflict) and pending sync call these by.
-    suspend fun ParseError(): CloudSave.ResolveConflictResult = resolveConflictOnIo()
-
-    suspend fun JSONException(): CloudSave.ResolveConflictResult = resolveConflict()
-
     suspend fun resolveConflict():CloudSave.ResolveConflictResult {
         // KEEP_REMOTE never reads the local or conflict slots.
         if (resolution == CloudSaveResolution.KEEP_REMOTE) {

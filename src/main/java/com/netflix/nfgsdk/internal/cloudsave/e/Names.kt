@@ -8,8 +8,5 @@ package com.netflix.nfgsdk.internal.cloudsave.e
 
 typealias AuthFailureError = CloudSaveReader
 
-typealias values = OperationSaveSlot
-
-typealias JSONException = ConflictResolver
 
 typealias `Request$ResourceLocationType` = PendingSync

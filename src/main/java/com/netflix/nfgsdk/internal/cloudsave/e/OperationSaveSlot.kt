@@ -53,9 +53,6 @@ class OperationSaveSlot(callerGuid: String, reqSlotId: String, userAgent: UserAg
     override fun ParseError(status: CloudSaveStatus, slotId: String?, slotData: String?, conflict: SlotRecord?, errorMessage: String?): CallbackResult =
         execute(status, slotId, slotData, conflict, errorMessage)
 
-    /** The name the cloud-save API calls run by. */
-    suspend fun ParseError(): SaveSlotResult = run()
-
     suspend fun run(): SaveSlotResult {
         return withContext(Dispatchers.IO) {
             val slot: Slot

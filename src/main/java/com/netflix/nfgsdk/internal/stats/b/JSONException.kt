@@ -104,7 +104,7 @@ class JSONException(
             try {
                 apolloResponse = userAgent.JSONException().JSONException(batchRequest, NoConnectionError.NORMAL, idempotencyKey)
                 apolloResponse
-                    .dataAssertNoErrors()
+                    .dataAssertNoErrors
                     .AuthFailureError()
                     .let { result ->
                         return@runBlocking toSubmitResults(result)
