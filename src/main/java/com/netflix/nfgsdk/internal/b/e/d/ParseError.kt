@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.b.e.d
+
+import android.app.Activity
+import com.netflix.games.achievements.uiInfra.api.models.Achievement
+import java.lang.ref.WeakReference
+
+/** Shows unlock toasts over the game's activity. */
+interface ParseError {
+    /** Hides what is shown. */
+    fun ParseError()
+
+    /** Shows the newly unlocked achievements over the activity, then runs onShown (marks them shown). */
+    fun JSONException(activity: WeakReference<Activity>, achievements: List<Achievement>, onShown: suspend () -> Unit)
+}
