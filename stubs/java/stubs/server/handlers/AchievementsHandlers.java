@@ -2,9 +2,12 @@
  * Server stand-in (see LocalServer): achievements. The definitions come from the data file's
  * "achievements" list (an "archived" one can no longer be unlocked, a "hidden" one is hidden while
  * locked); each profile's unlocks are kept in the feature state "achievements" (profile guid ->
- * achievement name -> unlock time in epoch milliseconds). Operations: query Achievements (the
- * definitions with the calling profile's state) and mutation unlockAchievements (unlocks the named
- * achievements for the calling profile, once: a repeated unlock keeps the first time).
+ * achievement name -> unlock time in epoch milliseconds) and their read receipts in the feature
+ * state "achievementsRead" (profile guid -> achievement name -> time the player was notified).
+ * Operations: query Achievements (the definitions with the calling profile's state), mutation
+ * unlockAchievements (unlocks the named achievements for the calling profile, once: a repeated
+ * unlock keeps the first time) and mutation markAchievementsAsRead (records that the player was
+ * notified of unlocked achievements; a locked one is refused).
  */
 package stubs.server.handlers;
 
@@ -26,6 +29,7 @@ public final class AchievementsHandlers {
     public static void register(Dispatcher dispatcher) {
         dispatcher.on("Achievements", (call, state) -> {
             Map<String, Long> unlocks = unlocksOf(call, state);
+            Map<String, Long> reads = readsOf(call, state);
             JSONArray list = new JSONArray();
             JSONArray definitions = definitions(state);
             for (int i = 0; i < definitions.length(); i++) {
@@ -36,7 +40,8 @@ public final class AchievementsHandlers {
                 String name = definition.getString("name");
                 Long unlockedAt = unlocks.get(name);
                 JSONObject status = unlockedAt != null
-                        ? new JSONObject().put("__typename", "NGPAchievement_Unlocked").put("unlockedAt", unlockedAt).put("markedReadAt", JSONObject.NULL)
+                        ? new JSONObject().put("__typename", "NGPAchievement_Unlocked").put("unlockedAt", unlockedAt)
+                                .put("markedReadAt", reads.containsKey(name) ? reads.get(name) : JSONObject.NULL)
                         : new JSONObject().put("__typename", "NGPAchievement_Locked").put("isHidden", definition.optBoolean("hidden"));
                 list.put(new JSONObject()
                         .put("__typename", "NGPAchievement")
@@ -78,6 +83,37 @@ public final class AchievementsHandlers {
             }
             return new JSONObject().put("ngpAchievement_unlock", results);
         });
+
+        dispatcher.on("markAchievementsAsRead", (call, state) -> {
+            Map<String, Long> unlocks = unlocksOf(call, state);
+            Map<String, Long> reads = readsOf(call, state);
+            JSONArray input = call.variables.getJSONArray("input");
+            JSONArray results = new JSONArray();
+            for (int i = 0; i < input.length(); i++) {
+                JSONObject read = input.getJSONObject(i);
+                String name = read.getString("achievementName");
+                if (definition(state, name) == null) {
+                    results.put(new JSONObject().put("__typename", "NGPAchievement_UnknownAchievementError")
+                            .put("achievementName", name).put("message", "No achievement named " + name));
+                } else if (!unlocks.containsKey(name)) {
+                    results.put(new JSONObject().put("__typename", "NGPAchievement_AchievementLockedError")
+                            .put("achievementName", name).put("message", "Achievement " + name + " is locked"));
+                } else {
+                    Long readAt = reads.computeIfAbsent(name, key -> System.currentTimeMillis());
+                    results.put(new JSONObject().put("__typename", "NGPAchievement_MarkAsReadSuccess")
+                            .put("achievementName", name)
+                            .put("idempotentKey", read.getString("idempotentKey"))
+                            .put("readAt", readAt));
+                }
+            }
+            return new JSONObject().put("ngpAchievement_unlockedMarkAsRead", results);
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Long> readsOf(Call call, ServerState state) throws GraphQLError {
+        unlocksOf(call, state);
+        return (Map<String, Long>) state.feature("achievementsRead").computeIfAbsent(call.profileGuid(), key -> new ConcurrentHashMap<String, Long>());
     }
 
     @SuppressWarnings("unchecked")
