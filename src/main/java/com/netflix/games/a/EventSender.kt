@@ -48,13 +48,13 @@ private constructor(
             log("Failed ${e.localizedMessage}")
             // An exception skips the result log and returns the failure side with that exception.
             return TimeoutError.AuthFailureError.JSONException(e)
-                .let(com.netflix.games.NetworkError::ParseError)
+                .let { com.netflix.games.NetworkError.ParseError(it) }
         }
         // Every status, including error statuses, is logged and returned on the success side; only
         // exceptions take the failure side.
         return mapResult(result)
             .also { playerIdentityLogger.NoConnectionError(it, requestId) }
-            .let(com.netflix.games.NetworkError::AuthFailureError)
+            .let { com.netflix.games.NetworkError.AuthFailureError(it) }
     }
 
     // A null identity map on OK, or a null identity on a per-player OK, throws here, outside the

@@ -30,7 +30,7 @@ class NetworkError(
     }
 
     /** The game-play session id. */
-    fun send(): String? = gameSessionEvents.getSessionId()
+    override fun send(): String? = gameSessionEvents.getSessionId()
 
     /** The app came to the foreground. */
     fun ServerError() {
