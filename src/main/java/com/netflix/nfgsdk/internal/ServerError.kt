@@ -31,6 +31,7 @@ class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val platform: NetflixPlatform
     private val eventManager: EventManager
+    private val gamesLogger = com.netflix.games.AuthFailureError()
 
     /** The last state sent to the handlers; a change reports the profile before it as previous. */
     private var sdkState = NetflixSdkState(null, null)
@@ -107,9 +108,20 @@ class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
 
     fun NetworkError(): Leaderboards = notInBuild("leaderboards")
 
-    fun ParseError(): NetflixMessaging = notInBuild("messaging")
+    /** The messaging client, registering the game's push token over the platform's agents. */
+    fun ParseError(): NetflixMessaging =
+        com.netflix.games.e.JSONException.NoConnectionError(gameAppContext.getAppContext(), gamesLogger, platform.NetworkError())
 
-    fun ServerError(): NetflixPlayerIdentity = notInBuild("player identity")
+    /** Player identities through the players client of the user agent and the game-session agent. */
+    fun ServerError(): NetflixPlayerIdentity =
+        com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityProvider(
+            com.netflix.games.a.valueOf.AuthFailureError.`ParseError$db20a7b`(
+                platform.NoConnectionError(UserAgent::class.java)!!,
+                platform.NoConnectionError(com.netflix.nfgsdk.internal.g.NetworkError::class.java)!!,
+                null,
+                gamesLogger
+            )
+        )
 
     fun values(): Stats = notInBuild("stats")
 
