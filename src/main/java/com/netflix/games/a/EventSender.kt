@@ -13,14 +13,14 @@ internal class EventSender
  */
 private constructor(
     private val userAgent: UserAgent,
-    private val gameSessionAgent: com.netflix.mediaclient.service.ParseError,
+    private val gameSessionAgent: com.netflix.nfgsdk.internal.g.NetworkError,
     clLogger: com.netflix.nfgsdk.internal.playeridentity.NetworkError,
     override val logger: com.netflix.games.c.NoConnectionError,
     override val tag: String
 ) : TimeoutError, com.netflix.games.c.JSONException {
     constructor(
         userAgent: UserAgent,
-        gameSessionAgent: com.netflix.mediaclient.service.ParseError,
+        gameSessionAgent: com.netflix.nfgsdk.internal.g.NetworkError,
         clLogger: com.netflix.nfgsdk.internal.playeridentity.NetworkError,
         logger: com.netflix.games.c.NoConnectionError
     ) : this(

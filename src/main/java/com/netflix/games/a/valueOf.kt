@@ -45,7 +45,7 @@ class valueOf private constructor(
         @JvmStatic
         fun `ParseError$db20a7b`(
             userAgent: UserAgent,
-            gameSession: com.netflix.mediaclient.service.ParseError,
+            gameSession: com.netflix.nfgsdk.internal.g.NetworkError,
             l10n: Any?,
             logger: com.netflix.games.c.NoConnectionError
         ): com.netflix.games.a.AuthFailureError =

@@ -70,7 +70,7 @@ class NetworkError(context: Context) {
                     (ViewConfiguration.getPressedStateDuration() shr 16) + 265,
                     (packedPositionForGroup.compareTo(0L) + 53613).toChar(),
                     Color.blue(0) + 47
-                ) as Class<ParseError>
+                ) as Class<com.netflix.nfgsdk.internal.g.NetworkError>
             )
                 ?: throw IllegalArgumentException("Required value was null."),
             l10nNetworkError,

@@ -1,8 +1,8 @@
 package com.netflix.mediaclient.service
 
 /**
- * The agent registry as the agents see it: agents by class or by name, and the app's activity and
- * foreground/background source.
+ * The agent registry as the agents see it: agents by class or by name, the app's activity and
+ * foreground/background source, and the shared store.
  */
 interface JSONException {
     /** The registered agent that is an instance of agentClass, or null. */
@@ -12,4 +12,7 @@ interface JSONException {
     fun AuthFailureError(name: String): Any?
 
     fun NoConnectionError(): com.netflix.mediaclient.android.app.ParseError
+
+    /** The store shared with the other Netflix apps on the device. */
+    fun AuthFailureError(): com.netflix.nfgsdk.internal.storage.NgpStoreApi
 }

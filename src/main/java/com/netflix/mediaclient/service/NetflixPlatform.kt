@@ -10,6 +10,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.UiVisibilityManager
 import com.netflix.nfgsdk.e.UiEventSource
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -28,6 +29,7 @@ class NetflixPlatform internal constructor(private val clientContext: PlatformCl
     private val initListeners = ArrayList<valueOf>()
     private val appStateMonitor = AppStateMonitor(clientContext.getAppContext() as Application)
     private val uiEventSource = UiEvents()
+    private val storeApi by lazy { NgpStoreApi(clientContext.getAppContext()) }
     private var started = false
     private var done = false
 
@@ -126,6 +128,8 @@ class NetflixPlatform internal constructor(private val clientContext: PlatformCl
     override fun AuthFailureError(name: String): Any? = agents.firstOrNull { it.NoConnectionError() == name }
 
     override fun NoConnectionError(): com.netflix.mediaclient.android.app.ParseError = appStateMonitor
+
+    override fun AuthFailureError(): NgpStoreApi = storeApi
 
     override fun getHandler(): Handler = mainHandler
 

@@ -258,9 +258,6 @@ abstract class ParseError(
     @Throws(org.json.JSONException::class)
     protected abstract fun TimeoutError()
 
-    /** The game-play session id; only the game-session agent has one. */
-    open fun send(): String? = null
-
     open fun a_(): JSONException {
         return agentRepository
     }

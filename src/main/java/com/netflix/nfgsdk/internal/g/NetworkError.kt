@@ -20,6 +20,9 @@ class NetworkError(
     @Volatile
     private var tracker: GameSessionTracker? = null
 
+    @Volatile
+    private var offlineToken: String? = null
+
     override fun NoConnectionError(): String = "gameSession"
 
     override fun TimeoutError() {
@@ -30,7 +33,15 @@ class NetworkError(
     }
 
     /** The game-play session id. */
-    override fun send(): String? = gameSessionEvents.getSessionId()
+    fun send(): String? = gameSessionEvents.getSessionId()
+
+    /**
+     * Clears the offline token (at logout). No request in this build issues one, so there is none to
+     * clear beyond the session's own state.
+     */
+    fun sendPriority() {
+        offlineToken = null
+    }
 
     /** The app came to the foreground. */
     fun ServerError() {
