@@ -70,7 +70,6 @@ class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
         platform.registerAgent(com.netflix.mediaclient.service.c.NetworkError(gameAppContext, listOf("network")))
         platform.registerAgent(com.netflix.mediaclient.service.user.UserAgentImpl(gameAppContext, listOf("network", "msl", "logging")))
         platform.registerAgent(com.netflix.mediaclient.service.user.Request(gameAppContext, listOf("user")))
-        platform.registerAgent(com.netflix.mediaclient.service.Request(gameAppContext, listOf("user")))
         platform.registerAgent(
             com.netflix.nfgsdk.internal.g.NetworkError(gameAppContext, listOf("user"), com.netflix.msl.client.error.AuthFailureError())
         )
