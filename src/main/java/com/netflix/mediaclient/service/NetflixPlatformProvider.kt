@@ -10,6 +10,10 @@ object NetflixPlatformProvider {
     @Volatile
     private var platform: NetflixPlatform? = null
 
+    /** The provider itself, for Kotlin callers that write the Java form NetflixPlatformProvider.INSTANCE. */
+    val INSTANCE: NetflixPlatformProvider
+        get() = this
+
     @JvmStatic
     @Synchronized
     fun createNetflixPlatform(gameAppContext: GameAppContext): NetflixPlatform =
