@@ -103,9 +103,13 @@ class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
 
     fun valueOf(): Achievements = notInBuild("achievements")
 
-    fun JSONException(): CloudSave = notInBuild("cloud save")
+    fun JSONException(): CloudSave =
+        com.netflix.nfgsdk.internal.cloudsave.AuthFailureError(
+            com.netflix.nfgsdk.internal.cloudsave.c.CloudSaveLogger(sessionAgent()), this
+        )
 
-    fun NetworkError(): Leaderboards = notInBuild("leaderboards")
+    fun NetworkError(): Leaderboards =
+        com.netflix.nfgsdk.internal.leaderboard.LeaderboardClient(com.netflix.mediaclient.util.start(), this)
 
     /** The messaging client, registering the game's push token over the platform's agents. */
     fun ParseError(): NetflixMessaging =
@@ -116,13 +120,18 @@ class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
         com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityProvider(
             com.netflix.games.a.valueOf.AuthFailureError.`ParseError$db20a7b`(
                 platform.NoConnectionError(UserAgent::class.java)!!,
-                platform.NoConnectionError(com.netflix.nfgsdk.internal.g.NetworkError::class.java)!!,
+                sessionAgent()!!,
                 null,
                 gamesLogger
             )
         )
 
-    fun values(): Stats = notInBuild("stats")
+    fun values(): Stats =
+        com.netflix.nfgsdk.internal.stats.NoConnectionError(
+            com.netflix.nfgsdk.internal.stats.a.AuthFailureError(sessionAgent()), this
+        )
+
+    private fun sessionAgent() = platform.NoConnectionError(com.netflix.nfgsdk.internal.g.NetworkError::class.java)
 
     private fun notInBuild(component: String): Nothing =
         throw UnsupportedOperationException("$component is not in this build yet")
