@@ -31,6 +31,7 @@ class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val platform: NetflixPlatform
     private val eventManager: EventManager
+    private val gamesLogger = com.netflix.games.AuthFailureError()
 
     /** The last state sent to the handlers; a change reports the profile before it as previous. */
     private var sdkState = NetflixSdkState(null, null)
@@ -69,7 +70,6 @@ class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
         platform.registerAgent(com.netflix.mediaclient.service.c.NetworkError(gameAppContext, listOf("network")))
         platform.registerAgent(com.netflix.mediaclient.service.user.UserAgentImpl(gameAppContext, listOf("network", "msl", "logging")))
         platform.registerAgent(com.netflix.mediaclient.service.user.Request(gameAppContext, listOf("user")))
-        platform.registerAgent(com.netflix.mediaclient.service.Request(gameAppContext, listOf("user")))
         platform.registerAgent(
             com.netflix.nfgsdk.internal.g.NetworkError(gameAppContext, listOf("user"), com.netflix.msl.client.error.AuthFailureError())
         )
@@ -103,15 +103,35 @@ class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
 
     fun valueOf(): Achievements = notInBuild("achievements")
 
-    fun JSONException(): CloudSave = notInBuild("cloud save")
+    fun JSONException(): CloudSave =
+        com.netflix.nfgsdk.internal.cloudsave.AuthFailureError(
+            com.netflix.nfgsdk.internal.cloudsave.c.CloudSaveLogger(sessionAgent()), this
+        )
 
-    fun NetworkError(): Leaderboards = notInBuild("leaderboards")
+    fun NetworkError(): Leaderboards =
+        com.netflix.nfgsdk.internal.leaderboard.LeaderboardClient(com.netflix.mediaclient.util.start(), this)
 
-    fun ParseError(): NetflixMessaging = notInBuild("messaging")
+    /** The messaging client, registering the game's push token over the platform's agents. */
+    fun ParseError(): NetflixMessaging =
+        com.netflix.games.e.JSONException.NoConnectionError(gameAppContext.getAppContext(), gamesLogger, platform.NetworkError())
 
-    fun ServerError(): NetflixPlayerIdentity = notInBuild("player identity")
+    /** Player identities through the players client of the user agent and the game-session agent. */
+    fun ServerError(): NetflixPlayerIdentity =
+        com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityProvider(
+            com.netflix.games.a.valueOf.AuthFailureError.`ParseError$db20a7b`(
+                platform.NoConnectionError(UserAgent::class.java)!!,
+                sessionAgent()!!,
+                null,
+                gamesLogger
+            )
+        )
 
-    fun values(): Stats = notInBuild("stats")
+    fun values(): Stats =
+        com.netflix.nfgsdk.internal.stats.NoConnectionError(
+            com.netflix.nfgsdk.internal.stats.a.AuthFailureError(sessionAgent()), this
+        )
+
+    private fun sessionAgent() = platform.NoConnectionError(com.netflix.nfgsdk.internal.g.NetworkError::class.java)
 
     private fun notInBuild(component: String): Nothing =
         throw UnsupportedOperationException("$component is not in this build yet")
