@@ -138,7 +138,7 @@ internal class NoConnectionError @JvmOverloads constructor(
             .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
             .build()
         val cm = appContext.getSystemService(ConnectivityManager::class.java)
-        cm.registerNetworkCallback(req, networkCallback)
+        cm!!.registerNetworkCallback(req, networkCallback)
     }
 
     companion object {
@@ -672,6 +672,8 @@ internal class NoConnectionError @JvmOverloads constructor(
                     "statName=$statName, userAgent currentProfileGuid=${statsHolder.userAgent?.currentProfileGuid}"
                 Log.NoConnectionError("nf_stats", message)
             }
+            // Cleared so that a fetch finishing later finds no callback to answer a second time.
+            callback.clear()
             // Cancelling after the single run keeps the task from firing again.
             cancel()
         }
