@@ -77,7 +77,7 @@ class UserAgentImpl(context: PlatformClientContext?, dependencies: List<String>)
                         null,
                         null
                     ),
-                    NetflixPlatformProvider.INSTANCE.gamePlaySessionId
+                    NetflixPlatformProvider.gamePlaySessionId
                 )
             )
             callback?.onLogoutComplete(status, null)

@@ -197,7 +197,7 @@ class JSONException(private val graphQLRepository: com.netflix.nfgsdk.internal.g
                     Log.NoConnectionError(
                         TAG,
                         "Login failed: cause: ${
-                            node.ParseError()?.NoConnectionError()?.NoConnectionError()
+                            node.ParseError()?.NoConnectionError()?.rawValue
                         }, typename: ${node.AuthFailureError()}, returned status: ${status.ParseError().name}",
                     )
                     NoConnectionError(status)

@@ -110,7 +110,7 @@ class NoConnectionError(
                 // Likewise, an error-typed result without data makes no callback.
                 payload.JSONException()?.NetworkError()?.let { data ->
                     val status = Companion.NoConnectionError(cause = data.AuthFailureError(), error = data.ParseError())
-                    Log.NoConnectionError(TAG, "got error. cause=${data.AuthFailureError().NetworkError()} status=$status")
+                    Log.NoConnectionError(TAG, "got error. cause=${data.AuthFailureError().NetworkError} status=$status")
                     reportFailure(status)
                 }
             }

@@ -108,7 +108,7 @@ class Request(
                 if (response.JSONException()?.NetworkError() == addContextType.AuthFailureError.NoConnectionError().name) {
                     // If this nested value is null, the branch ends without calling
                     // responseCallback.
-                    response.JSONException().ParseError()?.let {
+                    response.JSONException()?.ParseError()?.let {
                         responseCallback.onProfileSwitchRequestDone(
                             NoConnectionError.ParseError,
                             ProfileInfo(
@@ -121,7 +121,7 @@ class Request(
                     }
                 }
                 else if (response.JSONException()?.NetworkError() == CommandValue.NoConnectionError.ParseError().name) {
-                    response.JSONException().NoConnectionError()?.let {
+                    response.JSONException()?.NoConnectionError()?.let {
                         // The log line names the failure reason and the failure type name under
                         // the nf_ProfileSwitchRequest tag.
                         Log.NoConnectionError(

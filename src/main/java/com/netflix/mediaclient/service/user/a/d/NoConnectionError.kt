@@ -102,7 +102,7 @@ class NoConnectionError(
                 }
                 // dataAssertNoErrors throws when the response has errors or no data. That throw
                 // lands in the catch below, together with network failures.
-                val errorData = toNetworkError(result.dataAssertNoErrors.NetworkError())
+                val errorData = toNetworkError(result.dataAssertNoErrors.NetworkError)
                 // Results and Apollo failures are both delivered on the main dispatcher.
                 withContext(Dispatchers.Main) {
                     gameCheckAccessCallback.AuthFailureError(errorData)
