@@ -46,7 +46,8 @@ public class UserAgentCache { // Keeps PINs and server/device time, persisted to
             if (Log.AuthFailureError()) {
                 Log.JSONException("Time", "server time was never recorded.");
             }
-            Context context = com.netflix.mediaclient.service.Request$ResourceLocationType.NetworkError().ParseError();
+            com.netflix.nfgsdk.internal.PlatformClientContext clientContext = com.netflix.mediaclient.service.Request$ResourceLocationType.NetworkError();
+            Context context = clientContext != null ? clientContext.ParseError() : null;
             long currentMs = System.currentTimeMillis();
             if (context != null) {
                 serverTimeMs = com.netflix.mediaclient.util.canSendEvent.ParseError(context, "netflix_server_time_ms", currentMs);
@@ -59,7 +60,8 @@ public class UserAgentCache { // Keeps PINs and server/device time, persisted to
         // 1,000,300.
         long currentMs2 = System.currentTimeMillis() - deviceTimeMs;
         if (currentMs2 < 0) {  // if there has been retrograde in device time, use Clock time
-            currentMs2 = System.currentTimeMillis() - com.netflix.mediaclient.service.Request$ResourceLocationType.NetworkError().JSONException();
+            com.netflix.nfgsdk.internal.PlatformClientContext clientContext = com.netflix.mediaclient.service.Request$ResourceLocationType.NetworkError();
+            currentMs2 = System.currentTimeMillis() - (clientContext != null ? clientContext.getCreationTime() : 0);
         }
         return j + currentMs2;
     }
