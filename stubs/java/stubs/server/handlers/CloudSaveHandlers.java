@@ -93,7 +93,7 @@ public final class CloudSaveHandlers {
             } else {
                 state.feature("cloudSave").remove(key(call, state, slotId));
                 result = new JSONObject().put("__typename", "NGPProgress_DeleteSlotSuccess").put("slotClientId", slotId)
-                        .put("lastSnapshotId", current == null ? JSONObject.NULL : current.getString("id"));
+                        .put("lastSnapshotId", current != null ? current.getString("id") : basedOn != null ? basedOn : "");
             }
             return new JSONObject().put("ngpProgress_deleteSlot", result);
         });
