@@ -37,7 +37,7 @@ public final class LeaderboardHandlers {
                 .put("totalPlayerEntries", ranked.size())
                 .put("recurringState", new JSONObject().put("__typename", "NGPLeaderboard_RecurringState")
                         .put("startDate", occurrence.getString("startDate"))
-                        .put("nextStartDate", occurrence.opt("nextStartDate"))));
+                        .put("nextStartDate", occurrence.has("nextStartDate") ? occurrence.get("nextStartDate") : JSONObject.NULL)));
         on(dispatcher, "LeaderboardCurrentPlayerEntry", (board, occurrence, ranked, playerId, call) -> {
             JSONObject entry = null;
             for (JSONObject candidate : ranked) {
