@@ -58,4 +58,58 @@ data class AchievementEntry(
     @ColumnInfo(name = "unlock_retry_count") val unlockRetryCount: Int,
     /** Number of notify retries.*/
     @ColumnInfo(name = "notify_retry_count") val notifyRetryCount: Int
-)
+) {
+    /*
+     * The names the unlocker, the database manager, the UI repository and the notify sync read an
+     * entry by. The "timestamp" of a queued unlock is the unlock timestamp; its retry count is the
+     * unlock retry count. The table keeps no numeric id and no nfx/pvs/session ids.
+     */
+
+    fun achievementId(): String = name
+
+    fun state(): AchievementState = state
+
+    fun createdAt(): Long? = unlockTimestamp
+
+    fun eventId(): Int = unlockRetryCount
+
+    fun copy(timestamp: Long?, state: AchievementState): AchievementEntry =
+        copy(unlockTimestamp = timestamp, state = state)
+
+    val achievementId: String get() = name
+    val unlockTries: Int get() = unlockRetryCount
+    val notifyTries: Int get() = notifyRetryCount
+    val status: AchievementState get() = state
+    val id: Int get() = 0
+    val nfxId: String? get() = null
+    val pvsId: String? get() = null
+    val sessionId: String? get() = null
+
+    fun AuthFailureError(): String = name
+
+    fun EventSender(): AchievementState = state
+
+    fun NetworkError(): String? = title
+
+    fun JSONException(): String? = title
+
+    // the icon for the entry's state
+    fun NoConnectionError(): String? =
+        if (AchievementState.isHiddenOrLocked(state)) lockedIconUrl else unlockedIconUrl
+
+    fun values(): Long? = unlockTimestamp
+
+    fun `Request$ResourceLocationType`(): String? = lockedDescription
+
+    fun ServerError(): String? = unlockedDescription
+
+    fun valueOf(): Long? = notificationTimestamp
+
+    fun reinitForVppa(): Int = notifyRetryCount
+
+    fun NetworkError(lastUpdated: Long? = notificationTimestamp, valueToStore: AchievementState): AchievementEntry =
+        copy(notificationTimestamp = lastUpdated, state = valueToStore)
+
+    // rank of the entry's source of truth: the state further along wins a merge
+    val eventSource: Int get() = state.code
+}
