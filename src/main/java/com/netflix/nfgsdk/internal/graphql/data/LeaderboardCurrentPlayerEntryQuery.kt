@@ -6,14 +6,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.a.LeaderboardCurrentPlayerEntryQuerySelections
-import com.netflix.nfgsdk.internal.graphql.data.c.LeaderboardCurrentPlayerEntryQuery_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.a.LeaderboardSelections
+import com.netflix.nfgsdk.internal.graphql.data.c.`Request$ResourceLocationType`
 import com.netflix.nfgsdk.internal.graphql.data.c.LeaderboardCurrentPlayerEntryQuery_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntry
+import com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError as LeaderboardEntry
 
-data class LeaderboardCurrentPlayerEntryQuery(
+data class values(
   val leaderboardName: String,
-) : Query<LeaderboardCurrentPlayerEntryQuery.Data> {
+) : Query<values.ParseError> {
   /**
    * Operation id paired with document(); if the query text changes, this id has to change with it.
    */
@@ -34,39 +34,53 @@ data class LeaderboardCurrentPlayerEntryQuery(
     LeaderboardCurrentPlayerEntryQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = LeaderboardCurrentPlayerEntryQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<ParseError> = `Request$ResourceLocationType`.JSONException.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = com.netflix.nfgsdk.internal.graphql.data.d.Query.type
   )
-  .selections(LeaderboardCurrentPlayerEntryQuerySelections.__root)
+  .selections(LeaderboardSelections.selections())
   .build()
 
   /**
    * ngpLeaderboard is null when the server returns null for that field.
    */
-  data class Data(
-    val ngpLeaderboard: NgpLeaderboard?,
-  ) : Query.Data
+  data class ParseError(
+    val ngpLeaderboard: NoConnectionError?,
+  ) : Query.Data {
+    fun NetworkError(): NoConnectionError? = ngpLeaderboard
+  }
 
   /**
    * onNGPLeaderboard is set only when __typename is NGPLeaderboard; other types leave it null.
    */
-  data class NgpLeaderboard(
+  data class NoConnectionError(
     val __typename: String,
-    val onNGPLeaderboard: OnNGPLeaderboard?,
-  )
+    val onNGPLeaderboard: JSONException?,
+  ) {
+    fun AuthFailureError(): String = __typename
 
-  data class OnNGPLeaderboard(
+    fun NetworkError(): JSONException? = onNGPLeaderboard
+  }
+
+  data class JSONException(
     val name: String,
-    val currentPlayerEntry: CurrentPlayerEntry?,
-  )
+    val currentPlayerEntry: NetworkError?,
+  ) {
+    fun JSONException(): String = name
 
-  data class CurrentPlayerEntry(
+    fun ParseError(): NetworkError? = currentPlayerEntry
+  }
+
+  data class NetworkError(
     val __typename: String,
     val leaderboardEntry: LeaderboardEntry?,
-  )
+  ) {
+    fun ParseError(): String = __typename
+
+    fun NoConnectionError(): LeaderboardEntry? = leaderboardEntry
+  }
 
   companion object
 }

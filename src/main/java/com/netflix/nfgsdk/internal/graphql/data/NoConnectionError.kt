@@ -11,14 +11,14 @@ import com.netflix.nfgsdk.internal.graphql.data.d.AddedMultipleContexs
 // GraphQL query LeaderboardCurrentPlayerEntryPrevOccurrence.
 data class NoConnectionError(
   val leaderboardName: String,
-) : Query<NoConnectionError.Data> {
+) : Query<NoConnectionError.AuthFailureError> {
   override fun rootField(): CompiledField =
       CompiledField.Builder(
         name = "data",
         type = AddedMultipleContexs.NoConnectionError.AuthFailureError()
       ).selections(com.netflix.nfgsdk.internal.graphql.data.a.NetworkError.ParseError()).build()
 
-  override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.c.Request.NoConnectionError.obj()
+  override fun adapter(): Adapter<AuthFailureError> = com.netflix.nfgsdk.internal.graphql.data.c.Request.NoConnectionError.obj()
 
   /**
    * leaderboardName is bound to the non-null ID! variable and forwarded as the leaderboardName
@@ -42,26 +42,40 @@ data class NoConnectionError(
 
   companion object
 
-  data class Data(
-    val ngpLeaderboard_previousOccurrence: NgpLeaderboard_previousOccurrence?,
-  ) : Query.Data
+  data class AuthFailureError(
+    val ngpLeaderboard_previousOccurrence: JSONException?,
+  ) : Query.Data {
+    fun NetworkError(): JSONException? = ngpLeaderboard_previousOccurrence
+  }
 
-  data class NgpLeaderboard_previousOccurrence(
+  data class JSONException(
     val __typename: String,
-    val onNGPLeaderboard: OnNGPLeaderboard?,
-  )
+    val onNGPLeaderboard: ParseError?,
+  ) {
+    fun JSONException(): String = __typename
+
+    fun NoConnectionError(): ParseError? = onNGPLeaderboard
+  }
 
   /**
    * This is null when the returned __typename is not NGPLeaderboard, because name and
    * currentPlayerEntry are only selected under that type condition.
    */
-  data class OnNGPLeaderboard(
+  data class ParseError(
     val name: String,
-    val currentPlayerEntry: CurrentPlayerEntry?,
-  )
+    val currentPlayerEntry: NoConnectionError_2?,
+  ) {
+    fun NetworkError(): String = name
 
-  data class CurrentPlayerEntry(
+    fun ParseError(): NoConnectionError_2? = currentPlayerEntry
+  }
+
+  data class NoConnectionError_2(
     val __typename: String,
     val leaderboardEntry: com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError?,
-  )
+  ) {
+    fun NetworkError(): String = __typename
+
+    fun JSONException(): com.netflix.nfgsdk.internal.graphql.data.fragment.TimeoutError? = leaderboardEntry
+  }
 }

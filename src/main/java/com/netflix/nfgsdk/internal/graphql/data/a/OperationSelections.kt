@@ -216,3 +216,13 @@ object eventAdded {
 
     fun JSONException(): List<CompiledSelection> = root
 }
+
+/** LeaderboardCurrentPlayerEntryPrevOccurrence: currentPlayerEntry of the previous occurrence. */
+object NetworkError {
+    private val root = leaderboard("ngpLeaderboard_previousOccurrence", listOf(
+        field("currentPlayerEntry", obj("NGPLeaderboard_Entry"),
+            listOf(typename, on("NGPLeaderboard_Entry", com.netflix.nfgsdk.internal.graphql.data.fragment.b.values.JSONException()))),
+    ))
+
+    fun ParseError(): List<CompiledSelection> = root
+}

@@ -18,3 +18,19 @@ object dumpEvent {
         IntAdapter.toJson(writer, customScalarAdapters, value.maxEntries)
     }
 }
+
+/** LeaderboardCurrentPlayerEntry. */
+object LeaderboardCurrentPlayerEntryQuery_VariablesAdapter {
+    fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.values) {
+        writer.name("leaderboardName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.leaderboardName)
+    }
+}
+
+/** LeaderboardCurrentPlayerEntryPrevOccurrence. */
+object valueOf {
+    fun AuthFailureError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.NoConnectionError) {
+        writer.name("leaderboardName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.leaderboardName)
+    }
+}

@@ -18,6 +18,15 @@ import com.apollographql.apollo3.api.obj
 
 public class EventSender {
   public object NetworkError : Adapter<TimeoutError> {
+    /** This adapter's read and write under the names the operation adapters call. */
+    public object AuthFailureError {
+      fun NetworkError(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TimeoutError =
+        fromJson(reader, customScalarAdapters)
+
+      fun JSONException(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TimeoutError) =
+        toJson(writer, customScalarAdapters, value)
+    }
+
     private val fieldNames = listOf("position", "rank", "statValue", "player")
 
     /**
