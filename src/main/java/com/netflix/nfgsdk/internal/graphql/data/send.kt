@@ -16,16 +16,16 @@ import com.netflix.nfgsdk.internal.graphql.data.d.AddedMultipleContexs
 class send(
   val leaderboardName: String,
   val maxEntries: Int
-) : Query<send.Data> {
+) : Query<send.AuthFailureError> {
   /**
    * The root field is nullable, so a response with no previous occurrence shows up here as null.
    */
-  class Data(
-    val ngpLeaderboard_previousOccurrence: NgpLeaderboard_previousOccurrence?
+  class AuthFailureError(
+    val ngpLeaderboard_previousOccurrence: JSONException?
   ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Data) return false
+      if (other !is AuthFailureError) return false
       if (ngpLeaderboard_previousOccurrence != other.ngpLeaderboard_previousOccurrence) return false
 
       return true
@@ -41,13 +41,13 @@ class send(
    * __typename is always requested. onNGPLeaderboard comes from the inline fragment, so it is
    * filled only when the returned object's type is NGPLeaderboard and is null for any other type.
    */
-  class NgpLeaderboard_previousOccurrence(
+  class JSONException(
     val __typename: String,
-    val onNGPLeaderboard: OnNGPLeaderboard?
+    val onNGPLeaderboard: NoConnectionError?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is NgpLeaderboard_previousOccurrence) return false
+      if (other !is JSONException) return false
       if (__typename != other.__typename) return false
       if (onNGPLeaderboard != other.onNGPLeaderboard) return false
 
@@ -64,13 +64,13 @@ class send(
         "NgpLeaderboard_previousOccurrence(__typename=$__typename, onNGPLeaderboard=$onNGPLeaderboard)"
   }
 
-  class OnNGPLeaderboard(
+  class NoConnectionError(
     val name: String,
-    val playerCentricEntries: PlayerCentricEntries?
+    val playerCentricEntries: ParseError?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is OnNGPLeaderboard) return false
+      if (other !is NoConnectionError) return false
       if (name != other.name) return false
       if (playerCentricEntries != other.playerCentricEntries) return false
 
@@ -87,13 +87,13 @@ class send(
         "OnNGPLeaderboard(name=$name, playerCentricEntries=$playerCentricEntries)"
   }
 
-  class PlayerCentricEntries(
+  class ParseError(
     val __typename: String,
     val leaderboardEntries: com.netflix.nfgsdk.internal.graphql.data.fragment.send?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is PlayerCentricEntries) return false
+      if (other !is ParseError) return false
       if (__typename != other.__typename) return false
       if (leaderboardEntries != other.leaderboardEntries) return false
 
@@ -128,7 +128,7 @@ class send(
   override fun document(): String =
       "query LeaderboardPlayerCenteredEntriesPrevOccurrence(\$leaderboardName: ID!, \$maxEntries: Int!) { ngpLeaderboard_previousOccurrence(leaderboardName: \$leaderboardName) { __typename ... on NGPLeaderboard { name playerCentricEntries(maxEntries: \$maxEntries) { __typename ...leaderboardEntries } } } }  fragment pageInfo on PageInfo { hasNextPage hasPreviousPage startCursor endCursor }  fragment publicUser on NGPPlayer { id publicIdentity { __typename handle { fullHandle } } }  fragment leaderboardEntry on NGPLeaderboard_Entry { position rank statValue player { __typename ...publicUser } }  fragment leaderboardEntries on NGPLeaderboard_EntriesConnection { pageInfo { __typename ...pageInfo } edges { node { __typename ...leaderboardEntry } } }"
 
-  override fun adapter(): Adapter<Data> =
+  override fun adapter(): Adapter<AuthFailureError> =
       com.netflix.nfgsdk.internal.graphql.data.c.removeExclusiveContext.ParseError.obj()
 
   override fun rootField(): CompiledField =

@@ -15,13 +15,13 @@ import com.netflix.nfgsdk.internal.graphql.data.d.AddedMultipleContexs
 class sendPriority(
   val leaderboardName: String,
   val maxEntries: Int
-) : Query<sendPriority.Data> {
-  class Data(
-    val ngpLeaderboard: NgpLeaderboard?
+) : Query<sendPriority.ParseError> {
+  class ParseError(
+    val ngpLeaderboard: NetworkError?
   ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Data) return false
+      if (other !is ParseError) return false
       if (ngpLeaderboard != other.ngpLeaderboard) return false
 
       return true
@@ -36,13 +36,13 @@ class sendPriority(
    * onNGPLeaderboard is set only when __typename is NGPLeaderboard, because of the inline
    * fragment. Other types leave it null while __typename is still present.
    */
-  class NgpLeaderboard(
+  class NetworkError(
     val __typename: String,
-    val onNGPLeaderboard: OnNGPLeaderboard?
+    val onNGPLeaderboard: JSONException?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is NgpLeaderboard) return false
+      if (other !is NetworkError) return false
       if (__typename != other.__typename) return false
       if (onNGPLeaderboard != other.onNGPLeaderboard) return false
 
@@ -59,13 +59,13 @@ class sendPriority(
         "NgpLeaderboard(__typename=$__typename, onNGPLeaderboard=$onNGPLeaderboard)"
   }
 
-  class OnNGPLeaderboard(
+  class JSONException(
     val name: String,
-    val playerCentricEntries: PlayerCentricEntries?
+    val playerCentricEntries: AuthFailureError?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is OnNGPLeaderboard) return false
+      if (other !is JSONException) return false
       if (name != other.name) return false
       if (playerCentricEntries != other.playerCentricEntries) return false
 
@@ -86,13 +86,13 @@ class sendPriority(
    * leaderboardEntries holds the data of the leaderboardEntries fragment, typed as fragment.send.
    * It is nullable, so callers have to handle null.
    */
-  class PlayerCentricEntries(
+  class AuthFailureError(
     val __typename: String,
     val leaderboardEntries: com.netflix.nfgsdk.internal.graphql.data.fragment.send?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is PlayerCentricEntries) return false
+      if (other !is AuthFailureError) return false
       if (__typename != other.__typename) return false
       if (leaderboardEntries != other.leaderboardEntries) return false
 
@@ -122,8 +122,8 @@ class sendPriority(
   override fun document(): String =
       "query LeaderboardPlayerCenteredEntries(\$leaderboardName: ID!, \$maxEntries: Int!) { ngpLeaderboard(leaderboardName: \$leaderboardName) { __typename ... on NGPLeaderboard { name playerCentricEntries(maxEntries: \$maxEntries) { __typename ...leaderboardEntries } } } }  fragment pageInfo on PageInfo { hasNextPage hasPreviousPage startCursor endCursor }  fragment publicUser on NGPPlayer { id publicIdentity { __typename handle { fullHandle } } }  fragment leaderboardEntry on NGPLeaderboard_Entry { position rank statValue player { __typename ...publicUser } }  fragment leaderboardEntries on NGPLeaderboard_EntriesConnection { pageInfo { __typename ...pageInfo } edges { node { __typename ...leaderboardEntry } } }"
 
-  override fun adapter(): Adapter<Data> =
-      com.netflix.nfgsdk.internal.graphql.data.c.logPriorityEvent.AuthFailureError.obj()
+  override fun adapter(): Adapter<ParseError> =
+      com.netflix.nfgsdk.internal.graphql.data.c.logPriorityEvent.ParseErrorAdapter.obj()
 
   /**
    * The root is named "data", and the selection tree passed here has to mirror the fields in
@@ -134,7 +134,7 @@ class sendPriority(
         name = "data",
         type = AddedMultipleContexs.NoConnectionError.AuthFailureError()
       ).selections(
-        com.netflix.nfgsdk.internal.graphql.data.a.sendPriority.NoConnectionError()
+        com.netflix.nfgsdk.internal.graphql.data.a.LeaderboardSelections.getSelections()
       ).build()
 
   override fun equals(other: Any?): Boolean {

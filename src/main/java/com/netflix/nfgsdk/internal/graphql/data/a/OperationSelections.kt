@@ -226,3 +226,11 @@ object NetworkError {
 
     fun ParseError(): List<CompiledSelection> = root
 }
+
+/** LeaderboardPlayerCenteredEntriesPrevOccurrence: playerCentricEntries(maxEntries:) of the previous occurrence. */
+object VolleyError {
+    private val root = leaderboard("ngpLeaderboard_previousOccurrence",
+        listOf(entries("playerCentricEntries", mapOf("maxEntries" to "maxEntries"))))
+
+    fun NetworkError(): List<CompiledSelection> = root
+}

@@ -34,3 +34,23 @@ object valueOf {
         StringAdapter.toJson(writer, customScalarAdapters, value.leaderboardName)
     }
 }
+
+/** LeaderboardPlayerCenteredEntries. */
+object getSession {
+    fun JSONException(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.sendPriority) {
+        writer.name("leaderboardName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.leaderboardName)
+        writer.name("maxEntries")
+        IntAdapter.toJson(writer, customScalarAdapters, value.maxEntries)
+    }
+}
+
+/** LeaderboardPlayerCenteredEntriesPrevOccurrence. */
+object removeContext {
+    fun JSONException(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.send) {
+        writer.name("leaderboardName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.leaderboardName)
+        writer.name("maxEntries")
+        IntAdapter.toJson(writer, customScalarAdapters, value.maxEntries)
+    }
+}

@@ -34,14 +34,14 @@ object logPriorityEvent {
         }
       }
       return sendPriority.ParseError(
-        networkError = networkError
+        ngpLeaderboard = networkError
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: sendPriority.ParseError) {
       writer.name("ngpLeaderboard")
       // A null networkError is still written, as a JSON null.
-      NetworkErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.networkError)
+      NetworkErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpLeaderboard)
     }
   }
 
@@ -72,7 +72,7 @@ object logPriorityEvent {
       }
       return sendPriority.NetworkError(
         __typename = typename,
-        jSONException = jSONException
+        onNGPLeaderboard = jSONException
       )
     }
 
@@ -81,8 +81,8 @@ object logPriorityEvent {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The conditional fields are merged into this object without a field name, mirroring the
       // rewind on read.
-      if (value.jSONException != null) {
-        JSONExceptionAdapter.toJson(writer, customScalarAdapters, value.jSONException!!)
+      if (value.onNGPLeaderboard != null) {
+        JSONExceptionAdapter.toJson(writer, customScalarAdapters, value.onNGPLeaderboard!!)
       }
     }
   }
@@ -109,7 +109,7 @@ object logPriorityEvent {
       // absent or null.
       return sendPriority.JSONException(
         name = name!!,
-        authFailureError = authFailureError
+        playerCentricEntries = authFailureError
       )
     }
 
@@ -117,7 +117,7 @@ object logPriorityEvent {
       writer.name("name")
       StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("playerCentricEntries")
-      AuthFailureErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.authFailureError)
+      AuthFailureErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.playerCentricEntries)
     }
   }
 
@@ -147,7 +147,7 @@ object logPriorityEvent {
       }
       return sendPriority.AuthFailureError(
         __typename = typename,
-        parseError = parseError
+        leaderboardEntries = parseError
       )
     }
 
@@ -155,8 +155,8 @@ object logPriorityEvent {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // When parseError is null, only __typename is written for this object.
-      if (value.parseError != null) {
-        com.netflix.nfgsdk.internal.graphql.data.fragment.sendPriority.JSONException.toJson(writer, customScalarAdapters, value.parseError!!)
+      if (value.leaderboardEntries != null) {
+        com.netflix.nfgsdk.internal.graphql.data.fragment.sendPriority.JSONException.toJson(writer, customScalarAdapters, value.leaderboardEntries!!)
       }
     }
   }

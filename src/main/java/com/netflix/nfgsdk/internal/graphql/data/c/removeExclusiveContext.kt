@@ -31,12 +31,12 @@ class removeExclusiveContext {
                 }
             }
 
-            return send.AuthFailureError(previousOccurrence = _previousOccurrence)
+            return send.AuthFailureError(ngpLeaderboard_previousOccurrence = _previousOccurrence)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: send.AuthFailureError) {
             writer.name("ngpLeaderboard_previousOccurrence")
-            NoConnectionError.obj(true).nullable().toJson(writer, customScalarAdapters, value.previousOccurrence)
+            NoConnectionError.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpLeaderboard_previousOccurrence)
         }
     }
 
@@ -66,17 +66,17 @@ class removeExclusiveContext {
                 _leaderboard = NetworkError.fromJson(reader, customScalarAdapters)
             }
             return send.JSONException(
-                typename = _rawName,
-                leaderboard = _leaderboard,
+                __typename = _rawName,
+                onNGPLeaderboard = _leaderboard,
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: send.JSONException) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // A null leaderboard writes only __typename, the same shape a non-matching type gives
             // on read.
-            value.leaderboard?.let { NetworkError.toJson(writer, customScalarAdapters, it) }
+            value.onNGPLeaderboard?.let { NetworkError.toJson(writer, customScalarAdapters, it) }
         }
     }
 
@@ -137,16 +137,16 @@ class removeExclusiveContext {
                 _fragment = com.netflix.nfgsdk.internal.graphql.data.fragment.sendPriority.JSONException.fromJson(reader, customScalarAdapters)
             }
             return send.ParseError(
-                typename = _rawName,
-                fragment = _fragment,
+                __typename = _rawName,
+                leaderboardEntries = _fragment,
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: send.ParseError) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // With a null fragment, only __typename is written.
-            value.fragment?.let { com.netflix.nfgsdk.internal.graphql.data.fragment.sendPriority.JSONException.toJson(writer, customScalarAdapters, it) }
+            value.leaderboardEntries?.let { com.netflix.nfgsdk.internal.graphql.data.fragment.sendPriority.JSONException.toJson(writer, customScalarAdapters, it) }
         }
     }
 }
