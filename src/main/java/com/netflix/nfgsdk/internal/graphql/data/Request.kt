@@ -18,7 +18,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.start
  */
 public data class LeaderboardInfoQuery(
   public val leaderboardName: String,
-) : Query<LeaderboardInfoQuery.Data> {
+) : Query<LeaderboardInfoQuery.ParseError> {
   public override fun id(): String = OPERATION_ID
 
   public override fun name(): String = OPERATION_NAME
@@ -30,7 +30,7 @@ public data class LeaderboardInfoQuery(
     VolleyError.ParseError(writer, customScalarAdapters, this)
   }
 
-  public override fun adapter(): Adapter<Data> = TimeoutError.NetworkError.obj()
+  public override fun adapter(): Adapter<ParseError> = TimeoutError.NetworkError.obj()
 
   public override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
@@ -38,32 +38,44 @@ public data class LeaderboardInfoQuery(
   ).selections(Request.JSONException()
     ).build()
 
-  public data class OnNGPLeaderboard(
+  public data class JSONException(
     public val name: String,
     public val totalPlayerEntries: Int?,
-    public val recurringState: RecurringState?,
-  )
+    public val recurringState: AuthFailureError?,
+  ) {
+    val NetworkError = name
+    val NoConnectionError = totalPlayerEntries
+    val JSONException = recurringState
+  }
 
-  public data class RecurringState(
+  public data class AuthFailureError(
     public val __typename: String,
     public val recurringStateEntries: start,
-  )
+  ) {
+    val JSONException = __typename
+    val NetworkError = recurringStateEntries
+  }
 
   /**
    * onNGPLeaderboard is set only when __typename is NGPLeaderboard, following the inline fragment
    * in the document. Any other type leaves it null.
    */
-  public data class NgpLeaderboard(
+  public data class NetworkError(
     public val __typename: String,
-    public val onNGPLeaderboard: OnNGPLeaderboard?,
-  )
+    public val onNGPLeaderboard: JSONException?,
+  ) {
+    val NoConnectionError = __typename
+    val AuthFailureError = onNGPLeaderboard
+  }
 
   /**
    * ngpLeaderboard is null when the server returns no leaderboard for the given name.
    */
-  public data class Data(
-    public val ngpLeaderboard: NgpLeaderboard?,
-  ) : Query.Data
+  public data class ParseError(
+    public val ngpLeaderboard: NetworkError?,
+  ) : Query.Data {
+    val NoConnectionError = ngpLeaderboard
+  }
 
   public companion object {
     /**

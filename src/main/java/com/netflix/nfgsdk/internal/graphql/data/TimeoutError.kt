@@ -19,7 +19,7 @@ import java.io.IOException
 data class TimeoutError(
   val leaderboardName: String,
   val maxEntries: Int
-) : Query<TimeoutError.Data> {
+) : Query<TimeoutError.AuthFailureError> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -31,42 +31,42 @@ data class TimeoutError(
     removeIfExclusiveContext.NoConnectionError(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = logEvent.ParseError.obj()
+  override fun adapter(): Adapter<AuthFailureError> = logEvent.AuthFailureErrorAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = AddedMultipleContexs.AuthFailureError()
   ) 
     
-    .selections(com.netflix.nfgsdk.internal.graphql.data.a.send.JSONException())
+    .selections(com.netflix.nfgsdk.internal.graphql.data.a.PreviousOccurrenceSelections.getSelections())
     .build()
 
   override fun toString(): String =
       "LeaderboardTopEntriesPrevOccurrenceQuery(leaderboardName=$leaderboardName, maxEntries=$maxEntries)"
 
-  data class Data(
-    val ngpLeaderboard_previousOccurrence: NgpLeaderboard_previousOccurrence?
+  data class AuthFailureError(
+    val ngpLeaderboard_previousOccurrence: NoConnectionError?
   ) : Query.Data
 
   /**
    * onNGPLeaderboard is null whenever __typename is not NGPLeaderboard, because its fields come
    * from an inline fragment.
    */
-  data class NgpLeaderboard_previousOccurrence(
+  data class NoConnectionError(
     val __typename: String,
-    val onNGPLeaderboard: OnNGPLeaderboard?
+    val onNGPLeaderboard: NetworkError?
   )
 
-  data class OnNGPLeaderboard(
+  data class NetworkError(
     val name: String,
-    val topEntries: TopEntries?
+    val topEntries: ParseError?
   )
 
   /**
    * Requests the first maxEntries entries from the start, so maxEntries = 10 asks for the top ten.
    * pageInfo.hasNextPage then tells whether more entries follow.
    */
-  data class TopEntries(
+  data class ParseError(
     val __typename: String,
     val leaderboardEntries: send
   )

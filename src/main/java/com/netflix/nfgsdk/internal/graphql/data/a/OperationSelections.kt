@@ -234,3 +234,15 @@ object VolleyError {
 
     fun NetworkError(): List<CompiledSelection> = root
 }
+
+internal val recurringState = field("recurringState", obj("NGPLeaderboard_RecurringState"), listOf(
+    typename,
+    on("NGPLeaderboard_RecurringState", listOf(field("nextStartDate", anyType), field("startDate", anyType.notNull()))),
+))
+
+/** LeaderboardInfo: name, total player entries and the recurring state. */
+object Request {
+    private val root = leaderboard("ngpLeaderboard", listOf(field("totalPlayerEntries", intType), recurringState))
+
+    fun JSONException(): List<CompiledSelection> = root
+}

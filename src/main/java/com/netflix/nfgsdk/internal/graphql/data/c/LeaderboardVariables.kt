@@ -54,3 +54,21 @@ object removeContext {
         IntAdapter.toJson(writer, customScalarAdapters, value.maxEntries)
     }
 }
+
+/** LeaderboardTopEntriesPrevOccurrence. */
+object removeIfExclusiveContext {
+    fun NoConnectionError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.TimeoutError) {
+        writer.name("leaderboardName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.leaderboardName)
+        writer.name("maxEntries")
+        IntAdapter.toJson(writer, customScalarAdapters, value.maxEntries)
+    }
+}
+
+/** LeaderboardInfo. */
+object VolleyError {
+    fun ParseError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery) {
+        writer.name("leaderboardName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.leaderboardName)
+    }
+}

@@ -34,13 +34,13 @@ object logEvent {
       }
       // noConnectionError stays null when ngpLeaderboard_previousOccurrence is absent or null.
       return TimeoutError.AuthFailureError(
-        noConnectionError = noConnectionError
+        ngpLeaderboard_previousOccurrence = noConnectionError
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: TimeoutError.AuthFailureError) {
       writer.name("ngpLeaderboard_previousOccurrence")
-      NoConnectionErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.noConnectionError)
+      NoConnectionErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpLeaderboard_previousOccurrence)
     }
   }
 
@@ -71,7 +71,7 @@ object logEvent {
       }
       return TimeoutError.NoConnectionError(
         __typename = typename,
-        networkError = networkError
+        onNGPLeaderboard = networkError
       )
     }
 
@@ -80,8 +80,8 @@ object logEvent {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The conditional fields are written into this same object with no field name of their own,
       // matching the rewind on read.
-      if (value.networkError != null) {
-        NetworkErrorAdapter.toJson(writer, customScalarAdapters, value.networkError!!)
+      if (value.onNGPLeaderboard != null) {
+        NetworkErrorAdapter.toJson(writer, customScalarAdapters, value.onNGPLeaderboard!!)
       }
     }
   }
@@ -106,7 +106,7 @@ object logEvent {
       // absent or null.
       return TimeoutError.NetworkError(
         name = name!!,
-        parseError = parseError
+        topEntries = parseError
       )
     }
 
@@ -114,7 +114,7 @@ object logEvent {
       writer.name("name")
       StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("topEntries")
-      ParseErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.parseError)
+      ParseErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.topEntries)
     }
   }
 
@@ -141,7 +141,7 @@ object logEvent {
         com.netflix.nfgsdk.internal.graphql.data.fragment.sendPriority.JSONException.fromJson(reader, customScalarAdapters)
       return TimeoutError.ParseError(
         __typename = typename,
-        jSONException = jSONException
+        leaderboardEntries = jSONException
       )
     }
 
@@ -149,7 +149,7 @@ object logEvent {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields go into this same object, directly after __typename.
-      com.netflix.nfgsdk.internal.graphql.data.fragment.sendPriority.JSONException.toJson(writer, customScalarAdapters, value.jSONException)
+      com.netflix.nfgsdk.internal.graphql.data.fragment.sendPriority.JSONException.toJson(writer, customScalarAdapters, value.leaderboardEntries)
     }
   }
 }

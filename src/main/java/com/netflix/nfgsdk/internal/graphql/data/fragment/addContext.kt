@@ -14,6 +14,9 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 class addContext {
+    /** StartAdapter under the name the operation adapters use. */
+    object JSONException : Adapter<start> by StartAdapter
+
     object StartAdapter : Adapter<start> {
         private val RESPONSE_NAMES = listOf("nextStartDate", "startDate")
 
