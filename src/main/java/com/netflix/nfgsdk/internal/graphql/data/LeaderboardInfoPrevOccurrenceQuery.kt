@@ -9,9 +9,9 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.d.AddedMultipleContexs
 import com.netflix.nfgsdk.internal.graphql.data.fragment.start
 
-class LeaderboardInfoPrevOccurrenceQuery(
+class valueOf(
   public val leaderboardName: String
-) : Query<LeaderboardInfoPrevOccurrenceQuery.Data> {
+) : Query<valueOf.ParseError> {
   public override fun id(): String = OPERATION_ID
 
   public override fun document(): String = OPERATION_DOCUMENT
@@ -22,8 +22,8 @@ class LeaderboardInfoPrevOccurrenceQuery(
     com.netflix.nfgsdk.internal.graphql.data.c.EventSender.NetworkError(writer, customScalarAdapters, this)
   }
 
-  public override fun adapter(): Adapter<Data> =
-      com.netflix.nfgsdk.internal.graphql.data.c.sendPriority.AuthFailureError.NoConnectionError.obj()
+  public override fun adapter(): Adapter<ParseError> =
+      com.netflix.nfgsdk.internal.graphql.data.c.sendPriority.AuthFailureError.obj()
 
   public override fun rootField(): CompiledField = CompiledField.Builder(
           "data",
@@ -32,7 +32,7 @@ class LeaderboardInfoPrevOccurrenceQuery(
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is LeaderboardInfoPrevOccurrenceQuery) return false
+    if (other !is valueOf) return false
 
     if (leaderboardName != other.leaderboardName) return false
 
@@ -53,22 +53,22 @@ class LeaderboardInfoPrevOccurrenceQuery(
         "query LeaderboardInfoPrevOccurrence(${'$'}leaderboardName: ID!) { ngpLeaderboard_previousOccurrence(leaderboardName: ${'$'}leaderboardName) { __typename ... on NGPLeaderboard { name totalPlayerEntries recurringState { __typename ...recurringStateEntries } } } }  fragment recurringStateEntries on NGPLeaderboard_RecurringState { nextStartDate startDate }"
   }
 
-  public data class Data(
-    public val ngpLeaderboard_previousOccurrence: NgpLeaderboard_previousOccurrence?
+  public data class ParseError(
+    public val ngpLeaderboard_previousOccurrence: AuthFailureError?
   ) : Query.Data
 
-  public data class NgpLeaderboard_previousOccurrence(
+  public data class AuthFailureError(
     public val __typename: String,
-    public val onNGPLeaderboard: OnNGPLeaderboard?
+    public val onNGPLeaderboard: JSONException?
   )
 
-  public data class OnNGPLeaderboard(
+  public data class JSONException(
     public val name: String,
     public val totalPlayerEntries: Int?,
-    public val recurringState: RecurringState?
+    public val recurringState: NoConnectionError?
   )
 
-  public data class RecurringState(
+  public data class NoConnectionError(
     public val __typename: String,
     public val recurringStateEntries: start
   )

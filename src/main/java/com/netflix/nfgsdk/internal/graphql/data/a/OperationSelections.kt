@@ -246,3 +246,10 @@ object Request {
 
     fun JSONException(): List<CompiledSelection> = root
 }
+
+/** LeaderboardInfoPrevOccurrence: name, total player entries and recurring state of the previous occurrence. */
+object ServerError {
+    private val root = leaderboard("ngpLeaderboard_previousOccurrence", listOf(field("totalPlayerEntries", intType), recurringState))
+
+    fun ParseError(): List<CompiledSelection> = root
+}

@@ -72,3 +72,11 @@ object VolleyError {
         StringAdapter.toJson(writer, customScalarAdapters, value.leaderboardName)
     }
 }
+
+/** LeaderboardInfoPrevOccurrence. */
+object EventSender {
+    fun NetworkError(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.valueOf) {
+        writer.name("leaderboardName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.leaderboardName)
+    }
+}

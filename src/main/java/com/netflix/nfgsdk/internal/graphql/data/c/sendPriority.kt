@@ -36,7 +36,7 @@ public class sendPriority {
         }
       }
       return com.netflix.nfgsdk.internal.graphql.data.valueOf.ParseError(
-        authFailureError = authFailureError
+        ngpLeaderboard_previousOccurrence = authFailureError
         )
     }
 
@@ -47,7 +47,7 @@ public class sendPriority {
     ) {
       writer.name("ngpLeaderboard_previousOccurrence")
       ParseError.obj(
-              true).nullable().toJson(writer, customScalarAdapters, value.authFailureError)
+              true).nullable().toJson(writer, customScalarAdapters, value.ngpLeaderboard_previousOccurrence)
     }
   }
 
@@ -79,7 +79,7 @@ public class sendPriority {
       }
       return com.netflix.nfgsdk.internal.graphql.data.valueOf.AuthFailureError(
         __typename = __typename!!,
-        jsonException = jsonException
+        onNGPLeaderboard = jsonException
         )
     }
 
@@ -93,8 +93,8 @@ public class sendPriority {
 
       // The branch fields go into the same object as __typename, not a nested one. A null branch
       // writes only __typename.
-      if (value.jsonException != null) {
-        NoConnectionError.toJson(writer, customScalarAdapters, value.jsonException)
+      if (value.onNGPLeaderboard != null) {
+        NoConnectionError.toJson(writer, customScalarAdapters, value.onNGPLeaderboard)
       }
     }
   }
@@ -170,7 +170,7 @@ public class sendPriority {
             customScalarAdapters)
         return com.netflix.nfgsdk.internal.graphql.data.valueOf.NoConnectionError(
           __typename = __typename,
-          start = start
+          recurringStateEntries = start
           )
       }
     }
@@ -184,7 +184,7 @@ public class sendPriority {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       com.netflix.nfgsdk.internal.graphql.data.fragment.addContext.JSONException.toJson(writer, customScalarAdapters,
-          value.start)
+          value.recurringStateEntries)
     }
   }
 }
