@@ -216,3 +216,40 @@ object eventAdded {
 
     fun JSONException(): List<CompiledSelection> = root
 }
+
+/** LeaderboardCurrentPlayerEntryPrevOccurrence: currentPlayerEntry of the previous occurrence. */
+object NetworkError {
+    private val root = leaderboard("ngpLeaderboard_previousOccurrence", listOf(
+        field("currentPlayerEntry", obj("NGPLeaderboard_Entry"),
+            listOf(typename, on("NGPLeaderboard_Entry", com.netflix.nfgsdk.internal.graphql.data.fragment.b.values.JSONException()))),
+    ))
+
+    fun ParseError(): List<CompiledSelection> = root
+}
+
+/** LeaderboardPlayerCenteredEntriesPrevOccurrence: playerCentricEntries(maxEntries:) of the previous occurrence. */
+object VolleyError {
+    private val root = leaderboard("ngpLeaderboard_previousOccurrence",
+        listOf(entries("playerCentricEntries", mapOf("maxEntries" to "maxEntries"))))
+
+    fun NetworkError(): List<CompiledSelection> = root
+}
+
+internal val recurringState = field("recurringState", obj("NGPLeaderboard_RecurringState"), listOf(
+    typename,
+    on("NGPLeaderboard_RecurringState", listOf(field("nextStartDate", anyType), field("startDate", anyType.notNull()))),
+))
+
+/** LeaderboardInfo: name, total player entries and the recurring state. */
+object Request {
+    private val root = leaderboard("ngpLeaderboard", listOf(field("totalPlayerEntries", intType), recurringState))
+
+    fun JSONException(): List<CompiledSelection> = root
+}
+
+/** LeaderboardInfoPrevOccurrence: name, total player entries and recurring state of the previous occurrence. */
+object ServerError {
+    private val root = leaderboard("ngpLeaderboard_previousOccurrence", listOf(field("totalPlayerEntries", intType), recurringState))
+
+    fun ParseError(): List<CompiledSelection> = root
+}
