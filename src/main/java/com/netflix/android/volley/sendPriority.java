@@ -1,5 +1,5 @@
 /*
- * A worker thread of the queue; quit stops it after the request in hand.
+ * A worker thread of the queue (a daemon); quit stops it after the request in hand.
  */
 package com.netflix.android.volley;
 
@@ -8,6 +8,7 @@ public abstract class sendPriority extends Thread {
 
     protected sendPriority(String name) {
         super(name);
+        setDaemon(true);
     }
 
     public void quit() {
