@@ -20,7 +20,7 @@ public data class LeaderboardMoreEntriesBackwardQuery(
   public val leaderboardName: String,
   public val last: Int?,
   public val before: String?,
-) : Query<LeaderboardMoreEntriesBackwardQuery.Data> {
+) : Query<LeaderboardMoreEntriesBackwardQuery.AuthFailureError> {
   public override fun id(): String = OPERATION_ID
 
   public override fun name(): String = OPERATION_NAME
@@ -29,10 +29,10 @@ public data class LeaderboardMoreEntriesBackwardQuery(
 
   public override fun serializeVariables(writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters) {
-    reinitForVppa.NoConnectionError(writer, customScalarAdapters, this)
+    reinitForVppa.toJson(writer, customScalarAdapters, this)
   }
 
-  public override fun adapter(): Adapter<Data> = eventAdded.NoConnectionError.obj()
+  public override fun adapter(): Adapter<AuthFailureError> = eventAdded.AuthFailureErrorAdapter.obj()
 
   public override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
@@ -44,27 +44,38 @@ public data class LeaderboardMoreEntriesBackwardQuery(
    * leaderboardEntries carries pageInfo and edges. hasPreviousPage tells whether another backward
    * fetch can return more entries.
    */
-  public data class MoreEntries(
+  public data class NetworkError(
     public val __typename: String,
     public val leaderboardEntries: send,
-  )
+  ) {
+    val JSONException = __typename
+    val NoConnectionError = leaderboardEntries
+  }
 
-  public data class Data(
-    public val ngpLeaderboard: NgpLeaderboard?,
-  ) : Query.Data
+  public data class AuthFailureError(
+    public val ngpLeaderboard: ParseError?,
+  ) : Query.Data {
+    val ParseError = ngpLeaderboard
+  }
 
-  public data class OnNGPLeaderboard(
+  public data class NoConnectionError(
     public val name: String,
-    public val moreEntries: MoreEntries?,
-  )
+    public val moreEntries: NetworkError?,
+  ) {
+    val ParseError = name
+    val NoConnectionError = moreEntries
+  }
 
   /**
    * onNGPLeaderboard is filled only when __typename is NGPLeaderboard. Otherwise it is null.
    */
-  public data class NgpLeaderboard(
+  public data class ParseError(
     public val __typename: String,
-    public val onNGPLeaderboard: OnNGPLeaderboard?,
-  )
+    public val onNGPLeaderboard: NoConnectionError?,
+  ) {
+    val JSONException = __typename
+    val NetworkError = onNGPLeaderboard
+  }
 
   public companion object {
     /**

@@ -253,3 +253,10 @@ object ServerError {
 
     fun ParseError(): List<CompiledSelection> = root
 }
+
+/** LeaderboardMoreEntriesBackward: moreEntries(last:, before:). */
+object `Request$ResourceLocationType` {
+    private val root = leaderboard("ngpLeaderboard", listOf(entries("moreEntries", mapOf("last" to "last", "before" to "before"))))
+
+    fun NoConnectionError(): List<CompiledSelection> = root
+}

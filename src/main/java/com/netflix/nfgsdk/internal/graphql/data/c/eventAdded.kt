@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.`Request$ResourceLocationType` as ResourceLocationType
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery as ResourceLocationType
 
 /**
  * Groups the adapters for the ngpLeaderboard response. moreEntries holds a fragment-backed object

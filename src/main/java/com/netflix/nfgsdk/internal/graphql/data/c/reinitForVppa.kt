@@ -7,18 +7,18 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.Request
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery
 
 /**
  * This adapter only serializes an input value. It never reads one back from a response.
  */
-object reinitForVppa : Adapter<Request.ResourceLocationType> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.ResourceLocationType {
+object reinitForVppa : Adapter<LeaderboardMoreEntriesBackwardQuery> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardMoreEntriesBackwardQuery {
         // This always throws, because input objects never appear in responses.
         error("Input type used in output position")
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.ResourceLocationType) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardMoreEntriesBackwardQuery) {
         writer.name("leaderboardName")
         StringAdapter.toJson(writer, customScalarAdapters, value.leaderboardName)
         writer.name("last")
