@@ -77,7 +77,7 @@ class NoConnectionError(
                 // dataAssertNoErrors throws when the response has GraphQL errors or no data, so
                 // those cases reach the catch below.
                 val response = graphQLRepository.JSONException(mutation, enableAutoPersistedQueries = true)
-                handleResponse(response.dataAssertNoErrors())
+                handleResponse(response.dataAssertNoErrors)
             } catch (e: Exception) {
                 Log.JSONException(TAG, e.localizedMessage ?: "", e)
                 // Only ApolloNetworkException maps to NETWORK_ERROR. GraphQL errors, and
@@ -110,7 +110,7 @@ class NoConnectionError(
                 // Likewise, an error-typed result without data makes no callback.
                 payload.JSONException()?.NetworkError()?.let { data ->
                     val status = Companion.NoConnectionError(cause = data.AuthFailureError(), error = data.ParseError())
-                    Log.NoConnectionError(TAG, "got error. cause=${data.AuthFailureError().NetworkError()} status=$status")
+                    Log.NoConnectionError(TAG, "got error. cause=${data.AuthFailureError().NetworkError} status=$status")
                     reportFailure(status)
                 }
             }
