@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.a.EventSender
-import com.netflix.nfgsdk.internal.graphql.data.c.ExtLogger
+import com.netflix.nfgsdk.internal.graphql.data.c.LeaderboardPreviousOccurrenceQuery_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.c.addContext
 import com.netflix.nfgsdk.internal.graphql.data.d.AddedMultipleContexs
 import com.netflix.nfgsdk.internal.graphql.data.fragment.send
@@ -21,6 +21,10 @@ data class LeaderboardMoreEntriesForwardPrevOccurrenceQuery(
   public val first: Int?,
   public val after: String?,
 ) : Query<LeaderboardMoreEntriesForwardPrevOccurrenceQuery.Data> {
+  val JSONException: String get() = leaderboardName
+  val NoConnectionError: Int? get() = first
+  val AuthFailureError: String? get() = after
+
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -30,10 +34,10 @@ data class LeaderboardMoreEntriesForwardPrevOccurrenceQuery(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Variable names written here must match $leaderboardName, $first and $after in
     // OPERATION_DOCUMENT.
-    addContext.ParseError(writer, customScalarAdapters, this)
+    addContext.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = ExtLogger.JSONException.AuthFailureError.obj()
+  override fun adapter(): Adapter<Data> = LeaderboardPreviousOccurrenceQuery_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField  = CompiledField.Builder(
     name = "data",

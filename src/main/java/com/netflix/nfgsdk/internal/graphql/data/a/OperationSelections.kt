@@ -260,3 +260,11 @@ object `Request$ResourceLocationType` {
 
     fun NoConnectionError(): List<CompiledSelection> = root
 }
+
+/** LeaderboardMoreEntriesForwardPrevOccurrence: moreEntries(first:, after:) of the previous occurrence. */
+object EventSender {
+    private val root = leaderboard("ngpLeaderboard_previousOccurrence",
+        listOf(entries("moreEntries", mapOf("first" to "first", "after" to "after"))))
+
+    fun ParseError(): List<CompiledSelection> = root
+}

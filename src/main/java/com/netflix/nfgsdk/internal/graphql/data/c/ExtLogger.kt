@@ -9,8 +9,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPreviousOccurrenceQuery
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntriesImpl_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery as LeaderboardPreviousOccurrenceQuery
+import com.netflix.nfgsdk.internal.graphql.data.fragment.sendPriority
 
 internal class LeaderboardPreviousOccurrenceQuery_ResponseAdapter {
   object Data : Adapter<LeaderboardPreviousOccurrenceQuery.Data> {
@@ -70,7 +70,7 @@ internal class LeaderboardPreviousOccurrenceQuery_ResponseAdapter {
 
       // The fragment adapter reads the same object again from its start.
       reader.rewind()
-      val leaderboardEntries = LeaderboardEntriesImpl_ResponseAdapter.LeaderboardEntries.fromJson(reader, customScalarAdapters)
+      val leaderboardEntries = sendPriority.ResultAdapter.fromJson(reader, customScalarAdapters)
 
       return LeaderboardPreviousOccurrenceQuery.MoreEntries(
         __typename = typename,
@@ -87,7 +87,7 @@ internal class LeaderboardPreviousOccurrenceQuery_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields are written flat into the current object, with no name of their own,
       // mirroring how fromJson reads them.
-      LeaderboardEntriesImpl_ResponseAdapter.LeaderboardEntries.toJson(writer, customScalarAdapters, value.leaderboardEntries)
+      sendPriority.ResultAdapter.toJson(writer, customScalarAdapters, value.leaderboardEntries)
     }
   }
 
