@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.a.values
+import com.netflix.nfgsdk.internal.graphql.data.a.LeaderboardEntriesSelections
 import com.netflix.nfgsdk.internal.graphql.data.c.Logger
-import com.netflix.nfgsdk.internal.graphql.data.c.canSendEvent
+import com.netflix.nfgsdk.internal.graphql.data.c.ServerErrorAdapter
 import com.netflix.nfgsdk.internal.graphql.data.d.AddedMultipleContexs
 import com.netflix.nfgsdk.internal.graphql.data.fragment.send
 import java.io.IOException
@@ -21,7 +21,7 @@ data class ServerError(
   val leaderboardName: String,
   val last: Int?,
   val before: String?
-) : Query<ServerError.Data> {
+) : Query<ServerError.NoConnectionError> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -30,38 +30,38 @@ data class ServerError(
 
   @Throws(IOException::class)
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    canSendEvent.NoConnectionError(writer, customScalarAdapters, this)
+    ServerErrorAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Logger.JSONException.obj()
+  override fun adapter(): Adapter<NoConnectionError> = Logger.NoConnectionErrorAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = AddedMultipleContexs.AuthFailureError()
   ) 
     
-    .selections(values.AuthFailureError())
+    .selections(LeaderboardEntriesSelections.selections())
     .build()
 
   override fun toString(): String =
       "LeaderboardMoreEntriesBackwardPrevOccurrenceQuery(leaderboardName=$leaderboardName, last=$last, before=$before)"
 
-  data class Data(
-    val ngpLeaderboard_previousOccurrence: NgpLeaderboard_previousOccurrence?
+  data class NoConnectionError(
+    val ngpLeaderboard_previousOccurrence: AuthFailureError?
   ) : Query.Data
 
   /**
    * onNGPLeaderboard is null whenever __typename is not NGPLeaderboard, since its fields sit under
    * an inline fragment on that type.
    */
-  data class NgpLeaderboard_previousOccurrence(
+  data class AuthFailureError(
     val __typename: String,
-    val onNGPLeaderboard: OnNGPLeaderboard?
+    val onNGPLeaderboard: NetworkError?
   )
 
-  data class OnNGPLeaderboard(
+  data class NetworkError(
     val name: String,
-    val moreEntries: MoreEntries?
+    val moreEntries: JSONException?
   )
 
   /**
@@ -69,7 +69,7 @@ data class ServerError(
    * before set to an earlier page's pageInfo.startCursor asks for the ten entries that precede
    * that page.
    */
-  data class MoreEntries(
+  data class JSONException(
     val __typename: String,
     val leaderboardEntries: send
   )

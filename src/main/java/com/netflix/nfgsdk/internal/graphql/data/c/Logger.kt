@@ -25,7 +25,7 @@ class Logger {
       }
 
       return com.netflix.nfgsdk.internal.graphql.data.ServerError.NoConnectionError(
-          authFailureError = authFailureError
+          ngpLeaderboard_previousOccurrence = authFailureError
       )
     }
 
@@ -35,7 +35,7 @@ class Logger {
       `value`: com.netflix.nfgsdk.internal.graphql.data.ServerError.NoConnectionError
     ) {
       writer.name("ngpLeaderboard_previousOccurrence")
-      AuthFailureErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.authFailureError)
+      AuthFailureErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpLeaderboard_previousOccurrence)
     }
   }
 
@@ -61,8 +61,8 @@ class Logger {
       val send = com.netflix.nfgsdk.internal.graphql.data.fragment.sendPriority.JSONException.JSONException.ParseError(reader, customScalarAdapters)
 
       return com.netflix.nfgsdk.internal.graphql.data.ServerError.JSONException(
-        typename = typename,
-        send = send
+        __typename = typename,
+        leaderboardEntries = send
       )
     }
 
@@ -72,8 +72,8 @@ class Logger {
       `value`: com.netflix.nfgsdk.internal.graphql.data.ServerError.JSONException
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      com.netflix.nfgsdk.internal.graphql.data.fragment.sendPriority.JSONException.JSONException.NetworkError(writer, customScalarAdapters, value.send)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      com.netflix.nfgsdk.internal.graphql.data.fragment.sendPriority.JSONException.JSONException.NetworkError(writer, customScalarAdapters, value.leaderboardEntries)
     }
   }
 
@@ -103,8 +103,8 @@ class Logger {
       }
 
       return com.netflix.nfgsdk.internal.graphql.data.ServerError.AuthFailureError(
-          typename = typename,
-          networkError = networkError
+          __typename = typename,
+          onNGPLeaderboard = networkError
       )
     }
 
@@ -114,9 +114,9 @@ class Logger {
         `value`: com.netflix.nfgsdk.internal.graphql.data.ServerError.AuthFailureError
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      if (value.networkError != null) {
-        NetworkErrorAdapter.toJson(writer, customScalarAdapters, value.networkError)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      if (value.onNGPLeaderboard != null) {
+        NetworkErrorAdapter.toJson(writer, customScalarAdapters, value.onNGPLeaderboard)
       }
     }
   }
