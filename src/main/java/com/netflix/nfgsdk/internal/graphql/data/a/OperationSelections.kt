@@ -253,3 +253,18 @@ object ServerError {
 
     fun ParseError(): List<CompiledSelection> = root
 }
+
+/** LeaderboardMoreEntriesBackward: moreEntries(last:, before:). */
+object `Request$ResourceLocationType` {
+    private val root = leaderboard("ngpLeaderboard", listOf(entries("moreEntries", mapOf("last" to "last", "before" to "before"))))
+
+    fun NoConnectionError(): List<CompiledSelection> = root
+}
+
+/** LeaderboardMoreEntriesForwardPrevOccurrence: moreEntries(first:, after:) of the previous occurrence. */
+object EventSender {
+    private val root = leaderboard("ngpLeaderboard_previousOccurrence",
+        listOf(entries("moreEntries", mapOf("first" to "first", "after" to "after"))))
+
+    fun ParseError(): List<CompiledSelection> = root
+}
