@@ -118,7 +118,7 @@ fun pauseOneSecond(timeInSeconds: Int, throwError: Boolean) {
 
 /** Construct an instance of [EventSender]. */
 fun newEventSender(
-    netflixMediaEvents: BlockingQueue<Request>,
+    netflixMediaEvents: BlockingQueue<Request<*>>,
     stateStore: send,
     preferences: JSONException,
     userInfo: canSendEvent,
@@ -154,7 +154,7 @@ fun buildMslError(error: valueOf): com.netflix.msl.c.ParseError {
   val body = com.netflix.msl.client.c.NetworkError(data.AuthFailureError())
   val userAuthData = com.netflix.msl.i.JSONException.NetworkError(error.valueOf())
   val requestData = requestBytes(error)
-  return com.netflix.msl.c.send(error.AuthFailureError(), userAuthData, header, body, requestData)
+  return com.netflix.msl.c.AppAuthData(error.AuthFailureError(), userAuthData, header, body, requestData)
 }
 
 private fun requestBytes(error: valueOf): ByteArray? {
