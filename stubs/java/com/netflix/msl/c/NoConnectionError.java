@@ -16,6 +16,11 @@ public final class NoConnectionError {
         return masterToken;
     }
 
+    /** The crypto context of a master token: the plain client keeps none. */
+    public synchronized com.netflix.msl.d.valueOf ParseError(com.netflix.msl.j.NetworkError masterToken) {
+        return null;
+    }
+
     public synchronized void setMasterToken(com.netflix.msl.j.NetworkError token) {
         masterToken = token;
     }

@@ -20,7 +20,7 @@ class NoConnectionError(clientContext: PlatformClientContext, dependencies: List
     }
 
     override fun TimeoutError() {
-        val network = a_().NoConnectionError(com.netflix.mediaclient.service.d.NoConnectionError::class.java)!!
+        val network = a_().NoConnectionError(com.netflix.mediaclient.service.d.NetworkError::class.java)!!
         Logger.setEventSender { path, events ->
             val baseUrl = network.valueOf().NetworkError().toString().trimEnd('/')
             val request = ClEventsRequest("$baseUrl/$path", events.toString().toByteArray(Charsets.UTF_8))
