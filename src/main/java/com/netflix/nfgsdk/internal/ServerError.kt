@@ -62,13 +62,14 @@ class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
 
     /** The program's agents, each with the names of the agents it needs ready before it starts. */
     private fun registerAgents() {
+        platform.registerAgent(com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent(gameAppContext, emptyList()))
         platform.registerAgent(
             com.netflix.mediaclient.service.d.NoConnectionError(gameAppContext, emptyList(), com.netflix.mediaclient.net.NoConnectionError())
         )
-        platform.registerAgent(com.netflix.mediaclient.service.msl.NoConnectionError(gameAppContext, emptyList()))
+        platform.registerAgent(com.netflix.mediaclient.service.msl.NoConnectionError(gameAppContext, listOf("deviceauth")))
         platform.registerAgent(com.netflix.mediaclient.service.logging.NoConnectionError(gameAppContext, listOf("network")))
         platform.registerAgent(com.netflix.mediaclient.service.c.NetworkError(gameAppContext, listOf("network")))
-        platform.registerAgent(com.netflix.mediaclient.service.user.UserAgentImpl(gameAppContext, listOf("network", "msl", "logging")))
+        platform.registerAgent(com.netflix.mediaclient.service.user.UserAgentImpl(gameAppContext, listOf("network", "msl", "logging", "deviceauth")))
         platform.registerAgent(com.netflix.mediaclient.service.user.Request(gameAppContext, listOf("user")))
         platform.registerAgent(
             com.netflix.nfgsdk.internal.g.NetworkError(gameAppContext, listOf("user"), com.netflix.msl.client.error.AuthFailureError())
