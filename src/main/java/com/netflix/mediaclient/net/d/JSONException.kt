@@ -1,0 +1,16 @@
+package com.netflix.mediaclient.net.d
+
+import android.content.Context
+import com.netflix.mediaclient.util.canSendEvent
+
+/**
+ * The debug speed control's setting: AuthFailureError(context, index) stores the chosen speed
+ * (its NetworkError index) under the key the network agent reads when it starts.
+ */
+class JSONException {
+    companion object AuthFailureError {
+        fun AuthFailureError(context: Context, speedIndex: Int) {
+            canSendEvent.NetworkError(context, "debug_network_speed_key", speedIndex)
+        }
+    }
+}
