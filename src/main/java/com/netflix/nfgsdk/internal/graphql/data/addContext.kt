@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.a.getSession
-import com.netflix.nfgsdk.internal.graphql.data.c.`Logger$State`
+import com.netflix.nfgsdk.internal.graphql.data.c.State
 import com.netflix.nfgsdk.internal.graphql.data.c.snapshot
 import com.netflix.nfgsdk.internal.graphql.data.d.removeIfExclusiveContext
 import com.netflix.nfgsdk.internal.graphql.data.fragment.logEvent
@@ -22,17 +22,17 @@ class addContext(
     val snapShotId: String?,
     val base64Data: String,
     val crc: String?
-) : Mutation<addContext.Data> {
+) : Mutation<addContext.NoConnectionError> {
     /**
      * The root result is nullable. It is null whenever the response carries no value for
      * ngpProgress_saveSlot.
      */
-    class Data(
-        val ngpProgress_saveSlot: NgpProgressSaveSlot?
+    class NoConnectionError(
+        val ngpProgress_saveSlot: AuthFailureError?
     ) : Mutation.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Data) return false
+            if (other !is NoConnectionError) return false
 
             if (ngpProgress_saveSlot != other.ngpProgress_saveSlot) return false
 
@@ -54,15 +54,15 @@ class addContext(
      * Each on* field mirrors one inline fragment in document(), so a field is filled only when
      * __typename names that fragment's type. Check it for null before use.
      */
-    class NgpProgressSaveSlot(
+    class AuthFailureError(
         val __typename: String,
-        val onSlotConflictError: OnSlotConflictError?,
-        val onSaveSlotSuccess: OnSaveSlotSuccess?,
-        val onValidationError: OnValidationError?
+        val onSlotConflictError: ServerError?,
+        val onSaveSlotSuccess: valueOf?,
+        val onValidationError: values?
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is NgpProgressSaveSlot) return false
+            if (other !is AuthFailureError) return false
 
             if (__typename != other.__typename) return false
             if (onSlotConflictError != other.onSlotConflictError) return false
@@ -98,12 +98,12 @@ class addContext(
         }
     }
 
-    class OnSlotConflictError(
-        val currentSnapshot: CurrentSnapshot?
+    class ServerError(
+        val currentSnapshot: NetworkError?
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is OnSlotConflictError) return false
+            if (other !is ServerError) return false
 
             if (currentSnapshot != other.currentSnapshot) return false
 
@@ -125,13 +125,13 @@ class addContext(
      * Built from the snapshot fragment, which includes the stored payload, unlike
      * CurrentSnapshotLite.
      */
-    class CurrentSnapshot(
+    class NetworkError(
         val __typename: String,
         val snapshot: logEvent
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is CurrentSnapshot) return false
+            if (other !is NetworkError) return false
 
             if (__typename != other.__typename) return false
             if (snapshot != other.snapshot) return false
@@ -153,12 +153,12 @@ class addContext(
         }
     }
 
-    class OnSaveSlotSuccess(
-        val slot: Slot
+    class valueOf(
+        val slot: Request
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is OnSaveSlotSuccess) return false
+            if (other !is valueOf) return false
 
             if (slot != other.slot) return false
 
@@ -176,13 +176,13 @@ class addContext(
         }
     }
 
-    class Slot(
+    class Request(
         val slotClientId: String,
-        val currentSnapshot: CurrentSnapshotLite
+        val currentSnapshot: JSONException
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Slot) return false
+            if (other !is Request) return false
 
             if (slotClientId != other.slotClientId) return false
             if (currentSnapshot != other.currentSnapshot) return false
@@ -207,13 +207,13 @@ class addContext(
     /**
      * Built from the snapshotLite fragment, which has only id and createTimestamp.
      */
-    class CurrentSnapshotLite(
+    class JSONException(
         val __typename: String,
         val snapshotLite: logPriorityEvent
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is CurrentSnapshotLite) return false
+            if (other !is JSONException) return false
 
             if (__typename != other.__typename) return false
             if (snapshotLite != other.snapshotLite) return false
@@ -238,12 +238,12 @@ class addContext(
     /**
      * description is nullable, so a validation error may arrive without text.
      */
-    class OnValidationError(
+    class values(
         val description: String?
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is OnValidationError) return false
+            if (other !is values) return false
 
             if (description != other.description) return false
 
@@ -261,7 +261,7 @@ class addContext(
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Kept in step with document(): requests that identify the operation by this id must resolve
@@ -284,7 +284,7 @@ class addContext(
         snapshot.ParseError(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> = `Logger$State`.ParseError.obj()
+    override fun adapter(): Adapter<NoConnectionError> = State.NoConnectionErrorAdapter.obj()
 
     override fun rootField(): CompiledField =
         CompiledField.Builder(

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.c.flush
+import com.netflix.nfgsdk.internal.graphql.data.c.RemoveContextAdapters
 import com.netflix.nfgsdk.internal.graphql.data.c.flushPriorityEvent
 import com.netflix.nfgsdk.internal.graphql.data.d.removeIfExclusiveContext
 import com.netflix.nfgsdk.internal.graphql.data.fragment.logEvent
@@ -19,7 +19,7 @@ import com.netflix.nfgsdk.internal.graphql.data.a.removeContext as RemoveContext
 data class removeContext(
   val slotName: String,
   val snapShotId: String?
-) : Mutation<removeContext.Data> {
+) : Mutation<removeContext.JSONException> {
   /**
    * The snapshot fragment has to stay defined in this string because the conflict branch spreads
    * it, and GraphQL rejects a document that spreads an undefined fragment.
@@ -40,7 +40,7 @@ data class removeContext(
     flushPriorityEvent.NetworkError(writer, customScalarAdapters, this)
   }
 
-  public override fun adapter(): Adapter<Data> = flush.AuthFailureError.obj()
+  public override fun adapter(): Adapter<JSONException> = RemoveContextAdapters.JSONException.obj()
 
   public override fun rootField(): CompiledField = CompiledField.Builder("data",
       removeIfExclusiveContext.NetworkError.JSONException()).selections(RemoveContextSelections.AuthFailureError()).build()
@@ -48,39 +48,39 @@ data class removeContext(
   public override fun toString(): String =
       "NgpProgressDeleteSlotMutation(slotName=" + slotName + ", snapShotId=" + snapShotId + ")"
 
-  public data class Data(
-    public val ngpProgress_deleteSlot: NgpProgress_deleteSlot?
+  public data class JSONException(
+    public val ngpProgress_deleteSlot: AuthFailureError?
   ) : Mutation.Data
 
   /**
    * At most one of the three on-fields is non-null, the one whose type matches __typename. An
    * unrecognised type leaves all three null.
    */
-  public data class NgpProgress_deleteSlot(
+  public data class AuthFailureError(
     public val __typename: String,
-    public val onNGPProgress_SlotConflictError: OnNGPProgress_SlotConflictError?,
-    public val onNGPProgress_DeleteSlotSuccess: OnNGPProgress_DeleteSlotSuccess?,
-    public val onNGPProgress_ValidationError: OnNGPProgress_ValidationError?
+    public val onNGPProgress_SlotConflictError: values?,
+    public val onNGPProgress_DeleteSlotSuccess: NetworkError?,
+    public val onNGPProgress_ValidationError: valueOf?
   )
 
   /**
    * A conflict result may carry no current snapshot.
    */
-  public data class OnNGPProgress_SlotConflictError(
-    public val currentSnapshot: CurrentSnapshot?
+  public data class values(
+    public val currentSnapshot: ParseError?
   )
 
-  public data class CurrentSnapshot(
+  public data class ParseError(
     public val __typename: String,
     public val snapshot: logEvent
   )
 
-  public data class OnNGPProgress_DeleteSlotSuccess(
+  public data class NetworkError(
     public val slotClientId: String,
     public val lastSnapshotId: String
   )
 
-  public data class OnNGPProgress_ValidationError(
+  public data class valueOf(
     public val description: String?
   )
 

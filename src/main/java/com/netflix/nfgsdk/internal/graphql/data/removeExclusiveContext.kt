@@ -17,7 +17,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.logEvent
  */
 data class removeExclusiveContext(
   val slotName: String
-) : Query<removeExclusiveContext.Data> {
+) : Query<removeExclusiveContext.JSONException> {
   /**
    * Carries the same snapshot fragment text as the delete mutation, and it must stay appended so
    * the ...snapshot spread resolves.
@@ -37,40 +37,40 @@ data class removeExclusiveContext(
     getAllSnapshotsToSend.ParseError(writer, customScalarAdapters, this)
   }
 
-  public override fun adapter(): Adapter<Data> = setEventSender.AuthFailureError.obj()
+  public override fun adapter(): Adapter<JSONException> = setEventSender.AuthFailureError.obj()
 
   public override fun rootField(): CompiledField = CompiledField.Builder("data",
       AddedMultipleContexs.NoConnectionError.AuthFailureError()).selections(init.JSONException()).build()
 
   public override fun toString(): String = "NgpProgressReadSlotQuery(slotName=" + slotName + ")"
 
-  public data class Data(
-    public val ngpProgress_slot: NgpProgress_slot?
+  public data class JSONException(
+    public val ngpProgress_slot: AuthFailureError?
   ) : Query.Data
 
   /**
    * At most one on-field is non-null, chosen by __typename. An unknown type leaves both null.
    */
-  public data class NgpProgress_slot(
+  public data class AuthFailureError(
     public val __typename: String,
-    public val onNGPProgress_Slot: OnNGPProgress_Slot?,
-    public val onNGPProgress_ValidationError: OnNGPProgress_ValidationError?
+    public val onNGPProgress_Slot: NetworkError?,
+    public val onNGPProgress_ValidationError: valueOf?
   )
 
   /**
    * currentSnapshot is non-null, so a returned slot always has a snapshot, unlike the delete
    * mutation's conflict branch.
    */
-  public data class OnNGPProgress_Slot(
+  public data class NetworkError(
     public val slotClientId: String,
-    public val currentSnapshot: CurrentSnapshot
+    public val currentSnapshot: NoConnectionError
   )
 
-  public data class OnNGPProgress_ValidationError(
+  public data class valueOf(
     public val description: String?
   )
 
-  public data class CurrentSnapshot(
+  public data class NoConnectionError(
     public val __typename: String,
     public val snapshot: logEvent
   )

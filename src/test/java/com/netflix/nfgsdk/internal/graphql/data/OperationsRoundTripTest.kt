@@ -146,6 +146,31 @@ class OperationsRoundTripTest {
         }
     }
 
+    @Test
+    fun cloudSaveReadSaveDelete() {
+        val snap = """{"__typename":"NGPProgress_Snapshot","id":"s2","createTimestamp":"2024-01-02","directDownload":{"base64Data":"ZGF0YQ=="}}"""
+        val read = removeExclusiveContext("slot1")
+        assertTrue(request(read).contains(""""variables":{"slotName":"slot1"}"""))
+        val slot = parse(read, """{"ngpProgress_slot":{"__typename":"NGPProgress_Slot","slotClientId":"slot1","currentSnapshot":$snap}}""").ngpProgress_slot
+        assertEquals("ZGF0YQ==", slot!!.onNGPProgress_Slot!!.currentSnapshot.snapshot.directDownload!!.base64Data)
+        assertEquals("bad id", parse(read, """{"ngpProgress_slot":{"__typename":"NGPProgress_ValidationError","description":"bad id"}}""")
+            .ngpProgress_slot!!.onNGPProgress_ValidationError!!.description)
+
+        val save = addContext("slot1", null, "ZGF0YQ==", "123")
+        assertTrue(request(save).contains(""""variables":{"slotName":"slot1","snapShotId":null,"base64Data":"ZGF0YQ==","crc":"123"}"""))
+        val saved = parse(save, """{"ngpProgress_saveSlot":{"__typename":"NGPProgress_SaveSlotSuccess","slot":{"slotClientId":"slot1",
+            "currentSnapshot":{"__typename":"NGPProgress_Snapshot","id":"s3","createTimestamp":"2024-01-03"}}}}""").ngpProgress_saveSlot
+        assertEquals("s3", saved!!.onSaveSlotSuccess!!.slot.currentSnapshot.snapshotLite.id)
+        val conflict = parse(save, """{"ngpProgress_saveSlot":{"__typename":"NGPProgress_SlotConflictError","currentSnapshot":$snap}}""").ngpProgress_saveSlot
+        assertEquals("s2", conflict!!.onSlotConflictError!!.currentSnapshot!!.snapshot.id)
+
+        val delete = removeContext("slot1", "s2")
+        assertTrue(request(delete).contains(""""variables":{"slotName":"slot1","snapShotId":"s2"}"""))
+        val deleted = parse(delete, """{"ngpProgress_deleteSlot":{"__typename":"NGPProgress_DeleteSlotSuccess","slotClientId":"slot1","lastSnapshotId":"s2"}}""")
+        assertEquals("s2", deleted.ngpProgress_deleteSlot!!.onNGPProgress_DeleteSlotSuccess!!.lastSnapshotId)
+        assertNull(deleted.ngpProgress_deleteSlot!!.onNGPProgress_SlotConflictError)
+    }
+
     private val entries = """{"__typename":"NGPLeaderboard_EntriesConnection","pageInfo":{"__typename":"PageInfo","hasNextPage":true,"hasPreviousPage":false,
         "startCursor":"c1","endCursor":"c2"},"edges":[{"node":{"__typename":"NGPLeaderboard_Entry","position":1,"rank":1,"statValue":900,
         "player":{"__typename":"NGPPlayer","id":"u1","publicIdentity":{"__typename":"UPIPublicIdentity","handle":{"fullHandle":"ann#1"}}}}}]}"""

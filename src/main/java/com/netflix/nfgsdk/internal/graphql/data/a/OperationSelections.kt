@@ -268,3 +268,45 @@ object EventSender {
 
     fun ParseError(): List<CompiledSelection> = root
 }
+
+internal fun snapshot(fields: List<CompiledSelection>): List<CompiledSelection> =
+    listOf(typename, on("NGPProgress_Snapshot", fields))
+
+internal val validationError = on("NGPProgress_ValidationError", listOf(field("description", stringType)))
+
+/** NgpProgressReadSlot: ngpProgress_slot(slotClientId: $slotName), the slot with its current snapshot or a validation error. */
+object init {
+    private val root = listOf(
+        field("ngpProgress_slot", obj("NGPProgress_SlotResult"), listOf(
+            typename,
+            on("NGPProgress_Slot", listOf(
+                field("slotClientId", idType.notNull()),
+                field("currentSnapshot", obj("NGPProgress_Snapshot").notNull(),
+                    snapshot(com.netflix.nfgsdk.internal.graphql.data.fragment.b.EventSender.JSONException())),
+            )),
+            validationError,
+        ), mapOf("slotClientId" to "slotName")),
+    )
+
+    fun JSONException(): List<CompiledSelection> = root
+}
+
+/** NgpProgressSaveSlot: ngpProgress_saveSlot(data:), a conflict with the server's snapshot, the saved slot or a validation error. */
+object getSession {
+    private val root = listOf(
+        field("ngpProgress_saveSlot", obj("NGPProgress_SaveSlotResult"), listOf(
+            typename,
+            on("NGPProgress_SlotConflictError", listOf(field("currentSnapshot", obj("NGPProgress_Snapshot"),
+                snapshot(com.netflix.nfgsdk.internal.graphql.data.fragment.b.EventSender.JSONException())))),
+            on("NGPProgress_SaveSlotSuccess", listOf(field("slot", obj("NGPProgress_Slot").notNull(), listOf(
+                field("slotClientId", idType.notNull()),
+                field("currentSnapshot", obj("NGPProgress_Snapshot").notNull(), snapshot(listOf(
+                    field("id", idType.notNull()), field("createTimestamp", anyType.notNull())))),
+            )))),
+            validationError,
+        ), mapOf("data" to mapOf("slotClientId" to CompiledVariable("slotName"), "currentSnapshotId" to CompiledVariable("snapShotId"),
+            "crc32" to CompiledVariable("crc"), "data" to mapOf("base64Data" to CompiledVariable("base64Data"))))),
+    )
+
+    fun ParseError(): List<CompiledSelection> = root
+}

@@ -1,8 +1,12 @@
 package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -29,10 +33,10 @@ class RemoveContextAdapters {
                 val selectName = reader.selectName(names)
                 when (selectName){
                     0 -> {
-                        slotClientId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                        slotClientId = StringAdapter.fromJson(reader, customScalarAdapters)
                     }
                     1 -> {
-                        lastSnapshotId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                        lastSnapshotId = StringAdapter.fromJson(reader, customScalarAdapters)
                     }
                     else -> {
                         // Both fields are required: if either is missing, `!!` throws
@@ -48,10 +52,10 @@ class RemoveContextAdapters {
             writer.name("slotClientId")
             // The property ParseError holds slotClientId, and NoConnectionError holds
             // lastSnapshotId, matching the read order.
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.ParseError)
+            StringAdapter.toJson(writer, customScalarAdapters, value.slotClientId)
 
             writer.name("lastSnapshotId")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.NoConnectionError)
+            StringAdapter.toJson(writer, customScalarAdapters, value.lastSnapshotId)
         }
 
     }
@@ -70,7 +74,7 @@ class RemoveContextAdapters {
                 when (selectName){
                     0 -> {
                         // An absent or JSON-null currentSnapshot both leave this null.
-                        currentSnapshot = Adapters._nullable(Adapters._obj(ParseError, true)).fromJson(reader, customScalarAdapters) as com.netflix.nfgsdk.internal.graphql.data.removeContext.ParseError?
+                        currentSnapshot = ParseError.obj(true).nullable().fromJson(reader, customScalarAdapters)
                     }
                     else -> {
                         return com.netflix.nfgsdk.internal.graphql.data.removeContext.values(currentSnapshot)
@@ -81,7 +85,7 @@ class RemoveContextAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.removeContext.values) {
             writer.name("currentSnapshot")
-            Adapters._nullable(Adapters._obj(ParseError, true)).toJson(writer, customScalarAdapters, value.JSONException)
+            ParseError.obj(true).nullable().toJson(writer, customScalarAdapters, value.currentSnapshot)
         }
 
     }
@@ -99,7 +103,7 @@ class RemoveContextAdapters {
                 var selectName = reader.selectName(names)
                 when(selectName){
                     // A JSON null and a missing description both give a null description.
-                    0 -> {description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters) }
+                    0 -> {description = NullableStringAdapter.fromJson(reader, customScalarAdapters) }
                     else -> return com.netflix.nfgsdk.internal.graphql.data.removeContext.valueOf(description)
 
                 }
@@ -108,7 +112,7 @@ class RemoveContextAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.removeContext.valueOf) {
             writer.name("description")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.NoConnectionError)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
         }
 
     }
@@ -125,7 +129,7 @@ class RemoveContextAdapters {
             while(true){
                 var selectName = reader.selectName(names)
                 when(selectName){
-                    0 -> {__typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) }
+                    0 -> {__typename = StringAdapter.fromJson(reader, customScalarAdapters) }
                     else ->  break
 
                 }
@@ -139,21 +143,21 @@ class RemoveContextAdapters {
             reader.rewind()
             // Each check names one distinct type, so a single __typename fills at most one of the
             // three fragments. An unmatched type leaves all three null.
-            val NGPProgress_SlotConflictError = if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("NGPProgress_SlotConflictError"), customScalarAdapters.variables(), __typename)) {
+            val NGPProgress_SlotConflictError = if (possibleTypes("NGPProgress_SlotConflictError").evaluate(customScalarAdapters.variables(), __typename)) {
                 RemoveContextAdapters.values.fromJson(reader, customScalarAdapters)
             } else {
                 null
             }
             // Rewind again, because the previous fragment read may have consumed the object.
             reader.rewind()
-            val NGPProgress_DeleteSlotSuccess = if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("NGPProgress_DeleteSlotSuccess"), customScalarAdapters.variables(), __typename)) {
+            val NGPProgress_DeleteSlotSuccess = if (possibleTypes("NGPProgress_DeleteSlotSuccess").evaluate(customScalarAdapters.variables(), __typename)) {
                 RemoveContextAdapters.NetworkError.fromJson(reader, customScalarAdapters)
             } else {
                 null
             }
             // Same rewind, so the validation fragment also starts from the first field.
             reader.rewind()
-            val NGPProgress_DeleteSlotJsonException = if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("NGPProgress_ValidationError"), customScalarAdapters.variables(), __typename)) {
+            val NGPProgress_DeleteSlotJsonException = if (possibleTypes("NGPProgress_ValidationError").evaluate(customScalarAdapters.variables(), __typename)) {
                 RemoveContextAdapters.valueOf.fromJson(reader, customScalarAdapters)
             } else {
                 null
@@ -173,16 +177,16 @@ class RemoveContextAdapters {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.removeContext.AuthFailureError) {
             writer.name("__typename")
             // The property JSONException carries the __typename string.
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.JSONException)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-            if (value.ParseError != null) {
-                RemoveContextAdapters.values.toJson(writer, customScalarAdapters, value.ParseError)
+            if (value.onNGPProgress_SlotConflictError != null) {
+                RemoveContextAdapters.values.toJson(writer, customScalarAdapters, value.onNGPProgress_SlotConflictError)
             }
-            if (value.NoConnectionError != null) {
-                RemoveContextAdapters.NetworkError.toJson(writer, customScalarAdapters, value.NoConnectionError)
+            if (value.onNGPProgress_DeleteSlotSuccess != null) {
+                RemoveContextAdapters.NetworkError.toJson(writer, customScalarAdapters, value.onNGPProgress_DeleteSlotSuccess)
             }
-            if (value.AuthFailureError != null) {
-                RemoveContextAdapters.valueOf.toJson(writer, customScalarAdapters, value.AuthFailureError)
+            if (value.onNGPProgress_ValidationError != null) {
+                RemoveContextAdapters.valueOf.toJson(writer, customScalarAdapters, value.onNGPProgress_ValidationError)
             }
         }
 
@@ -201,7 +205,7 @@ class RemoveContextAdapters {
                     0 -> {
                         // Null when ngpProgress_deleteSlot is absent or JSON null. The buffered
                         // _obj lets the nested adapter rewind.
-                        code = Adapters._nullable(Adapters._obj(AuthFailureError, true)).fromJson(reader, customScalarAdapters) as com.netflix.nfgsdk.internal.graphql.data.removeContext.AuthFailureError?
+                        code = AuthFailureError.obj(true).nullable().fromJson(reader, customScalarAdapters)
                     }
                     else -> {
                         return com.netflix.nfgsdk.internal.graphql.data.removeContext.JSONException(code)
@@ -213,7 +217,7 @@ class RemoveContextAdapters {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.removeContext.JSONException) {
             writer.name("ngpProgress_deleteSlot")
-            Adapters._nullable(Adapters._obj(AuthFailureError, true)).toJson(writer, customScalarAdapters, value.AuthFailureError)
+            AuthFailureError.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpProgress_deleteSlot)
         }
 
     }
@@ -227,7 +231,7 @@ class RemoveContextAdapters {
             while(true){
                 var selectName = reader.selectName(names)
                 when(selectName){
-                    0 -> {__typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters) }
+                    0 -> {__typename = StringAdapter.fromJson(reader, customScalarAdapters) }
                     else ->  break
 
                 }
@@ -238,7 +242,7 @@ class RemoveContextAdapters {
             // Rewinding lets the fragment adapter read the whole object, including __typename.
             reader.rewind()
             // The snapshot's other fields are parsed only by this shared fragment adapter.
-            val fragment = getSession.NoConnectionError.ParseError.fromJson(reader, customScalarAdapters)
+            val fragment = getSession.LogEventAdapter.fromJson(reader, customScalarAdapters)
             return com.netflix.nfgsdk.internal.graphql.data.removeContext.ParseError(
                 __typename,
                 fragment
@@ -249,10 +253,10 @@ class RemoveContextAdapters {
 
             writer.name("__typename")
             // The property NoConnectionError holds __typename, and ParseError holds the fragment.
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.NoConnectionError)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // The fragment's fields are appended to the object already holding __typename.
-            getSession.NoConnectionError.ParseError.toJson(writer, customScalarAdapters, value.ParseError)
+            getSession.LogEventAdapter.toJson(writer, customScalarAdapters, value.snapshot)
 
         }
 

@@ -31,12 +31,12 @@ class State {
       }
       // Read the same object again for the fragment fields
       reader.rewind()
-      val event = com.netflix.nfgsdk.internal.graphql.data.fragment.getSession.NoConnectionError.ParseError.NoConnectionError(reader,
+      val event = com.netflix.nfgsdk.internal.graphql.data.fragment.getSession.LogEventAdapter.fromJson(reader,
           customScalarAdapters)
 
       return com.netflix.nfgsdk.internal.graphql.data.addContext.NetworkError(
-          typename = typename,
-          event = event
+          __typename = typename,
+          snapshot = event
       )
     }
 
@@ -46,8 +46,8 @@ class State {
       `value`: com.netflix.nfgsdk.internal.graphql.data.addContext.NetworkError
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      com.netflix.nfgsdk.internal.graphql.data.fragment.getSession.NoConnectionError.ParseError.NoConnectionError(writer, customScalarAdapters, value.event)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      com.netflix.nfgsdk.internal.graphql.data.fragment.getSession.LogEventAdapter.toJson(writer, customScalarAdapters, value.snapshot)
     }
   }
 
@@ -70,12 +70,12 @@ class State {
       }
       // Read the same object again for the fragment fields
       reader.rewind()
-      val event = com.netflix.nfgsdk.internal.graphql.data.fragment.shouldSample.JSONException.ParseError.NoConnectionError(reader,
+      val event = com.netflix.nfgsdk.internal.graphql.data.fragment.shouldSample.LogPriorityEventAdapter.fromJson(reader,
           customScalarAdapters)
 
       return com.netflix.nfgsdk.internal.graphql.data.addContext.JSONException(
-          typename = typename,
-          event = event
+          __typename = typename,
+          snapshotLite = event
       )
     }
 
@@ -85,8 +85,8 @@ class State {
       `value`: com.netflix.nfgsdk.internal.graphql.data.addContext.JSONException
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      com.netflix.nfgsdk.internal.graphql.data.fragment.shouldSample.JSONException.ParseError.AuthFailureError(writer, customScalarAdapters, value.event)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      com.netflix.nfgsdk.internal.graphql.data.fragment.shouldSample.LogPriorityEventAdapter.toJson(writer, customScalarAdapters, value.snapshotLite)
     }
   }
 
@@ -104,7 +104,7 @@ class State {
       }
 
       return com.netflix.nfgsdk.internal.graphql.data.addContext.NoConnectionError(
-          authFailureError = authFailureError
+          ngpProgress_saveSlot = authFailureError
       )
     }
 
@@ -114,7 +114,7 @@ class State {
       `value`: com.netflix.nfgsdk.internal.graphql.data.addContext.NoConnectionError
     ) {
       writer.name("ngpProgress_saveSlot")
-      AuthFailureErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.authFailureError)
+      AuthFailureErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpProgress_saveSlot)
     }
   }
 
@@ -159,10 +159,10 @@ class State {
       }
 
       return com.netflix.nfgsdk.internal.graphql.data.addContext.AuthFailureError(
-          typename = typename,
-          serverError = serverError,
-          valueOf = valueOf,
-          values = values
+          __typename = typename,
+          onSlotConflictError = serverError,
+          onSaveSlotSuccess = valueOf,
+          onValidationError = values
       )
     }
 
@@ -172,15 +172,15 @@ class State {
       `value`: com.netflix.nfgsdk.internal.graphql.data.addContext.AuthFailureError
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      if (value.serverError != null) {
-        ServerErrorAdapter.toJson(writer, customScalarAdapters, value.serverError)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      if (value.onSlotConflictError != null) {
+        ServerErrorAdapter.toJson(writer, customScalarAdapters, value.onSlotConflictError)
       }
-      if (value.valueOf != null) {
-        ValueOfAdapter.toJson(writer, customScalarAdapters, value.valueOf)
+      if (value.onSaveSlotSuccess != null) {
+        ValueOfAdapter.toJson(writer, customScalarAdapters, value.onSaveSlotSuccess)
       }
-      if (value.values != null) {
-        ValuesAdapter.toJson(writer, customScalarAdapters, value.values)
+      if (value.onValidationError != null) {
+        ValuesAdapter.toJson(writer, customScalarAdapters, value.onValidationError)
       }
     }
   }

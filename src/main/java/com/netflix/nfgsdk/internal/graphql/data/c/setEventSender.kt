@@ -35,11 +35,11 @@ public class setEventSender {
         throw IllegalStateException("__typename was not found")
       } else {
         reader.rewind()
-        val event = com.netflix.nfgsdk.internal.graphql.data.fragment.getSession.NoConnectionError.fromJson(reader,
+        val event = com.netflix.nfgsdk.internal.graphql.data.fragment.getSession.LogEventAdapter.fromJson(reader,
             customScalarAdapters)
         return com.netflix.nfgsdk.internal.graphql.data.removeExclusiveContext.NoConnectionError(
           __typename = __typename,
-          event = event
+          snapshot = event
           )
       }
     }
@@ -54,7 +54,7 @@ public class setEventSender {
 
       // The fragment's fields are written into the current object after __typename, not as a
       // nested object.
-      com.netflix.nfgsdk.internal.graphql.data.fragment.getSession.NoConnectionError.toJson(writer, customScalarAdapters, value.event)
+      com.netflix.nfgsdk.internal.graphql.data.fragment.getSession.LogEventAdapter.toJson(writer, customScalarAdapters, value.snapshot)
     }
   }
 
@@ -77,7 +77,7 @@ public class setEventSender {
         }
       }
       return com.netflix.nfgsdk.internal.graphql.data.removeExclusiveContext.JSONException(
-        authFailureError = authFailureError
+        ngpProgress_slot = authFailureError
         )
     }
 
@@ -88,7 +88,7 @@ public class setEventSender {
     ) {
       writer.name("ngpProgress_slot")
       ParseError.obj(
-              true).nullable().toJson(writer, customScalarAdapters, value.authFailureError)
+              true).nullable().toJson(writer, customScalarAdapters, value.ngpProgress_slot)
     }
   }
 
@@ -125,8 +125,8 @@ public class setEventSender {
       }
       return com.netflix.nfgsdk.internal.graphql.data.removeExclusiveContext.AuthFailureError(
         __typename = __typename!!,
-        slot = slot,
-        validationError = validationError
+        onNGPProgress_Slot = slot,
+        onNGPProgress_ValidationError = validationError
         )
     }
 
@@ -139,11 +139,11 @@ public class setEventSender {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Only non-null branches are written. Their keys share the object with __typename.
-      if (value.slot != null) {
-        NetworkError.toJson(writer, customScalarAdapters, value.slot)
+      if (value.onNGPProgress_Slot != null) {
+        NetworkError.toJson(writer, customScalarAdapters, value.onNGPProgress_Slot)
       }
-      if (value.validationError != null) {
-        NoConnectionError.toJson(writer, customScalarAdapters, value.validationError)
+      if (value.onNGPProgress_ValidationError != null) {
+        NoConnectionError.toJson(writer, customScalarAdapters, value.onNGPProgress_ValidationError)
       }
     }
   }

@@ -28,13 +28,13 @@ class snapshot private constructor() : Adapter<addContext> {
       // NullableStringAdapter, so a null value is sent as an explicit JSON null rather than left
       // out.
       writer.name("slotName")
-      StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+      StringAdapter.toJson(writer, customScalarAdapters, value.slotName)
       writer.name("snapShotId")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.snapShotId)
       writer.name("base64Data")
-      StringAdapter.toJson(writer, customScalarAdapters, value.NoConnectionError())
+      StringAdapter.toJson(writer, customScalarAdapters, value.base64Data)
       writer.name("crc")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.crc)
     }
   }
 
