@@ -43,7 +43,10 @@ data class ParseError(
 
   data class Data(
     val ngpStat_aggregatedStatValue: NgpStat_aggregatedStatValue?,
-  ) : Query.Data
+  ) : Query.Data {
+    /** The name the aggregated-stat request reads (stats/b/ResolveAuthFailure.kt). */
+    val aggregatedStat: NgpStat_aggregatedStatValue? get() = ngpStat_aggregatedStatValue
+  }
 
   /**
    * This outcome is non-null even when the parent field is present. Check __typename to tell
@@ -51,6 +54,8 @@ data class ParseError(
    */
   data class NgpStat_aggregatedStatValue(
     val __typename: String,
-    val aggregatedStatOutcome: com.netflix.nfgsdk.internal.graphql.data.fragment.Request.ResourceLocationType,
-  )
+    val aggregatedStatOutcome: com.netflix.nfgsdk.internal.graphql.data.fragment.ResourceLocationType,
+  ) {
+    val aggregatedStatFragment: com.netflix.nfgsdk.internal.graphql.data.fragment.ResourceLocationType get() = aggregatedStatOutcome
+  }
 }

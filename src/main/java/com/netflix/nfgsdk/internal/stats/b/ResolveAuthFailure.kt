@@ -13,7 +13,7 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.android.api.stats.AggregatedStat
 import com.netflix.android.api.stats.Stats
 import com.netflix.android.api.stats.StatsStatus
-import com.netflix.nfgsdk.internal.graphql.data.AggregatedStatQuery
+import com.netflix.nfgsdk.internal.graphql.data.ParseError as AggregatedStatQuery
 import com.netflix.nfgsdk.internal.graphql.data.d.AggregatedStatValue
 import com.netflix.nfgsdk.internal.graphql.data.d.StatValueNotFound
 import com.netflix.nfgsdk.internal.graphql.data.d.UnknownStat

@@ -116,6 +116,14 @@ class OperationsRoundTripTest {
         val submitted = parse(stats, """{"ngpStat_submitStatValues":[{"__typename":"NGPStat_SubmitStatValueSuccess","statDefinitionName":"score","statValue":10,"aggregatedStatValue":25}]}""")
         assertEquals(25, submitted.JSONException()[0].NoConnectionError().AuthFailureError()!!.AuthFailureError())
 
+        val aggregated = ParseError("score")
+        assertTrue(request(aggregated).contains(""""variables":{"aggregatedStatName":"score"}"""))
+        val stat = parse(aggregated, """{"ngpStat_aggregatedStatValue":{"__typename":"NGPStat_StatValueSuccess","statDefinitionName":"score","aggregatedStatValue":25}}""").aggregatedStat
+        assertEquals(com.netflix.nfgsdk.internal.graphql.data.d.AggregatedStatValue.type.name, stat!!.__typename)
+        assertEquals(25, stat.aggregatedStatFragment.onAggregatedStatValue!!.value)
+        assertNull(parse(aggregated, """{"ngpStat_aggregatedStatValue":{"__typename":"NGPStat_StatValueNotFoundError"}}""")
+            .aggregatedStat!!.aggregatedStatFragment.onAggregatedStatValue)
+
         val slots = parse(init(), """{"ngpProgress_slots":[{"slotClientId":"slot1","currentSnapshot":{"id":"snap1"}}]}""")
         assertEquals("snap1", slots.ngpProgress_slots[0]!!.currentSnapshot.id)
 

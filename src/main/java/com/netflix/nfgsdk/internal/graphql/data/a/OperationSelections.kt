@@ -310,3 +310,21 @@ object getSession {
 
     fun ParseError(): List<CompiledSelection> = root
 }
+
+/** GetAggregatedStatValue: ngpStat_aggregatedStatValue(statDefinitionName:) with the aggregatedStatOutcome fragment. */
+object AuthFailureError {
+    private val outcome = listOf(
+        typename,
+        on("NGPStat_StatValueSuccess", listOf(field("statDefinitionName", idType.notNull()), field("aggregatedStatValue", anyType.notNull()))),
+        on("NGPStat_UnknownStatDefinitionError", listOf(typename)),
+        on("NGPStat_StatValueNotFoundError", listOf(typename)),
+    )
+    private val root = listOf(
+        field("ngpStat_aggregatedStatValue", obj("NGPStat_StatValueOutcome"),
+            listOf(typename, CompiledFragment.Builder("NGPStat_StatValueOutcome", listOf("NGPStat_StatValueSuccess",
+                "NGPStat_UnknownStatDefinitionError", "NGPStat_StatValueNotFoundError")).selections(outcome).build()),
+            mapOf("statDefinitionName" to "aggregatedStatName")),
+    )
+
+    fun NetworkError(): List<CompiledSelection> = root
+}

@@ -255,7 +255,14 @@ data class ResourceLocationType(
     val networkError: NetworkError?,
     val jsonException: JSONException?,
 ) {
-    data class AuthFailureError(val statDefinitionName: String, val aggregatedStatValue: Any)
+    /** The success branch under the name the aggregated-stat request reads. */
+    val onAggregatedStatValue: AuthFailureError? get() = authFailureError
+
+    data class AuthFailureError(val statDefinitionName: String, val aggregatedStatValue: Any) {
+        val name: String get() = statDefinitionName
+
+        val value: Any get() = aggregatedStatValue
+    }
 
     data class NetworkError(val typename: String)
 
