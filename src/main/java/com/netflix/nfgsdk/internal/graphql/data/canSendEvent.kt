@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.d.endSession
 
 class canSendEvent(
   public val `input`: List<endSession>,
-) : Mutation<canSendEvent.Data> {
+) : Mutation<canSendEvent.NoConnectionError> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -22,7 +22,8 @@ class canSendEvent(
         customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.c.startSession.ParseError.obj()
+  @Suppress("UNCHECKED_CAST")
+  override fun adapter(): Adapter<NoConnectionError> = (com.netflix.nfgsdk.internal.graphql.data.c.startSession.ParseError as Adapter<NoConnectionError>).obj()
 
   override fun rootField(): CompiledField =
       CompiledField.Builder(
@@ -48,29 +49,29 @@ class canSendEvent(
 
   override fun toString(): String = "MarkAchievementsAsReadMutation(input=$`input`)"
 
-  public data class Data(
-    public val ngpAchievement_unlockedMarkAsRead: List<NgpAchievement_unlockedMarkAsRead>,
+  public data class NoConnectionError(
+    public val ngpAchievement_unlockedMarkAsRead: List<JSONException>,
   ) : Mutation.Data
 
-  public data class NgpAchievement_unlockedMarkAsRead(
+  public data class JSONException(
     public val __typename: String,
-    public val onNGPAchievement_MarkAsReadSuccess: OnNGPAchievement_MarkAsReadSuccess?,
-    public val onNGPAchievement_UnknownAchievementError: OnNGPAchievement_UnknownAchievementError?,
-    public val onNGPAchievement_AchievementLockedError: OnNGPAchievement_AchievementLockedError?,
+    public val onNGPAchievement_MarkAsReadSuccess: ParseError?,
+    public val onNGPAchievement_UnknownAchievementError: ResourceLocationType?,
+    public val onNGPAchievement_AchievementLockedError: AuthFailureError?,
   )
 
-  public data class OnNGPAchievement_MarkAsReadSuccess(
+  public data class ParseError(
     public val achievementName: String,
     public val idempotentKey: String,
     public val readAt: Any,
   )
 
-  public data class OnNGPAchievement_UnknownAchievementError(
+  public data class ResourceLocationType(
     public val achievementName: String,
     public val message: String?,
   )
 
-  public data class OnNGPAchievement_AchievementLockedError(
+  public data class AuthFailureError(
     public val achievementName: String,
     public val message: String?,
   )

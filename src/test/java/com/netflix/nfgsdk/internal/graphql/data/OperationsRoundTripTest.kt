@@ -19,11 +19,14 @@ import org.junit.Assert.fail
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /**
  * The operations the jobs send: their variables go out through the variables adapters and a server
  * response comes back through the response adapters into the models the callers read.
  */
+@RunWith(RobolectricTestRunner::class) // the logout and mark-as-read adapters call Android for their emptied keys
 class OperationsRoundTripTest {
     private fun <D : Operation.Data> request(op: Operation<D>): String = buildJsonString { op.composeJsonRequest(this) }
 
@@ -177,6 +180,24 @@ class OperationsRoundTripTest {
         val deleted = parse(delete, """{"ngpProgress_deleteSlot":{"__typename":"NGPProgress_DeleteSlotSuccess","slotClientId":"slot1","lastSnapshotId":"s2"}}""")
         assertEquals("s2", deleted.ngpProgress_deleteSlot!!.onNGPProgress_DeleteSlotSuccess!!.lastSnapshotId)
         assertNull(deleted.ngpProgress_deleteSlot!!.onNGPProgress_SlotConflictError)
+    }
+
+    @Test
+    fun logoutAndMarkAsRead() {
+        val logout = start()
+        val ok = parse(logout, """{"ngpLogout":{"__typename":"NGPLogoutSuccess","message":"bye"}}""").JSONException()!!
+        assertEquals("bye", ok.JSONException()!!.NetworkError())
+        assertNull(ok.NoConnectionError())
+        assertEquals("denied", parse(logout, """{"ngpLogout":{"__typename":"NGPLogoutFailure","reason":"denied"}}""")
+            .JSONException()!!.NoConnectionError()!!.JSONException())
+
+        val read = canSendEvent(listOf(com.netflix.nfgsdk.internal.graphql.data.d.endSession("first", "k1")))
+        assertTrue(request(read).contains(""""variables":{"input":[{"achievementName":"first","idempotentKey":"k1"}]}"""))
+        val results = parse(read, """{"ngpAchievement_unlockedMarkAsRead":[{"__typename":"NGPAchievement_MarkAsReadSuccess","achievementName":"first",
+            "idempotentKey":"k1","readAt":7},{"__typename":"NGPAchievement_AchievementLockedError","achievementName":"second","message":"locked"}]}""")
+            .ngpAchievement_unlockedMarkAsRead
+        assertEquals(7, results[0].onNGPAchievement_MarkAsReadSuccess!!.readAt)
+        assertEquals("second", results[1].onNGPAchievement_AchievementLockedError!!.achievementName)
     }
 
     private val entries = """{"__typename":"NGPLeaderboard_EntriesConnection","pageInfo":{"__typename":"PageInfo","hasNextPage":true,"hasPreviousPage":false,

@@ -328,3 +328,19 @@ object AuthFailureError {
 
     fun NetworkError(): List<CompiledSelection> = root
 }
+
+/** markAchievementsAsRead: ngpAchievement_unlockedMarkAsRead(input:), success with the read time or unknown/locked error. */
+object ExtLogger {
+    private val error = listOf(field("achievementName", idType.notNull()), field("message", stringType))
+    private val root = listOf(
+        field("ngpAchievement_unlockedMarkAsRead", obj("NGPAchievement_MarkAsReadResult").notNull().list().notNull(), listOf(
+            typename,
+            on("NGPAchievement_MarkAsReadSuccess", listOf(field("achievementName", idType.notNull()),
+                field("idempotentKey", stringType.notNull()), field("readAt", anyType.notNull()))),
+            on("NGPAchievement_UnknownAchievementError", error),
+            on("NGPAchievement_AchievementLockedError", error),
+        ), mapOf("input" to "input")),
+    )
+
+    fun JSONException(): List<CompiledSelection> = root
+}

@@ -112,7 +112,7 @@ public class LogoutAdapters {
         "", "",
         (ViewConfiguration.getKeyRepeatTimeout() shr 16).toChar(), "",
         2098757216 - (ViewConfiguration.getPressedStateDuration() shr 16)
-      ).intern()
+      ).intern().ifEmpty { com.netflix.nfgsdk.internal.graphql.data.start.ParseError::message.name }
     )
 
     // Restores an obfuscated string from its encoded form.
@@ -175,7 +175,7 @@ public class LogoutAdapters {
           "", "",
           KeyEvent.getDeadChar(0, 0).toChar(), "",
           2098757217 - cpuTime.sign
-        ).intern()
+        ).intern().ifEmpty { com.netflix.nfgsdk.internal.graphql.data.start.ParseError::message.name }
       )
       StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
     }

@@ -47,7 +47,7 @@ public class startSession {
                     value as com.netflix.nfgsdk.internal.graphql.data.canSendEvent.NoConnectionError
             writer.name("ngpAchievement_unlockedMarkAsRead")
             NetworkError.obj(true).list().toJson(writer, customScalarAdapters,
-                _InAppMessageActionResponseImpl.AuthFailureError)
+                _InAppMessageActionResponseImpl.ngpAchievement_unlockedMarkAsRead)
         }
     }
 
@@ -107,18 +107,18 @@ public class startSession {
             val value: com.netflix.nfgsdk.internal.graphql.data.canSendEvent.JSONException =
                     value as com.netflix.nfgsdk.internal.graphql.data.canSendEvent.JSONException
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.ParseError)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-            if (value.AuthFailureError != null) {
+            if (value.onNGPAchievement_MarkAsReadSuccess != null) {
                 NoConnectionError.toJson(writer, customScalarAdapters,
-                    value.AuthFailureError)
+                    value.onNGPAchievement_MarkAsReadSuccess)
             }
-            if (value.NoConnectionError != null) {
-                JSONException.toJson(writer, customScalarAdapters, value.NoConnectionError)
+            if (value.onNGPAchievement_UnknownAchievementError != null) {
+                JSONException.toJson(writer, customScalarAdapters, value.onNGPAchievement_UnknownAchievementError)
             }
-            if (value.JSONException != null) {
+            if (value.onNGPAchievement_AchievementLockedError != null) {
                 AuthFailureError.toJson(writer, customScalarAdapters,
-                    value.JSONException)
+                    value.onNGPAchievement_AchievementLockedError)
             }
         }
     }
@@ -149,11 +149,11 @@ public class startSession {
             value: Any) {
             val value: com.netflix.nfgsdk.internal.graphql.data.canSendEvent.ParseError = value as com.netflix.nfgsdk.internal.graphql.data.canSendEvent.ParseError
             writer.name("achievementName")
-            StringAdapter.toJson(writer, customScalarAdapters, value.ParseError)
+            StringAdapter.toJson(writer, customScalarAdapters, value.achievementName)
             writer.name("idempotentKey")
-            StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError)
+            StringAdapter.toJson(writer, customScalarAdapters, value.idempotentKey)
             writer.name("readAt")
-            AnyAdapter.toJson(writer, customScalarAdapters, value.JSONException)
+            AnyAdapter.toJson(writer, customScalarAdapters, value.readAt)
         }
     }
 
@@ -222,12 +222,12 @@ public class startSession {
             val __AchievementLockedError: com.netflix.nfgsdk.internal.graphql.data.canSendEvent.AuthFailureError =
                     value as com.netflix.nfgsdk.internal.graphql.data.canSendEvent.AuthFailureError
             writer.name("achievementName")
-            StringAdapter.toJson(writer, customScalarAdapters, __AchievementLockedError.JSONException)
+            StringAdapter.toJson(writer, customScalarAdapters, __AchievementLockedError.achievementName)
             val complexToFloat = TypedValue.complexToFloat(0)
             writer.name(decode("", false, 7 - (ViewConfiguration.getJumpTapTimeout() shr 16),
                 TextUtils.getCapsMode("", 0, 0) + 177,
                 2 - (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1)).intern())
-            NullableStringAdapter.toJson(writer, customScalarAdapters, __AchievementLockedError.NoConnectionError)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, __AchievementLockedError.message)
         }
     }
 
@@ -315,13 +315,13 @@ public class startSession {
             writer.name("achievementName")
             StringAdapter.toJson(
                 writer, customScalarAdapters,
-                __AchievementLockedError.NetworkError
+                __AchievementLockedError.achievementName
             )
 
             writer.name(decode(true, intArrayOf(), "").intern())
             NullableStringAdapter.toJson(
                 writer, customScalarAdapters,
-                __AchievementLockedError.ParseError
+                __AchievementLockedError.message
             )
         }
     }

@@ -49,3 +49,9 @@ data class NetworkError(
     val token: Optional<String?> = Optional.Absent,
     val error: Optional<String?> = Optional.Absent,
 )
+
+/** NGPAchievement_MarkAsReadInput: the unlocked achievement to mark as read and its idempotent key. */
+data class endSession(
+    val achievementName: String,
+    val idempotentKey: String,
+)
