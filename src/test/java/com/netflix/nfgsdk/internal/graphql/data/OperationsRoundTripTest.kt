@@ -200,6 +200,29 @@ class OperationsRoundTripTest {
         assertEquals("second", results[1].onNGPAchievement_AchievementLockedError!!.achievementName)
     }
 
+    @Test
+    fun handleAvailabilityAndSetHandle() {
+        val alert = """"alert":{"__typename":"AlertDialog","title":{"__typename":"LocalizedString","value":"Taken"},"message":null,"errorCode":"HANDLE_TAKEN",
+            "dismissAction":{"label":{"__typename":"LocalizedString","value":"OK"}},"secondaryAction":null}"""
+        val check = cancelSession("ann")
+        assertTrue(request(check).contains(""""variables":{"handle":"ann"}"""))
+        val taken = parse(check, """{"upiHandleAvailability":{"__typename":"UPIHandleUnavailableError",$alert}}""").upiHandleAvailability!!
+        assertNull(taken.onUPIHandleAvailable)
+        val fields = taken.onUPIHandleUnavailableError!!.alert!!.alertFields
+        assertEquals("HANDLE_TAKEN", fields.errorCode)
+        assertEquals("OK", fields.dismissAction!!.label.localizedStringFields.value)
+        assertEquals("free", parse(check, """{"upiHandleAvailability":{"__typename":"UPIHandleAvailable","localizedDescription":{"__typename":"LocalizedString","value":"free"}}}""")
+            .upiHandleAvailability!!.onUPIHandleAvailable!!.localizedDescription!!.localizedStringFields.value)
+
+        val set = UpiSetHandleMutation("ann")
+        assertTrue(request(set).contains(""""variables":{"handle":"ann"}"""))
+        assertEquals("ann#1234", parse(set, """{"upiSetHandle":{"__typename":"UPISetHandleSuccess","handle":{"__typename":"UPIHandle","fullHandle":"ann#1234"}}}""")
+            .upiSetHandle!!.onUPISetHandleSuccess!!.handle!!.fullHandle)
+        val refused = parse(set, """{"upiSetHandle":{"__typename":"UPIHandleModerationError",$alert}}""").upiSetHandle!!
+        assertEquals("Taken", refused.onUPIHandleModerationError!!.alert!!.alertFields.title!!.localizedStringFields.value)
+        assertNull(refused.onUPIHandleValidationError)
+    }
+
     private val entries = """{"__typename":"NGPLeaderboard_EntriesConnection","pageInfo":{"__typename":"PageInfo","hasNextPage":true,"hasPreviousPage":false,
         "startCursor":"c1","endCursor":"c2"},"edges":[{"node":{"__typename":"NGPLeaderboard_Entry","position":1,"rank":1,"statValue":900,
         "player":{"__typename":"NGPPlayer","id":"u1","publicIdentity":{"__typename":"UPIPublicIdentity","handle":{"fullHandle":"ann#1"}}}}}]}"""

@@ -344,3 +344,46 @@ object ExtLogger {
 
     fun JSONException(): List<CompiledSelection> = root
 }
+
+/** localizedStringFields on LocalizedString, under its __typename. */
+internal val localizedString: List<CompiledSelection> = listOf(typename, on("LocalizedString", listOf(typename, field("value", stringType))))
+
+/** alertFields on AlertDialog: title, message, error code, the actions' labels. */
+internal val alertFields: List<CompiledSelection> = listOf(
+    field("title", obj("LocalizedString"), localizedString),
+    field("message", obj("LocalizedString"), localizedString),
+    field("errorCode", stringType),
+    field("dismissAction", obj("AlertAction"), listOf(field("label", obj("LocalizedString").notNull(), localizedString))),
+    field("secondaryAction", obj("AlertAction"), listOf(field("label", obj("LocalizedString").notNull(), localizedString))),
+)
+
+internal fun alert(withTypename: Boolean): List<CompiledSelection> = (if (withTypename) listOf(typename) else emptyList<CompiledSelection>()) +
+    field("alert", obj("AlertDialog"), listOf(typename, on("AlertDialog", alertFields)))
+
+/** upiHandleAvailability(handle:): available with its description, or unavailable with an alert. */
+object cancelSession {
+    private val root = listOf(
+        field("upiHandleAvailability", obj("UPIHandleAvailabilityResult"), listOf(
+            typename,
+            on("UPIHandleAvailable", listOf(field("localizedDescription", obj("LocalizedString"), localizedString))),
+            on("UPIHandleUnavailableError", alert(false)),
+        ), mapOf("handle" to "handle")),
+    )
+
+    fun ParseError(): List<CompiledSelection> = root
+}
+
+/** upiSetHandle(handle:): the new handle, or a validation, moderation or unavailable error with an alert. */
+object reportOnStartSession {
+    private val root = listOf(
+        field("upiSetHandle", obj("UPISetHandleResult"), listOf(
+            typename,
+            on("UPISetHandleSuccess", listOf(field("handle", obj("UPIHandle"), listOf(typename, field("fullHandle", stringType))))),
+            on("UPIHandleValidationError", alert(true)),
+            on("UPIHandleModerationError", alert(true)),
+            on("UPIHandleUnavailableError", alert(true)),
+        ), mapOf("handle" to "handle")),
+    )
+
+    fun NetworkError(): List<CompiledSelection> = root
+}
