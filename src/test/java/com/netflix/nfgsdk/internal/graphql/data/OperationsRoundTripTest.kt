@@ -19,11 +19,14 @@ import org.junit.Assert.fail
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /**
  * The operations the jobs send: their variables go out through the variables adapters and a server
  * response comes back through the response adapters into the models the callers read.
  */
+@RunWith(RobolectricTestRunner::class) // the logout and mark-as-read adapters call Android for their emptied keys
 class OperationsRoundTripTest {
     private fun <D : Operation.Data> request(op: Operation<D>): String = buildJsonString { op.composeJsonRequest(this) }
 
@@ -116,6 +119,14 @@ class OperationsRoundTripTest {
         val submitted = parse(stats, """{"ngpStat_submitStatValues":[{"__typename":"NGPStat_SubmitStatValueSuccess","statDefinitionName":"score","statValue":10,"aggregatedStatValue":25}]}""")
         assertEquals(25, submitted.JSONException()[0].NoConnectionError().AuthFailureError()!!.AuthFailureError())
 
+        val aggregated = ParseError("score")
+        assertTrue(request(aggregated).contains(""""variables":{"aggregatedStatName":"score"}"""))
+        val stat = parse(aggregated, """{"ngpStat_aggregatedStatValue":{"__typename":"NGPStat_StatValueSuccess","statDefinitionName":"score","aggregatedStatValue":25}}""").aggregatedStat
+        assertEquals(com.netflix.nfgsdk.internal.graphql.data.d.AggregatedStatValue.type.name, stat!!.__typename)
+        assertEquals(25, stat.aggregatedStatFragment.onAggregatedStatValue!!.value)
+        assertNull(parse(aggregated, """{"ngpStat_aggregatedStatValue":{"__typename":"NGPStat_StatValueNotFoundError"}}""")
+            .aggregatedStat!!.aggregatedStatFragment.onAggregatedStatValue)
+
         val slots = parse(init(), """{"ngpProgress_slots":[{"slotClientId":"slot1","currentSnapshot":{"id":"snap1"}}]}""")
         assertEquals("snap1", slots.ngpProgress_slots[0]!!.currentSnapshot.id)
 
@@ -144,6 +155,72 @@ class OperationsRoundTripTest {
         } catch (e: NullPointerException) {
         } catch (e: ApolloException) {
         }
+    }
+
+    @Test
+    fun cloudSaveReadSaveDelete() {
+        val snap = """{"__typename":"NGPProgress_Snapshot","id":"s2","createTimestamp":"2024-01-02","directDownload":{"base64Data":"ZGF0YQ=="}}"""
+        val read = removeExclusiveContext("slot1")
+        assertTrue(request(read).contains(""""variables":{"slotName":"slot1"}"""))
+        val slot = parse(read, """{"ngpProgress_slot":{"__typename":"NGPProgress_Slot","slotClientId":"slot1","currentSnapshot":$snap}}""").ngpProgress_slot
+        assertEquals("ZGF0YQ==", slot!!.onNGPProgress_Slot!!.currentSnapshot.snapshot.directDownload!!.base64Data)
+        assertEquals("bad id", parse(read, """{"ngpProgress_slot":{"__typename":"NGPProgress_ValidationError","description":"bad id"}}""")
+            .ngpProgress_slot!!.onNGPProgress_ValidationError!!.description)
+
+        val save = addContext("slot1", null, "ZGF0YQ==", "123")
+        assertTrue(request(save).contains(""""variables":{"slotName":"slot1","snapShotId":null,"base64Data":"ZGF0YQ==","crc":"123"}"""))
+        val saved = parse(save, """{"ngpProgress_saveSlot":{"__typename":"NGPProgress_SaveSlotSuccess","slot":{"slotClientId":"slot1",
+            "currentSnapshot":{"__typename":"NGPProgress_Snapshot","id":"s3","createTimestamp":"2024-01-03"}}}}""").ngpProgress_saveSlot
+        assertEquals("s3", saved!!.onSaveSlotSuccess!!.slot.currentSnapshot.snapshotLite.id)
+        val conflict = parse(save, """{"ngpProgress_saveSlot":{"__typename":"NGPProgress_SlotConflictError","currentSnapshot":$snap}}""").ngpProgress_saveSlot
+        assertEquals("s2", conflict!!.onSlotConflictError!!.currentSnapshot!!.snapshot.id)
+
+        val delete = removeContext("slot1", "s2")
+        assertTrue(request(delete).contains(""""variables":{"slotName":"slot1","snapShotId":"s2"}"""))
+        val deleted = parse(delete, """{"ngpProgress_deleteSlot":{"__typename":"NGPProgress_DeleteSlotSuccess","slotClientId":"slot1","lastSnapshotId":"s2"}}""")
+        assertEquals("s2", deleted.ngpProgress_deleteSlot!!.onNGPProgress_DeleteSlotSuccess!!.lastSnapshotId)
+        assertNull(deleted.ngpProgress_deleteSlot!!.onNGPProgress_SlotConflictError)
+    }
+
+    @Test
+    fun logoutAndMarkAsRead() {
+        val logout = start()
+        val ok = parse(logout, """{"ngpLogout":{"__typename":"NGPLogoutSuccess","message":"bye"}}""").JSONException()!!
+        assertEquals("bye", ok.JSONException()!!.NetworkError())
+        assertNull(ok.NoConnectionError())
+        assertEquals("denied", parse(logout, """{"ngpLogout":{"__typename":"NGPLogoutFailure","reason":"denied"}}""")
+            .JSONException()!!.NoConnectionError()!!.JSONException())
+
+        val read = canSendEvent(listOf(com.netflix.nfgsdk.internal.graphql.data.d.endSession("first", "k1")))
+        assertTrue(request(read).contains(""""variables":{"input":[{"achievementName":"first","idempotentKey":"k1"}]}"""))
+        val results = parse(read, """{"ngpAchievement_unlockedMarkAsRead":[{"__typename":"NGPAchievement_MarkAsReadSuccess","achievementName":"first",
+            "idempotentKey":"k1","readAt":7},{"__typename":"NGPAchievement_AchievementLockedError","achievementName":"second","message":"locked"}]}""")
+            .ngpAchievement_unlockedMarkAsRead
+        assertEquals(7, results[0].onNGPAchievement_MarkAsReadSuccess!!.readAt)
+        assertEquals("second", results[1].onNGPAchievement_AchievementLockedError!!.achievementName)
+    }
+
+    @Test
+    fun handleAvailabilityAndSetHandle() {
+        val alert = """"alert":{"__typename":"AlertDialog","title":{"__typename":"LocalizedString","value":"Taken"},"message":null,"errorCode":"HANDLE_TAKEN",
+            "dismissAction":{"label":{"__typename":"LocalizedString","value":"OK"}},"secondaryAction":null}"""
+        val check = cancelSession("ann")
+        assertTrue(request(check).contains(""""variables":{"handle":"ann"}"""))
+        val taken = parse(check, """{"upiHandleAvailability":{"__typename":"UPIHandleUnavailableError",$alert}}""").upiHandleAvailability!!
+        assertNull(taken.onUPIHandleAvailable)
+        val fields = taken.onUPIHandleUnavailableError!!.alert!!.alertFields
+        assertEquals("HANDLE_TAKEN", fields.errorCode)
+        assertEquals("OK", fields.dismissAction!!.label.localizedStringFields.value)
+        assertEquals("free", parse(check, """{"upiHandleAvailability":{"__typename":"UPIHandleAvailable","localizedDescription":{"__typename":"LocalizedString","value":"free"}}}""")
+            .upiHandleAvailability!!.onUPIHandleAvailable!!.localizedDescription!!.localizedStringFields.value)
+
+        val set = UpiSetHandleMutation("ann")
+        assertTrue(request(set).contains(""""variables":{"handle":"ann"}"""))
+        assertEquals("ann#1234", parse(set, """{"upiSetHandle":{"__typename":"UPISetHandleSuccess","handle":{"__typename":"UPIHandle","fullHandle":"ann#1234"}}}""")
+            .upiSetHandle!!.onUPISetHandleSuccess!!.handle!!.fullHandle)
+        val refused = parse(set, """{"upiSetHandle":{"__typename":"UPIHandleModerationError",$alert}}""").upiSetHandle!!
+        assertEquals("Taken", refused.onUPIHandleModerationError!!.alert!!.alertFields.title!!.localizedStringFields.value)
+        assertNull(refused.onUPIHandleValidationError)
     }
 
     private val entries = """{"__typename":"NGPLeaderboard_EntriesConnection","pageInfo":{"__typename":"PageInfo","hasNextPage":true,"hasPreviousPage":false,
