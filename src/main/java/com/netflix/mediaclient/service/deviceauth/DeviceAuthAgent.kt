@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.PlatformClientContext
 class DeviceAuthAgent(clientContext: PlatformClientContext, dependencies: List<String>) :
     com.netflix.mediaclient.service.ParseError(clientContext, dependencies) {
 
-    private val esnProvider: EsnProvider by lazy { EsnProvider(c_()) }
+    private val provider: EsnProvider by lazy { EsnProvider(c_()) }
 
     override fun NoConnectionError(): String {
         return "deviceauth"
@@ -19,15 +19,15 @@ class DeviceAuthAgent(clientContext: PlatformClientContext, dependencies: List<S
 
     override fun TimeoutError() {
         // Makes (first start) or reads the ESN before the agents that depend on it start.
-        esnProvider.esn
+        provider.esn
         NoConnectionError(com.netflix.mediaclient.android.app.NoConnectionError.ParseError)
     }
 
-    fun getEsnProvider(): EsnProvider = esnProvider
+    fun getEsnProvider(): EsnProvider = provider
 
     /** The ESN provider, for the device form factor (ParseError()). */
-    fun Request(): EsnProvider = esnProvider
+    fun Request(): EsnProvider = provider
 
     /** The ESN provider, as the user agent hands it on at start. */
-    fun `Request$ResourceLocationType`(): EsnProvider = esnProvider
+    fun `Request$ResourceLocationType`(): EsnProvider = provider
 }
