@@ -13,4 +13,10 @@ interface SdkUiApi {
     fun startAchievementNotifications()
 
     fun showAchievementsPanel()
+
+    /** The offline token expired (offline auth check): the user signs in again. */
+    fun onOfflineTokenExpired(status: Status) = showLoginPasswordUi()
+
+    /** The SDK could not start for the user (offline auth check): the error screen for the status. */
+    fun onSdkInitFailed(status: Status) = launchErrorActivityForStatus(status)
 }

@@ -43,6 +43,9 @@ class NetworkError(
         offlineToken = null
     }
 
+    /** Whether an offline token is held (the offline auth check lets the user in with it). */
+    fun valueOf(): Boolean = offlineToken != null
+
     /** The app came to the foreground. */
     fun ServerError() {
         tracker?.onForeground()
