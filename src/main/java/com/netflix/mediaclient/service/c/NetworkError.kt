@@ -27,7 +27,7 @@ class NetworkError(
 ) : com.netflix.mediaclient.service.ParseError(clientContext, dependencies), ParseError {
 
     private val authFailureError = lazy {
-        AuthFailureError(clientContext.context)
+        AuthFailureError(clientContext.ParseError())
     }
 
     override fun TimeoutError() {
@@ -73,7 +73,7 @@ class NetworkError(
     }
 
     private fun reloadConfig() {
-        ServerError.ParseError
+        ServerError
         // Acts on whatever sdkConfig() returns, which is the already cached instance if a getter
         // read the config before this fetch saved a new one.
         authFailureError.value.sdkConfig().NoConnectionError()
