@@ -17,7 +17,7 @@ class LeaderboardInfoFetcher(private val leaderboardName: String, private val us
      * Maps the query result to a status by its typename. A null result gives a null typename,
      * which falls into the unknown-typename branch and yields ERROR_UNKNOWN.
      */
-    private fun LeaderboardInfoQuery.NgpLeaderboard?.toResult(): Leaderboards.LeaderboardInfoResult =
+    private fun LeaderboardInfoQuery.NetworkError?.toResult(): Leaderboards.LeaderboardInfoResult =
         try {
             val typename = this?.__typename
             val leaderboard = this?.onNGPLeaderboard

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.leaderboard.e
 
 import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoPrevOccurrenceQuery
+import com.netflix.nfgsdk.internal.graphql.data.valueOf as LeaderboardInfoPrevOccurrenceQuery
 
 /** Name, entry count and dates of the previous occurrence (query LeaderboardInfoPrevOccurrence). */
 class valueOf(private val leaderboardName: String, private val userAgent: UserAgent) {

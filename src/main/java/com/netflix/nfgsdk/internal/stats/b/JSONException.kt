@@ -105,7 +105,7 @@ class JSONException(
                 apolloResponse = userAgent.JSONException().JSONException(batchRequest, NoConnectionError.NORMAL, idempotencyKey)
                 apolloResponse
                     .dataAssertNoErrors
-                    .AuthFailureError()
+                    .JSONException()
                     .let { result ->
                         return@runBlocking toSubmitResults(result)
                     }

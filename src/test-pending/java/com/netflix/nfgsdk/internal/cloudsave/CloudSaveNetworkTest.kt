@@ -1,0 +1,67 @@
+package com.netflix.nfgsdk.internal.cloudsave
+
+import com.netflix.android.api.cloudsave.CloudSaveStatus
+import com.netflix.nfgsdk.internal.cloudsave.d.AuthFailureError
+import com.netflix.nfgsdk.internal.cloudsave.d.JSONException
+import com.netflix.nfgsdk.internal.cloudsave.d.NetworkError
+import com.netflix.nfgsdk.internal.cloudsave.d.NoConnectionError
+import com.netflix.nfgsdk.internal.serverUserAgent
+import java.util.Base64
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.LocalServer
+
+/**
+ * The cloud-save server requests the cloud-save operations send (the API itself is made by the SDK
+ * core), against the server stand-in: slot ids, read, save, delete and a stale write's conflict.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CloudSaveNetworkTest {
+    private val server = LocalServer.start()
+    private val userAgent = serverUserAgent(server, "PROF-0001")
+    private val bytes = Base64.getEncoder().encodeToString(byteArrayOf(1, 2, 3, 4))
+
+    @After
+    fun stop() {
+        runCatching { server.stop() }
+    }
+
+    private suspend fun save(slotId: String, basedOn: String?, content: String) =
+        NoConnectionError(slotId, basedOn, content, "req-1", userAgent, "PROF-0001").JSONException()
+
+    @Test
+    fun savedSlotIsReadBackListedAndDeleted() = runBlocking {
+        val saved = save("slot1", null, bytes)
+        assertEquals(CloudSaveStatus.OK, saved.NoConnectionError())
+        val read = JSONException("slot1", userAgent).JSONException()
+        assertEquals(listOf<Any?>(CloudSaveStatus.OK, saved.NetworkError(), bytes),
+            listOf(read.NoConnectionError(), read.NetworkError(), read.JSONException()))
+        assertEquals(listOf("slot1"), NetworkError(userAgent).ParseError().NetworkError())
+
+        assertEquals(CloudSaveStatus.OK, AuthFailureError("slot1", saved.NetworkError(), "req-2", userAgent, "PROF-0001").NetworkError().NoConnectionError())
+        assertEquals(emptyList<String>(), NetworkError(userAgent).ParseError().NetworkError())
+        assertEquals(CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID, JSONException("slot1", userAgent).JSONException().NoConnectionError())
+    }
+
+    @Test
+    fun staleWriteIsAConflictCarryingTheServerCopy() = runBlocking {
+        val first = save("slot1", null, bytes)
+        save("slot1", first.NetworkError(), "AAAA")
+        val stale = save("slot1", first.NetworkError(), "BBBB")
+        assertEquals(CloudSaveStatus.SLOT_CONFLICT, stale.NoConnectionError())
+        assertEquals("AAAA", stale.JSONException())
+        assertEquals(CloudSaveStatus.SLOT_CONFLICT,
+            AuthFailureError("slot1", first.NetworkError(), "req-3", userAgent, "PROF-0001").NetworkError().NoConnectionError())
+    }
+
+    @Test
+    fun badSlotIdAndUnreachableServerGiveTheirStatus() = runBlocking {
+        assertEquals(CloudSaveStatus.ERROR_VALIDATION, JSONException("x".repeat(65), userAgent).JSONException().NoConnectionError())
+        server.stop()
+        assertEquals(CloudSaveStatus.ERROR_NETWORK, NetworkError(userAgent).ParseError().JSONException())
+    }
+}
