@@ -64,7 +64,7 @@ private constructor(
                 override fun onInitialized(userAgent: UserAgent) {
                     Log.v(TAG, "NetflixPlatformListener onInitialized")
                     this@AchievementServiceImpl.userAgent = userAgent
-                    (platform.agentProvider.getAgent("Game Features Agent") as GameFeaturesAgent)
+                    (platform.NetworkError().AuthFailureError("Game Features Agent") as GameFeaturesAgent)
                         .achievementDependencies
                         .let {
                             achievementDb = it.achievementDatabase
@@ -149,7 +149,7 @@ private constructor(
 
     override suspend fun showPanel() {
         achievementCl.logShowPanel()
-        userAgent?.platformClientContext?.sdkUiApi?.showAchievementsPanel()
+        userAgent?.AuthFailureError()?.valueOf()?.showAchievementsPanel()
     }
 
     private suspend fun recordUnlock(

@@ -295,7 +295,7 @@ private constructor(
         // Register network status listener
         val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
         // Either Wi-Fi or cellular matches, as long as the network has internet capability.
-        connectivityManager.registerNetworkCallback(networkRequest, callback)
+        connectivityManager!!.registerNetworkCallback(networkRequest, callback)
     }
 
     companion object {

@@ -97,14 +97,14 @@ class MenuSettingsRepository : MenuRepository {
                 override fun onReady(agent: GameUserManager) {
                     // toList() takes a snapshot of the profiles at this moment. A null list is
                     // kept as null so the fallback branch below can run.
-                    val profiles = agent.profiles?.toList()
+                    val profiles = agent.`Request$ResourceLocationType`()?.toList()
                     // The current profile is cached here and reused when the agent returns no
                     // profile list. clear() resets it.
-                    userProfile = agent.getCurrentUserProfileMetaData()
+                    userProfile = agent.ServerError()
                     profiles?.also {
                         // Both branches report the same status. Only the profile list and the
                         // source of the current profile differ.
-                        onResponse(NoConnectionError.ParseError, it, agent.getCurrentUserProfileMetaData())
+                        onResponse(NoConnectionError.ParseError, it, agent.ServerError())
                     } ?: onResponse(NoConnectionError.ParseError, emptyList(), userProfile)
                 }
 
@@ -125,7 +125,7 @@ class MenuSettingsRepository : MenuRepository {
             agentClass = GameUserManager::class.java,
             listener = object : AgentReadyListener<GameUserManager> {
                 override fun onReady(agent: GameUserManager) {
-                    agent.logout(object : GameUserManager.AuthFailureError() {
+                    agent.NoConnectionError(object : GameUserManager.AuthFailureError() {
                         override fun onLogoutComplete(status: Status, msg: String?) {
                             // The base callback runs first, so its handling finishes before the
                             // caller is notified.
@@ -152,7 +152,7 @@ class MenuSettingsRepository : MenuRepository {
             agentClass = GameUserManager::class.java,
             listener = object : AgentReadyListener<GameUserManager> {
                 override fun onReady(agent: GameUserManager) {
-                    agent.refreshProfiles(object : GameUserManager.AuthFailureError() {
+                    agent.AuthFailureError(object : GameUserManager.AuthFailureError() {
                         override fun onRefreshProfilesComplete(status: Status) {
                             super.onRefreshProfilesComplete(status)
                             onResponse(status)
@@ -179,7 +179,7 @@ class MenuSettingsRepository : MenuRepository {
             agentClass = GameUserManager::class.java,
             listener = object : AgentReadyListener<GameUserManager> {
                 override fun onReady(agent: GameUserManager) {
-                    agent.selectProfile(
+                    agent.NetworkError(
                         profileId,
                         pin,
                         object : GameUserManager.AuthFailureError() {
@@ -197,7 +197,7 @@ class MenuSettingsRepository : MenuRepository {
                                 )
                                 // The profile is read after the change completes, so it reflects
                                 // the outcome of this selection.
-                                onResponse(status, agent.getCurrentUserProfileMetaData())
+                                onResponse(status, agent.ServerError())
                             }
                         }
                     )

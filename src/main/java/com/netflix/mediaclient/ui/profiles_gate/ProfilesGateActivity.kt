@@ -32,7 +32,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
     private lateinit var viewModel: ProfilesGateViewModel
     private lateinit var pinViewModel: ProfilePinViewModel
 
-    override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName =
+    override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName =
         NetflixActivityStateManager.NetflixActivityName.ProfilesGateActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,7 +16,6 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.Logger
-import com.netflix.mediaclient.service.user.Session
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
@@ -151,19 +150,12 @@ class ProfilesGateViewModel(private val profilesGateRepository: ProfilesGateRepo
 
     // Closes the gate as soon as the user starts logging out.
     private fun createLogoutListener() = object : UserStatusListener {
-        override fun onProfileSelected(startSession: Boolean, status: Status?) {}
-        override fun onProfileDeleted(status: Status?, guid: String?) {}
-        override fun onProfileUpdated(status: Status?, profile: UserProfile?) {}
-        override fun onCurrentProfilePreferencesChanged(profile: UserProfile?) {}
-        override fun onProfileCreated(status: Status?, guid: String?) {}
-        override fun onProfilesFetched(theList: MutableList<UserProfile>?, status: Status?) {}
-        override fun onProfileDeleteRequested(guid: String?) {}
-        override fun onLoggingOut(theSession: Session?, status: Status?, message: String?) {
+        override fun onLogin() {}
+        override fun onLogout(reason: UserAgent.LogoutReason?) {
             navigateTo.postValue(Event.Close)
         }
 
-        override fun onLoggedOut(exitAction: Logger.UserLogoutReason?, status: Status?) {}
-        override fun onProfileLockRemoved(status: Status?) {}
+        override fun onProfileChange(profileChangedWithNewSession: Boolean) {}
     }
 
     /**

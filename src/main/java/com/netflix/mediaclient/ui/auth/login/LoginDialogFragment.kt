@@ -225,7 +225,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
             } else {
                 View.GONE
             }
-            setOnExpandListener(RecaptchaExpandListener(this@LoginDialogFragment))
+            onExpandListener = RecaptchaExpandListener(this@LoginDialogFragment)
         }
 
         showOptionsButton?.setOnClickListener {
@@ -514,7 +514,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
     }
 
     // Digits and common phone punctuation only, more than one character
-    private fun isValidPhoneInput(input: String): Boolean {
+    internal fun isValidPhoneInput(input: String): Boolean {
         // "+1" and "(555) 123" pass, "5" fails on length 1, and "a1" fails the pattern.
         return Regex("^[\\d+().\\- ]+$").matches(input) && input.length > 1
     }
@@ -522,7 +522,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
     /**
      * Hiding the flag picker is the only change this makes.
      */
-    private fun switchToEmailUI() {
+    internal fun switchToEmailUI() {
         countryFlagPicker?.visibility = View.GONE
     }
 
@@ -530,7 +530,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
      * Takes the region from the app locale, if available, as the current country before showing
      * the picker.
      */
-    private fun switchToPhoneNumberUI() {
+    internal fun switchToPhoneNumberUI() {
         context?.let { ctx ->
             viewModel?.getCurrentAppLocale(ctx)?.ParseError()?.let { region ->
                 updateCountryCode(region)

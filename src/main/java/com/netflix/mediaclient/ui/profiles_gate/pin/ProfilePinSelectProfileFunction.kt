@@ -8,18 +8,9 @@ package com.netflix.mediaclient.ui.profiles_gate.pin
 
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class ProfilePinSelectProfileFunction(viewModel: ProfilePinViewModel) :
-    FunctionReferenceImpl(
-        2,
-        viewModel,
-        ProfilePinViewModel::class.java,
-        "handleProfileSelectionResponse",
-        "handleProfileSelectionResponse(Lcom/netflix/mediaclient/android/app/Status;Lcom/netflix/mediaclient/servicemgr/interface_/user/UserProfile;)V",
-        0
-    ), Function2<Status, UserProfile?, Unit> {
+internal class ProfilePinSelectProfileFunction(private val receiver: ProfilePinViewModel) :
+    Function2<Status, UserProfile?, Unit> {
     /**
      * The receiver is the view model passed to the constructor, so this cast always holds.
      */

@@ -1,0 +1,7 @@
+package com.netflix.nfgsdk.internal.i
+
+/** How an auto-login token request ended. */
+enum class JSONException {
+    Ok,
+    Unknown
+}
