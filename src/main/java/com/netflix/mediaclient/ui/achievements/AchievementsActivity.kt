@@ -4,11 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import com.netflix.mediaclient.ui.NetflixActivity
+import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.nfgsdk.R
 
 /** Hosts the achievements screen (the panel the game opens, or the settings menu's entry). */
-class AchievementsActivity : AppCompatActivity() {
+class AchievementsActivity : NetflixActivity() {
+    override val netflixActivityName = NetflixActivityStateManager.NetflixActivityName.AchievementsActivity
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.achievements_activity)

@@ -10,7 +10,8 @@ import com.netflix.nfgsdk.internal.PlatformClientContext
 /**
  * Opens the SDK's screens from the app context: sign-in and the profile gate go to SdkAuthActivity
  * (by class name, with the gate reason in the "reason" extra as SdkAuthActivity reads it). Screens
- * the build does not have yet (error screen, achievements panel and toasts) are only logged.
+ * the build does not have yet (achievement toasts) are only logged; the error screen and the
+ * achievements panel are started by class name too.
  */
 class SdkUiImpl(
     private val clientContext: PlatformClientContext,
@@ -26,7 +27,8 @@ class SdkUiImpl(
     }
 
     override fun launchErrorActivityForStatus(status: Status) {
-        Log.w(TAG, "launchErrorActivityForStatus: no error screen in this build, status $status")
+        val message = status.NetworkError()?.takeIf { it.isNotBlank() }
+        startActivity(SDK_ERROR_ACTIVITY, Intent().putExtra("message", message))
     }
 
     override fun startAchievementNotifications() {
@@ -34,18 +36,23 @@ class SdkUiImpl(
     }
 
     override fun showAchievementsPanel() {
-        Log.w(TAG, "showAchievementsPanel: no achievements screen in this build")
+        startActivity(ACHIEVEMENTS_ACTIVITY, Intent())
     }
 
     private fun startSdkAuthActivity(reason: ProfileGateReason?) {
-        val context = clientContext.getAppContext()
-        val intent = Intent().setClassName(context, SDK_AUTH_ACTIVITY)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        val intent = Intent()
         if (reason != null) {
             intent.putExtra("reason", reason.name)
         }
+        startActivity(SDK_AUTH_ACTIVITY, intent)
+    }
+
+    private fun startActivity(className: String, intent: Intent) {
+        val context = clientContext.getAppContext()
+        intent.setClassName(context, className)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         if (intent.resolveActivity(context.packageManager) == null) {
-            Log.w(TAG, "SdkAuthActivity is not in this build")
+            Log.w(TAG, "$className is not in this build")
             return
         }
         context.startActivity(intent)
@@ -54,5 +61,7 @@ class SdkUiImpl(
     private companion object {
         const val TAG = "nf_sdkUi"
         const val SDK_AUTH_ACTIVITY = "com.netflix.mediaclient.ui.auth.SdkAuthActivity"
+        const val SDK_ERROR_ACTIVITY = "com.netflix.mediaclient.ui.errors.SdkErrorActivity"
+        const val ACHIEVEMENTS_ACTIVITY = "com.netflix.mediaclient.ui.achievements.AchievementsActivity"
     }
 }
