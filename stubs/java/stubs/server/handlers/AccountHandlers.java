@@ -65,6 +65,14 @@ public final class AccountHandlers {
             return new JSONObject().put("createSSOToken", token);
         });
 
+        // An auto-login token for the account page (scope from the request), kept with the caller's account.
+        dispatcher.on("createAutoLoginToken", (call, state) -> {
+            JSONObject account = callerAccount(call, state);
+            String token = call.variables.getString("tokenScope") + "-" + UUID.randomUUID();
+            state.feature("autoLoginTokens").put(token, account.getString("ownerGuid"));
+            return new JSONObject().put("createAutoLoginToken", token);
+        });
+
         dispatcher.on("NgpLogout", (call, state) -> {
             String userId = call.userId();
             JSONObject result;

@@ -8,6 +8,9 @@ interface SdkUiApi {
 
     fun showProfileGate(reason: ProfileGateReason)
 
+    /** This version of the app may no longer sign in: the error screen asks for an update. */
+    fun onAppUpdateRequired()
+
     fun launchErrorActivityForStatus(status: Status)
 
     fun startAchievementNotifications()

@@ -5,6 +5,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.api.SdkUiApi
+import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.PlatformClientContext
 
 /**
@@ -24,6 +25,11 @@ class SdkUiImpl(
 
     override fun showProfileGate(reason: ProfileGateReason) {
         startSdkAuthActivity(reason)
+    }
+
+    override fun onAppUpdateRequired() {
+        val context = clientContext.getAppContext()
+        startActivity(SDK_ERROR_ACTIVITY, Intent().putExtra("message", context.getString(R.string.app_update_required_message)))
     }
 
     override fun launchErrorActivityForStatus(status: Status) {
