@@ -253,8 +253,8 @@ internal class IdentityViewModel(private val repository: IdentityRepository) : V
             // A null main profile leaves the current limits and profile untouched. Each missing
             // config value falls back on its own, e.g. maxLength 20 with no minLength gives 3..20.
             val handleConfiguration = it.handleConfiguration
-            minLength = handleConfiguration?.minLength ?: MIN_LENGTH
-            maxLength = handleConfiguration?.maxLength ?: MAX_LENGTH
+            minLength = handleConfiguration?.minLength?.takeIf { it > 0 } ?: MIN_LENGTH
+            maxLength = handleConfiguration?.maxLength?.takeIf { it > 0 } ?: MAX_LENGTH
             // If the pattern fails to compile, the catch keeps whatever regex was set before,
             // which is the fallback on first load.
             try {

@@ -87,10 +87,10 @@ class ProfilesGateViewModel(private val profilesGateRepository: ProfilesGateRepo
             navigateTo.postValue(Event.ShowPinDialog(profile))
             return
         }
-        profilesGateRepository.selectProfile(profile.profileGuid, "", ::handleProfileSelectionResponse)
-        // ShowLoading is posted after the request starts. The handler later follows it with Close,
+        // ShowLoading is posted before the request starts. The handler later follows it with Close,
         // NavigateToHandleFlow or ShowError.
         navigateTo.postValue(Event.ShowLoading)
+        profilesGateRepository.selectProfile(profile.profileGuid, "", ::handleProfileSelectionResponse)
     }
 
     fun logout() {

@@ -287,12 +287,14 @@ class LoginDialogFragment : AppCompatDialogFragment() {
         // MIN_PASSWORD_CHARS; "abcd" has 4 characters and passes the length test.
         if (init.AuthFailureError(password) || password.length < MIN_PASSWORD_CHARS) {
             passwordErrorView?.text = getString(R.string.label_password_inline_error)
+            passwordErrorView?.visibility = View.VISIBLE
             focusView = passwordInput
             cancel = true
         }
 
         if (init.AuthFailureError(email)) {
             emailErrorView?.text = getString(R.string.invalid_email)
+            emailErrorView?.visibility = View.VISIBLE
             focusView = emailInput
             cancel = true
         }
@@ -493,7 +495,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
         var phoneCodes: List<NgpLoginConfigurationQuery.JSONException>? = null
         var phoneCode: NgpLoginConfigurationQuery.JSONException? = null
         phoneCodes = viewModel?.countries?.value
-        phoneCode = phoneCodes?.first {
+        phoneCode = phoneCodes?.firstOrNull {
             code.equals(
                 it.AuthFailureError(),
                 ignoreCase = true

@@ -32,7 +32,6 @@ class RecaptchaDisclaimer @JvmOverloads constructor(
 
     init {
         // Edit-mode previews skip the string formatting and link setup below.
-        inflate(context, R.layout.recaptcha_disclaimer, this)
         orientation = VERTICAL
         if (!isInEditMode) {
             setupClickableLearnMore()
