@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.NoConnectionError
-import com.netflix.mediaclient.service.Request.ResourceLocationType
+import com.netflix.mediaclient.service.`Request$ResourceLocationType` as ResourceLocationType
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.ui.api.ProfileGateReason

@@ -157,8 +157,8 @@ internal class IdentityViewModel(private val repository: IdentityRepository) : V
                 }
                 editProfileRequest != null -> {
                     // end with failure
-                    Logger.endSession(ActionFailed(editProfileRequest!!, result?.NetworkError()?.AuthFailureError()))
-                    Log.d(TAG, "endEditProfileCLSession: action failed ${result?.NetworkError()?.AuthFailureError()}")
+                    Logger.endSession(ActionFailed(editProfileRequest!!, result?.NetworkError()?.errorCode))
+                    Log.d(TAG, "endEditProfileCLSession: action failed ${result?.NetworkError()?.errorCode}")
                 }
             }
             // Clearing both fields makes a repeated end call a no-op.
@@ -205,7 +205,7 @@ internal class IdentityViewModel(private val repository: IdentityRepository) : V
                 // a string when the result gives none, such as a null result.
                 validateInputRequest != null -> {
                     // end with failure
-                    val status = result?.NetworkError()?.AuthFailureError()
+                    val status = result?.NetworkError()?.errorCode
                         ?: StatusCode.PUBLIC_HANDLE_UNAVAILABLE_ERROR.AuthFailureError().toString()
                     Logger.endSession(ValidateInputRejected(validateInputRequest!!, status))
                     Log.d(TAG, "endValidateInputCLSession: rejected $status")

@@ -24,7 +24,7 @@ import com.netflix.mediaclient.NoConnectionError
 import com.netflix.mediaclient.ParseError
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.Request.ResourceLocationType
+import com.netflix.mediaclient.service.`Request$ResourceLocationType` as ResourceLocationType
 import com.netflix.mediaclient.service.user.Logger
 import com.netflix.mediaclient.ui.AccessibilityUtils
 import com.netflix.mediaclient.ui.NetflixFragment
