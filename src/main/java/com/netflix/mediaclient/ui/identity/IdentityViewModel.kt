@@ -157,8 +157,8 @@ internal class IdentityViewModel(private val repository: IdentityRepository) : V
                 }
                 editProfileRequest != null -> {
                     // end with failure
-                    Logger.endSession(ActionFailed(editProfileRequest!!, result?.NetworkError()?.AuthFailureError()))
-                    Log.d(TAG, "endEditProfileCLSession: action failed ${result?.NetworkError()?.AuthFailureError()}")
+                    Logger.endSession(ActionFailed(editProfileRequest!!, result?.NetworkError()?.errorCode))
+                    Log.d(TAG, "endEditProfileCLSession: action failed ${result?.NetworkError()?.errorCode}")
                 }
             }
             // Clearing both fields makes a repeated end call a no-op.
@@ -205,7 +205,7 @@ internal class IdentityViewModel(private val repository: IdentityRepository) : V
                 // a string when the result gives none, such as a null result.
                 validateInputRequest != null -> {
                     // end with failure
-                    val status = result?.NetworkError()?.AuthFailureError()
+                    val status = result?.NetworkError()?.errorCode
                         ?: StatusCode.PUBLIC_HANDLE_UNAVAILABLE_ERROR.AuthFailureError().toString()
                     Logger.endSession(ValidateInputRejected(validateInputRequest!!, status))
                     Log.d(TAG, "endValidateInputCLSession: rejected $status")
@@ -253,8 +253,8 @@ internal class IdentityViewModel(private val repository: IdentityRepository) : V
             // A null main profile leaves the current limits and profile untouched. Each missing
             // config value falls back on its own, e.g. maxLength 20 with no minLength gives 3..20.
             val handleConfiguration = it.handleConfiguration
-            minLength = handleConfiguration?.minLength ?: MIN_LENGTH
-            maxLength = handleConfiguration?.maxLength ?: MAX_LENGTH
+            minLength = handleConfiguration?.minLength?.takeIf { it > 0 } ?: MIN_LENGTH
+            maxLength = handleConfiguration?.maxLength?.takeIf { it > 0 } ?: MAX_LENGTH
             // If the pattern fails to compile, the catch keeps whatever regex was set before,
             // which is the fallback on first load.
             try {

@@ -225,7 +225,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
             } else {
                 View.GONE
             }
-            setOnExpandListener(RecaptchaExpandListener(this@LoginDialogFragment))
+            onExpandListener = RecaptchaExpandListener(this@LoginDialogFragment)
         }
 
         showOptionsButton?.setOnClickListener {
@@ -287,12 +287,14 @@ class LoginDialogFragment : AppCompatDialogFragment() {
         // MIN_PASSWORD_CHARS; "abcd" has 4 characters and passes the length test.
         if (init.AuthFailureError(password) || password.length < MIN_PASSWORD_CHARS) {
             passwordErrorView?.text = getString(R.string.label_password_inline_error)
+            passwordErrorView?.visibility = View.VISIBLE
             focusView = passwordInput
             cancel = true
         }
 
         if (init.AuthFailureError(email)) {
             emailErrorView?.text = getString(R.string.invalid_email)
+            emailErrorView?.visibility = View.VISIBLE
             focusView = emailInput
             cancel = true
         }
@@ -493,7 +495,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
         var phoneCodes: List<NgpLoginConfigurationQuery.JSONException>? = null
         var phoneCode: NgpLoginConfigurationQuery.JSONException? = null
         phoneCodes = viewModel?.countries?.value
-        phoneCode = phoneCodes?.first {
+        phoneCode = phoneCodes?.firstOrNull {
             code.equals(
                 it.AuthFailureError(),
                 ignoreCase = true
@@ -514,7 +516,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
     }
 
     // Digits and common phone punctuation only, more than one character
-    private fun isValidPhoneInput(input: String): Boolean {
+    internal fun isValidPhoneInput(input: String): Boolean {
         // "+1" and "(555) 123" pass, "5" fails on length 1, and "a1" fails the pattern.
         return Regex("^[\\d+().\\- ]+$").matches(input) && input.length > 1
     }
@@ -522,7 +524,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
     /**
      * Hiding the flag picker is the only change this makes.
      */
-    private fun switchToEmailUI() {
+    internal fun switchToEmailUI() {
         countryFlagPicker?.visibility = View.GONE
     }
 
@@ -530,7 +532,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
      * Takes the region from the app locale, if available, as the current country before showing
      * the picker.
      */
-    private fun switchToPhoneNumberUI() {
+    internal fun switchToPhoneNumberUI() {
         context?.let { ctx ->
             viewModel?.getCurrentAppLocale(ctx)?.ParseError()?.let { region ->
                 updateCountryCode(region)
