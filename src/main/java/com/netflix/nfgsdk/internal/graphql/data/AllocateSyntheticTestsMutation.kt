@@ -7,14 +7,13 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.a.AllocateSyntheticTestsSelections
-import com.netflix.nfgsdk.internal.graphql.data.c.AllocateSyntheticTestsDataAdapter
 import com.netflix.nfgsdk.internal.graphql.data.c.AllocateSyntheticTestsVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.d.MutationType
 import com.netflix.nfgsdk.internal.graphql.data.d.SyntheticAllocationPayload
 
 data class AllocateSyntheticTestsMutation(
   val appData: SyntheticAllocationPayload,
-) : Mutation<AllocateSyntheticTestsMutation.Data> {
+) : Mutation<AllocateSyntheticTestsMutation.NoConnectionError> {
   /**
    * The variable is named appData but is passed as the payload argument. Renaming either side
    * means updating document() and the variables adapter together.
@@ -31,7 +30,7 @@ data class AllocateSyntheticTestsMutation(
     AllocateSyntheticTestsVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = AllocateSyntheticTestsDataAdapter.Data.obj()
+  override fun adapter(): Adapter<NoConnectionError> = com.netflix.nfgsdk.internal.graphql.data.c.NoConnectionError.AllocateAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",
@@ -41,15 +40,15 @@ data class AllocateSyntheticTestsMutation(
   /**
    * Null when the field comes back null. Callers must treat that differently from an empty list.
    */
-  data class Data(
-    val allocateSyntheticTests: List<AllocateSyntheticTest>?,
+  data class NoConnectionError(
+    val allocateSyntheticTests: List<AuthFailureError>?,
   ) : Mutation.Data
 
   /**
    * testId and cell are non-null, so a response missing either one fails parsing instead of
    * yielding null.
    */
-  data class AllocateSyntheticTest(
+  data class AuthFailureError(
     val testId: Int,
     val cell: Int,
   )

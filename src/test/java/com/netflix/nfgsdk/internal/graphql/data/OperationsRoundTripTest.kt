@@ -223,6 +223,18 @@ class OperationsRoundTripTest {
         assertNull(refused.onUPIHandleValidationError)
     }
 
+    @Test
+    fun renewSsoTokenAndSyntheticTests() {
+        val renew = RenewSSOTokenMutation("sso-1")
+        assertTrue(request(renew).contains(""""variables":{"ssoToken":"sso-1"}"""))
+        assertEquals("sso-2", parse(renew, """{"renewSSOToken":{"__typename":"SSOTokenRenewed","ssoToken":"sso-2"}}""").renewSSOToken!!.onSSOTokenRenewed!!.ssoToken)
+
+        val allocate = AllocateSyntheticTestsMutation(com.netflix.nfgsdk.internal.graphql.data.d.SyntheticAllocationPayload(mapOf("app" to "game")))
+        assertTrue(request(allocate).contains(""""variables":{"appData":{"app":"game"}}"""))
+        val tests = parse(allocate, """{"allocateSyntheticTests":[{"testId":12,"cell":3}]}""").allocateSyntheticTests!!
+        assertEquals(3, tests[0].cell)
+    }
+
     private val entries = """{"__typename":"NGPLeaderboard_EntriesConnection","pageInfo":{"__typename":"PageInfo","hasNextPage":true,"hasPreviousPage":false,
         "startCursor":"c1","endCursor":"c2"},"edges":[{"node":{"__typename":"NGPLeaderboard_Entry","position":1,"rank":1,"statValue":900,
         "player":{"__typename":"NGPPlayer","id":"u1","publicIdentity":{"__typename":"UPIPublicIdentity","handle":{"fullHandle":"ann#1"}}}}}]}"""

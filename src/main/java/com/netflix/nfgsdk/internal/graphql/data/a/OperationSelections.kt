@@ -387,3 +387,24 @@ object reportOnStartSession {
 
     fun NetworkError(): List<CompiledSelection> = root
 }
+
+/** NgpRenewSSOToken: renewSSOToken(ssoToken:), the renewed token or the reason it was not renewed. */
+object logPriorityEvent {
+    private val root = listOf(
+        field("renewSSOToken", obj("SSOTokenRenewalResult"), listOf(
+            typename,
+            on("SSOTokenRenewed", listOf(field("ssoToken", stringType.notNull()))),
+            on("SSOTokenNotRenewed", listOf(field("reason", com.apollographql.apollo3.api.EnumType("SSOTokenNotRenewedReason", emptyList())))),
+        ), mapOf("ssoToken" to "ssoToken")),
+    )
+
+    fun JSONException(): List<CompiledSelection> = root
+}
+
+/** AllocateSyntheticTests: allocateSyntheticTests(payload: $appData), each test's id and cell. */
+object AllocateSyntheticTestsSelections {
+    val root: List<CompiledSelection> = listOf(
+        field("allocateSyntheticTests", obj("SyntheticAllocation").notNull().list(),
+            listOf(field("testId", intType.notNull()), field("cell", intType.notNull())), mapOf("payload" to "appData")),
+    )
+}

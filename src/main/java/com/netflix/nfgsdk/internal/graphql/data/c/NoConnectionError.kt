@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.JSONException
+import com.netflix.nfgsdk.internal.graphql.data.AllocateSyntheticTestsMutation as JSONException
 
 class NoConnectionError {
   /**
@@ -39,9 +39,9 @@ class NoConnectionError {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JSONException.AuthFailureError) {
       writer.name("testId")
-      IntAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+      IntAdapter.toJson(writer, customScalarAdapters, value.testId)
       writer.name("cell")
-      IntAdapter.toJson(writer, customScalarAdapters, value.ParseError())
+      IntAdapter.toJson(writer, customScalarAdapters, value.cell)
     }
   }
 
@@ -68,7 +68,7 @@ class NoConnectionError {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JSONException.NoConnectionError) {
       writer.name("allocateSyntheticTests")
       // A null value is written as JSON null under the same name.
-      IdCellAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.NetworkError())
+      IdCellAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.allocateSyntheticTests)
     }
   }
 }

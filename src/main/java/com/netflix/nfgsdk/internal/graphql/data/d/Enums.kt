@@ -117,3 +117,12 @@ enum class dumpEvent(val rawValue: String) {
         fun safeValueOf(rawValue: String): dumpEvent = values().find { it.rawValue == rawValue } ?: UNKNOWN__
     }
 }
+
+/** SSOTokenNotRenewed.reason: its values appear nowhere in this build, so every reason reads as UNKNOWN__. */
+enum class ComplexOperation(val rawValue: String) {
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        fun safeValueOf(rawValue: String): ComplexOperation = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+    }
+}

@@ -55,3 +55,9 @@ data class endSession(
     val achievementName: String,
     val idempotentKey: String,
 )
+
+/**
+ * SyntheticAllocationPayload: the app data sent to allocateSyntheticTests. Its fields appear nowhere
+ * in this build, so it carries them as the caller gives them and writes them as one JSON object.
+ */
+data class SyntheticAllocationPayload(val fields: Map<String, Any?>)
