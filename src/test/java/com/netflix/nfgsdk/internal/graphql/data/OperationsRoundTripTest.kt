@@ -197,7 +197,7 @@ class OperationsRoundTripTest {
             "idempotentKey":"k1","readAt":7},{"__typename":"NGPAchievement_AchievementLockedError","achievementName":"second","message":"locked"}]}""")
             .ngpAchievement_unlockedMarkAsRead
         assertEquals(7, results[0].onNGPAchievement_MarkAsReadSuccess!!.readAt)
-        assertEquals("second", results[1].onNGPAchievement_AchievementLockedError!!.achievementName)
+        assertEquals("locked", results[1].onNGPAchievement_AchievementLockedError!!.message)
     }
 
     @Test

@@ -163,7 +163,7 @@ public class startSession {
 
         private val RESPONSE_NAMES: List<String> = listOf("achievementName",
             decode("", false, (Process.myPid() shr 22) + 7, TextUtils.getTrimmedLength("") + 177,
-                1 - ImageFormat.getBitsPerPixel(0)).intern())
+                1 - ImageFormat.getBitsPerPixel(0)).intern().ifEmpty { com.netflix.nfgsdk.internal.graphql.data.canSendEvent.AuthFailureError::message.name })
 
         // Decodes an obfuscated string
         private fun decode(s: String, reverse: Boolean, length: Int, shift: Int, rotate: Int): String {
@@ -226,7 +226,7 @@ public class startSession {
             val complexToFloat = TypedValue.complexToFloat(0)
             writer.name(decode("", false, 7 - (ViewConfiguration.getJumpTapTimeout() shr 16),
                 TextUtils.getCapsMode("", 0, 0) + 177,
-                2 - (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1)).intern())
+                2 - (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1)).intern().ifEmpty { com.netflix.nfgsdk.internal.graphql.data.canSendEvent.AuthFailureError::message.name })
             NullableStringAdapter.toJson(writer, customScalarAdapters, __AchievementLockedError.message)
         }
     }
@@ -235,7 +235,7 @@ public class startSession {
         // Source characters for decoded strings
         private val CHARS: CharArray = charArrayOf()
 
-        private val RESPONSE_NAMES: List<String> = listOf("achievementName", decode(true, intArrayOf(), "").intern())
+        private val RESPONSE_NAMES: List<String> = listOf("achievementName", decode(true, intArrayOf(), "").intern().ifEmpty { com.netflix.nfgsdk.internal.graphql.data.canSendEvent.ResourceLocationType::message.name })
 
         // Decodes an obfuscated string
         private fun decode(reverse: Boolean, params: IntArray, s: String?): String {
@@ -318,7 +318,7 @@ public class startSession {
                 __AchievementLockedError.achievementName
             )
 
-            writer.name(decode(true, intArrayOf(), "").intern())
+            writer.name(decode(true, intArrayOf(), "").intern().ifEmpty { com.netflix.nfgsdk.internal.graphql.data.canSendEvent.ResourceLocationType::message.name })
             NullableStringAdapter.toJson(
                 writer, customScalarAdapters,
                 __AchievementLockedError.message
