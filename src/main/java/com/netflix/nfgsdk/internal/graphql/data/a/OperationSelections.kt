@@ -268,3 +268,122 @@ object EventSender {
 
     fun ParseError(): List<CompiledSelection> = root
 }
+
+internal fun snapshot(fields: List<CompiledSelection>): List<CompiledSelection> =
+    listOf(typename, on("NGPProgress_Snapshot", fields))
+
+internal val validationError = on("NGPProgress_ValidationError", listOf(field("description", stringType)))
+
+/** NgpProgressReadSlot: ngpProgress_slot(slotClientId: $slotName), the slot with its current snapshot or a validation error. */
+object init {
+    private val root = listOf(
+        field("ngpProgress_slot", obj("NGPProgress_SlotResult"), listOf(
+            typename,
+            on("NGPProgress_Slot", listOf(
+                field("slotClientId", idType.notNull()),
+                field("currentSnapshot", obj("NGPProgress_Snapshot").notNull(),
+                    snapshot(com.netflix.nfgsdk.internal.graphql.data.fragment.b.EventSender.JSONException())),
+            )),
+            validationError,
+        ), mapOf("slotClientId" to "slotName")),
+    )
+
+    fun JSONException(): List<CompiledSelection> = root
+}
+
+/** NgpProgressSaveSlot: ngpProgress_saveSlot(data:), a conflict with the server's snapshot, the saved slot or a validation error. */
+object getSession {
+    private val root = listOf(
+        field("ngpProgress_saveSlot", obj("NGPProgress_SaveSlotResult"), listOf(
+            typename,
+            on("NGPProgress_SlotConflictError", listOf(field("currentSnapshot", obj("NGPProgress_Snapshot"),
+                snapshot(com.netflix.nfgsdk.internal.graphql.data.fragment.b.EventSender.JSONException())))),
+            on("NGPProgress_SaveSlotSuccess", listOf(field("slot", obj("NGPProgress_Slot").notNull(), listOf(
+                field("slotClientId", idType.notNull()),
+                field("currentSnapshot", obj("NGPProgress_Snapshot").notNull(), snapshot(listOf(
+                    field("id", idType.notNull()), field("createTimestamp", anyType.notNull())))),
+            )))),
+            validationError,
+        ), mapOf("data" to mapOf("slotClientId" to CompiledVariable("slotName"), "currentSnapshotId" to CompiledVariable("snapShotId"),
+            "crc32" to CompiledVariable("crc"), "data" to mapOf("base64Data" to CompiledVariable("base64Data"))))),
+    )
+
+    fun ParseError(): List<CompiledSelection> = root
+}
+
+/** GetAggregatedStatValue: ngpStat_aggregatedStatValue(statDefinitionName:) with the aggregatedStatOutcome fragment. */
+object AuthFailureError {
+    private val outcome = listOf(
+        typename,
+        on("NGPStat_StatValueSuccess", listOf(field("statDefinitionName", idType.notNull()), field("aggregatedStatValue", anyType.notNull()))),
+        on("NGPStat_UnknownStatDefinitionError", listOf(typename)),
+        on("NGPStat_StatValueNotFoundError", listOf(typename)),
+    )
+    private val root = listOf(
+        field("ngpStat_aggregatedStatValue", obj("NGPStat_StatValueOutcome"),
+            listOf(typename, CompiledFragment.Builder("NGPStat_StatValueOutcome", listOf("NGPStat_StatValueSuccess",
+                "NGPStat_UnknownStatDefinitionError", "NGPStat_StatValueNotFoundError")).selections(outcome).build()),
+            mapOf("statDefinitionName" to "aggregatedStatName")),
+    )
+
+    fun NetworkError(): List<CompiledSelection> = root
+}
+
+/** markAchievementsAsRead: ngpAchievement_unlockedMarkAsRead(input:), success with the read time or unknown/locked error. */
+object ExtLogger {
+    private val error = listOf(field("achievementName", idType.notNull()), field("message", stringType))
+    private val root = listOf(
+        field("ngpAchievement_unlockedMarkAsRead", obj("NGPAchievement_MarkAsReadResult").notNull().list().notNull(), listOf(
+            typename,
+            on("NGPAchievement_MarkAsReadSuccess", listOf(field("achievementName", idType.notNull()),
+                field("idempotentKey", stringType.notNull()), field("readAt", anyType.notNull()))),
+            on("NGPAchievement_UnknownAchievementError", error),
+            on("NGPAchievement_AchievementLockedError", error),
+        ), mapOf("input" to "input")),
+    )
+
+    fun JSONException(): List<CompiledSelection> = root
+}
+
+/** localizedStringFields on LocalizedString, under its __typename. */
+internal val localizedString: List<CompiledSelection> = listOf(typename, on("LocalizedString", listOf(typename, field("value", stringType))))
+
+/** alertFields on AlertDialog: title, message, error code, the actions' labels. */
+internal val alertFields: List<CompiledSelection> = listOf(
+    field("title", obj("LocalizedString"), localizedString),
+    field("message", obj("LocalizedString"), localizedString),
+    field("errorCode", stringType),
+    field("dismissAction", obj("AlertAction"), listOf(field("label", obj("LocalizedString").notNull(), localizedString))),
+    field("secondaryAction", obj("AlertAction"), listOf(field("label", obj("LocalizedString").notNull(), localizedString))),
+)
+
+internal fun alert(withTypename: Boolean): List<CompiledSelection> = (if (withTypename) listOf(typename) else emptyList<CompiledSelection>()) +
+    field("alert", obj("AlertDialog"), listOf(typename, on("AlertDialog", alertFields)))
+
+/** upiHandleAvailability(handle:): available with its description, or unavailable with an alert. */
+object cancelSession {
+    private val root = listOf(
+        field("upiHandleAvailability", obj("UPIHandleAvailabilityResult"), listOf(
+            typename,
+            on("UPIHandleAvailable", listOf(field("localizedDescription", obj("LocalizedString"), localizedString))),
+            on("UPIHandleUnavailableError", alert(false)),
+        ), mapOf("handle" to "handle")),
+    )
+
+    fun ParseError(): List<CompiledSelection> = root
+}
+
+/** upiSetHandle(handle:): the new handle, or a validation, moderation or unavailable error with an alert. */
+object reportOnStartSession {
+    private val root = listOf(
+        field("upiSetHandle", obj("UPISetHandleResult"), listOf(
+            typename,
+            on("UPISetHandleSuccess", listOf(field("handle", obj("UPIHandle"), listOf(typename, field("fullHandle", stringType))))),
+            on("UPIHandleValidationError", alert(true)),
+            on("UPIHandleModerationError", alert(true)),
+            on("UPIHandleUnavailableError", alert(true)),
+        ), mapOf("handle" to "handle")),
+    )
+
+    fun NetworkError(): List<CompiledSelection> = root
+}
