@@ -8,7 +8,9 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.deviceauth.AuthFailureError as EndpointRegistry
+import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.api.SdkUiApi
+import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +37,18 @@ class UserAgentTest {
         override fun getPackageName(): String = context.packageName
         override fun getGson() = Gson()
         override fun getAppContext() = context
-        override fun getSdkUi(): SdkUiApi? = null
+        override fun getSdkUi(): SdkUiApi = ui
+    }
+
+    /** The SDK UI as the agent drives it: the profile gate reasons it was shown with. */
+    private val gateReasons = java.util.Collections.synchronizedList(mutableListOf<ProfileGateReason>())
+    private val ui = object : SdkUiApi {
+        override fun showLoginPasswordUi() = Unit
+        override fun showProfileGate(reason: ProfileGateReason) { gateReasons.add(reason) }
+        override fun onAppUpdateRequired() = Unit
+        override fun launchErrorActivityForStatus(status: Status) = Unit
+        override fun startAchievementNotifications() = Unit
+        override fun showAchievementsPanel() = Unit
     }
 
     /** What a callback was told. */
@@ -156,5 +169,35 @@ class UserAgentTest {
         runUntil { result.status != null && loggedOut }
         assertFalse(user.isUserLoggedIn())
         assertNull(user.getCurrentProfileGuid())
+    }
+
+    @Test
+    fun anSsoTokenInTheSharedStoreSignsIn() {
+        login("correct horse battery")
+        select("PROF-0001", null)
+        // The signed-in game shares an SSO token; it outlives this game's logout in the shared store.
+        user.send().AuthFailureError()
+        val store = NgpStoreApi(context)
+        val shared = arrayOfNulls<NgpStoreApi.NgpSsoStoreBlob>(1)
+        runUntil {
+            store.readSsoStore(object : NgpStoreApi.ParseError<NgpStoreApi.NgpSsoStoreBlob> {
+                override fun isResponseValid(responseData: NgpStoreApi.NgpSsoStoreBlob?) = responseData?.ssoToken != null
+                override fun onNgpStoreReadDone(responseData: NgpStoreApi.NgpSsoStoreBlob?) { if (responseData != null) shared[0] = responseData }
+            })
+            Thread.sleep(50)
+            shared[0] != null
+        }
+        val logout = Result()
+        user.logoutUser(logout)
+        runUntil { logout.status != null && !user.isUserLoggedIn() }
+        Thread.sleep(200)
+        store.writeSsoStore(shared[0])
+        Thread.sleep(200)
+
+        user.startSsoFlow()
+        runUntil { gateReasons.isNotEmpty() }
+        assertEquals(listOf(ProfileGateReason.ssoTokenSignIn), gateReasons)
+        assertTrue(user.isUserLoggedIn())
+        assertEquals(3, user.getAllProfiles()!!.size)
     }
 }
