@@ -197,7 +197,7 @@ class OperationsRoundTripTest {
             "idempotentKey":"k1","readAt":7},{"__typename":"NGPAchievement_AchievementLockedError","achievementName":"second","message":"locked"}]}""")
             .ngpAchievement_unlockedMarkAsRead
         assertEquals(7, results[0].onNGPAchievement_MarkAsReadSuccess!!.readAt)
-        assertEquals("second", results[1].onNGPAchievement_AchievementLockedError!!.achievementName)
+        assertEquals("locked", results[1].onNGPAchievement_AchievementLockedError!!.message)
     }
 
     @Test
@@ -221,6 +221,18 @@ class OperationsRoundTripTest {
         val refused = parse(set, """{"upiSetHandle":{"__typename":"UPIHandleModerationError",$alert}}""").upiSetHandle!!
         assertEquals("Taken", refused.onUPIHandleModerationError!!.alert!!.alertFields.title!!.localizedStringFields.value)
         assertNull(refused.onUPIHandleValidationError)
+    }
+
+    @Test
+    fun renewSsoTokenAndSyntheticTests() {
+        val renew = RenewSSOTokenMutation("sso-1")
+        assertTrue(request(renew).contains(""""variables":{"ssoToken":"sso-1"}"""))
+        assertEquals("sso-2", parse(renew, """{"renewSSOToken":{"__typename":"SSOTokenRenewed","ssoToken":"sso-2"}}""").renewSSOToken!!.onSSOTokenRenewed!!.ssoToken)
+
+        val allocate = AllocateSyntheticTestsMutation(com.netflix.nfgsdk.internal.graphql.data.d.SyntheticAllocationPayload(mapOf("app" to "game")))
+        assertTrue(request(allocate).contains(""""variables":{"appData":{"app":"game"}}"""))
+        val tests = parse(allocate, """{"allocateSyntheticTests":[{"testId":12,"cell":3}]}""").allocateSyntheticTests!!
+        assertEquals(3, tests[0].cell)
     }
 
     private val entries = """{"__typename":"NGPLeaderboard_EntriesConnection","pageInfo":{"__typename":"PageInfo","hasNextPage":true,"hasPreviousPage":false,
