@@ -1,6 +1,3 @@
-// PENDING (not compiled). Passes once service/user/UserAgent.java (h6) is in the build: then move it to
-// src/test/java (same path) and take the network files (service/d, service/msl, webclient/volley,
-// graphql/impl, util/GraphQLEngineFactory.kt) off the excluded list.
 package com.netflix.mediaclient.service.d
 
 import android.content.Context
