@@ -1,4 +1,4 @@
-// Pending (not compiled): moves to src/start/java/com/netflix/NGP/TooHotToHandle2/Start.java once the SDK core and the user and network agents are in the build.
+// Pending (not compiled): replaces src/start/java/com/netflix/NGP/TooHotToHandle2/Start.java once the SDK core and the user agent (h6) are in the build; runs in a trial.
 /*
  * The program's start: Robolectric boots the application from src/main/AndroidManifest.xml (App, with its
  * native library and analytics), then this short example plays the game's part and prints what happened.
@@ -77,7 +77,7 @@ public class Start {
                 public void onUserStateChange(NetflixSdkState state) { sdkEvents.add("user state " + state); }
             });
             for (int i = 0; i < 500 && sdkEvents.isEmpty(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
                 Thread.sleep(20);
             }
             System.out.println("sdk " + sdk.getNetflixSdk().getClass().getName() + ", events " + sdkEvents);

@@ -18,6 +18,7 @@ public final class ServerError {
         switch (first) {
             case 74:
             case 163:
+            case 164: // the label getter's site where the host's Process.getGidForName("") is 0, not -1 (Robolectric)
                 return AppIdentity.class;
             case 265:
                 return com.netflix.nfgsdk.internal.g.NetworkError.class;

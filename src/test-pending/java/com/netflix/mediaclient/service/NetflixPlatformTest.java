@@ -1,4 +1,4 @@
-// Pending (not compiled): moves to src/test/java/com/netflix/mediaclient/service/NetflixPlatformTest.java once the SDK core and the user and network agents are in the build.
+// Pending (not compiled): moves to src/test/java/com/netflix/mediaclient/service/ once the platform is in the build (needs UserAgent, h6); passes in a trial.
 package com.netflix.mediaclient.service;
 
 import static org.junit.Assert.assertEquals;
@@ -81,7 +81,7 @@ public class NetflixPlatformTest {
         });
 
         platform.start();
-        runUntil(() -> config.values());
+        runUntil(() -> events.contains("ready config"));
 
         assertEquals(Arrays.asList("init network", "init config", "ready config"), events);
         assertSame(network, platform.NetworkError().AuthFailureError("network"));
