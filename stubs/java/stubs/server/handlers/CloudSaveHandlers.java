@@ -49,7 +49,7 @@ public final class CloudSaveHandlers {
         });
         dispatcher.on("NgpProgressSaveSlot", (call, state) -> {
             String slotId = call.variables.getString("slotName");
-            String basedOn = call.variables.optString("snapShotId", null);
+            String basedOn = (call.variables.isNull("snapShotId") ? null : call.variables.getString("snapShotId"));
             String data = call.variables.getString("base64Data");
             String crc = call.variables.optString("crc", null);
             Map<String, JSONObject> slots = snapshots(call, state);
@@ -82,7 +82,7 @@ public final class CloudSaveHandlers {
         });
         dispatcher.on("NgpProgressDeleteSlot", (call, state) -> {
             String slotId = call.variables.getString("slotName");
-            String basedOn = call.variables.optString("snapShotId", null);
+            String basedOn = (call.variables.isNull("snapShotId") ? null : call.variables.getString("snapShotId"));
             JSONObject current = snapshots(call, state).get(slotId);
             String invalid = validation(state, slotId);
             JSONObject result;

@@ -4,6 +4,8 @@ import com.netflix.android.api.stats.AggregatedStat
 import com.netflix.android.api.stats.StatItem
 import com.netflix.android.api.stats.StatsStatus
 import com.netflix.nfgsdk.internal.serverUserAgent
+import com.netflix.nfgsdk.internal.stats.b.JSONException as SubmitStatsBatchRequest
+import com.netflix.nfgsdk.internal.stats.b.NoConnectionError as AggregatedStatRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,7 +28,7 @@ class StatsNetworkTest {
     }
 
     private fun submit(vararg items: StatItem) =
-        b.JSONException(userAgent, items.map { NetworkError.AuthFailureError(it, "PROF-0001") }, null).ParseError()
+        SubmitStatsBatchRequest(userAgent, items.map { NetworkError.AuthFailureError(it, "PROF-0001") }, null).ParseError()
 
     @Test
     fun submittedValuesAreAggregatedByTheServer() {
@@ -35,7 +37,7 @@ class StatsNetworkTest {
         assertEquals(StatItem("coins", 22), second.submittedStat)
         assertEquals(AggregatedStat("coins", 42), second.aggregatedStat)
 
-        val aggregated = b.NoConnectionError(userAgent).ParseError("coins")
+        val aggregated = AggregatedStatRequest(userAgent).ParseError("coins")
         assertEquals(StatsStatus.OK, aggregated.status)
         assertEquals(AggregatedStat("coins", 42), aggregated.aggregatedStat)
     }
@@ -44,14 +46,14 @@ class StatsNetworkTest {
     fun unknownArchivedAndMissingStatsGiveTheirStatus() {
         assertEquals(listOf(StatsStatus.ERROR_UNKNOWN_STAT, StatsStatus.ERROR_ARCHIVED_STAT, StatsStatus.OK),
             submit(StatItem("no-such-stat", 1), StatItem("season1-score", 1), StatItem("score", 5)).map { it.status })
-        assertEquals(StatsStatus.ERROR_UNKNOWN_STAT, b.NoConnectionError(userAgent).ParseError("no-such-stat").status)
-        assertEquals(StatsStatus.ERROR_STAT_VALUE_NOT_FOUND, b.NoConnectionError(userAgent).ParseError("levels-played").status)
+        assertEquals(StatsStatus.ERROR_UNKNOWN_STAT, AggregatedStatRequest(userAgent).ParseError("no-such-stat").status)
+        assertEquals(StatsStatus.ERROR_STAT_VALUE_NOT_FOUND, AggregatedStatRequest(userAgent).ParseError("levels-played").status)
     }
 
     @Test
     fun unreachableServerIsANetworkError() {
         server.stop()
-        assertEquals(StatsStatus.ERROR_NETWORK, b.NoConnectionError(userAgent).ParseError("score").status)
+        assertEquals(StatsStatus.ERROR_NETWORK, AggregatedStatRequest(userAgent).ParseError("score").status)
         val failure = runCatching { submit(StatItem("score", 5)) }.exceptionOrNull() as StatsException
         assertEquals(StatsStatus.ERROR_NETWORK, failure.AuthFailureError())
     }
