@@ -6,12 +6,17 @@
 package com.netflix.NGP.TooHotToHandle2;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.deltadna.android.sdk.DDNA;
+import com.netflix.android.api.common.NetflixSdkComponents;
+import com.netflix.android.api.events.NetflixSdkEventHandler;
+import com.netflix.android.api.netflixsdk.NetflixSdkState;
+import com.netflix.nfgsdk.internal.ResourceLocationType;
 import com.deltadna.android.sdk.Event;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -21,13 +26,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import stubs.server.LocalServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
     @Test
-    public void run() {
+    public void run() throws Exception {
         System.out.println("started: " + ApplicationProvider.getApplicationContext().getClass().getName()
                 + ", PIPL consents " + DDNA.instance().getPiplUseConsent() + "/" + DDNA.instance().getPiplExportConsent());
 
@@ -49,5 +60,33 @@ public class Start {
 
         DeltaDNAManager.stop();
         System.out.println("analytics stopped, started " + DeltaDNAManager.hasStarted());
+
+        // The game's part with the SDK: build it from the app context, register an event handler and
+        // call the public API. The server stand-in answers it on this machine.
+        LocalServer server = LocalServer.start();
+        try {
+            Context app = ApplicationProvider.getApplicationContext();
+            app.getSharedPreferences("nfgsdk_endpoints", Context.MODE_PRIVATE).edit()
+                    .putString("nf_api_base_url", server.baseUrl()).commit();
+            List<String> sdkEvents = Collections.synchronizedList(new ArrayList<>());
+            NetflixSdkComponents sdk = new ResourceLocationType(app);
+            sdk.registerEventReceiver(new NetflixSdkEventHandler() {
+                public void onNetflixUiHidden() { sdkEvents.add("Netflix UI hidden"); }
+                public void onNetflixUiVisible() { sdkEvents.add("Netflix UI visible"); }
+                public void onUserStateChange(NetflixSdkState state) { sdkEvents.add("user state " + state); }
+            });
+            for (int i = 0; i < 500 && sdkEvents.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+                Thread.sleep(20);
+            }
+            System.out.println("sdk " + sdk.getNetflixSdk().getClass().getName() + ", events " + sdkEvents);
+            System.out.println("current player " + sdk.getNetflixPlayerIdentity().getCurrentPlayer());
+            sdk.getNetflixMessaging().registerMessagingToken("game-push-token");
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("push token stored " + app.getSharedPreferences("nfxpref", Context.MODE_PRIVATE).getString("nf_push_token", null));
+        } finally {
+            server.stop();
+        }
     }
 }

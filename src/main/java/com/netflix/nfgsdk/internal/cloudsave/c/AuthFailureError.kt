@@ -1,7 +1,7 @@
 /*
- * The cloud-save CL logger (implementation: CloudSaveLogger.kt). This is the interface the first
- * commit also carried as CloudSaveLogger.java under its readable names (getSaveKey … onError, with
- * DefaultImpls for the defaults); that copy declared CloudSaveLogger twice and is joined here.
+ * The cloud-save CL logger (implementation: CloudSaveLogger.kt). CloudSaveLogger.java is the same
+ * interface under its readable names (getSaveKey … onError, with DefaultImpls for the defaults); it
+ * would declare CloudSaveLogger twice, so it stays out of the build and its members are joined here.
  * Read, write and resolve requests are logged as sent, their responses as received with a status;
  * the slot table is summarised; errors are reported. The last four members take the forms the
  * callers use for a response without a message and a read request without a payload.

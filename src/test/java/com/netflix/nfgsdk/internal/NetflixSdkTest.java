@@ -1,4 +1,3 @@
-// Pending (not compiled): moves to src/test/java/com/netflix/nfgsdk/internal/ once the SDK core and the user agent (h6) are in the build; passes in a trial with the h1/h2/h6/h7/h8 branches except PlayerIdentityTest (identities answer ERROR_UNKNOWN).
 package com.netflix.nfgsdk.internal;
 
 import static org.junit.Assert.assertEquals;

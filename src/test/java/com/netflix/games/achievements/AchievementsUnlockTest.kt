@@ -57,7 +57,7 @@ class AchievementsUnlockTest {
         LoadAchievementsHelper(context, userAgent, manager.database(), repository).load(true)
 
     private fun setOnline(online: Boolean) {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setActiveNetworkInfo(if (online) connectivity.activeNetworkInfo ?: org.robolectric.shadows.ShadowNetworkInfo.newInstance(
             android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true) else null)
     }

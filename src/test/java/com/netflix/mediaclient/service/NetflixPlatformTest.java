@@ -1,4 +1,3 @@
-// Pending (not compiled): moves to src/test/java/com/netflix/mediaclient/service/ once the platform is in the build (needs UserAgent, h6); passes in a trial.
 package com.netflix.mediaclient.service;
 
 import static org.junit.Assert.assertEquals;
