@@ -150,6 +150,25 @@ public final class AccountHandlers {
             return new JSONObject().put("upiSetHandle", result);
         });
 
+        dispatcher.on("NgpPublicUsers", (call, state) -> {
+            JSONArray ids = call.variables.getJSONArray("userIds");
+            JSONArray users = new JSONArray();
+            for (int i = 0; i < ids.length(); i++) {
+                String userId = ids.getString(i);
+                JSONObject profile = profileByUserId(state, userId);
+                if (profile == null) {
+                    users.put(new JSONObject().put("__typename", "NGPPublicUserNotFoundError").put("userId", userId)
+                            .put("localizedDescription", localized("No player " + userId)));
+                } else {
+                    String handle = handleOf(state, profile);
+                    users.put(new JSONObject().put("__typename", "NGPPublicUser").put("id", userId)
+                            .put("publicIdentity", new JSONObject().put("__typename", "UPIPublicIdentity")
+                                    .put("handle", handle == null ? JSONObject.NULL : new JSONObject().put("fullHandle", handle))));
+                }
+            }
+            return new JSONObject().put("ngpPublicUsers", users);
+        });
+
         dispatcher.on("NgpLoginConfiguration", (call, state) -> {
             JSONObject config = state.data().getJSONObject("loginConfiguration");
             JSONArray countries = new JSONArray();
@@ -183,6 +202,19 @@ public final class AccountHandlers {
             JSONObject account = accounts.getJSONObject(i);
             if (account.getString("email").equalsIgnoreCase(loginId) || account.optString("phone").equals(loginId)) {
                 return account;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject profileByUserId(ServerState state, String userId) throws Exception {
+        JSONArray accounts = state.data().getJSONArray("accounts");
+        for (int i = 0; i < accounts.length(); i++) {
+            JSONArray profiles = accounts.getJSONObject(i).getJSONArray("profiles");
+            for (int j = 0; j < profiles.length(); j++) {
+                if (profiles.getJSONObject(j).getString("userId").equals(userId)) {
+                    return profiles.getJSONObject(j);
+                }
             }
         }
         return null;

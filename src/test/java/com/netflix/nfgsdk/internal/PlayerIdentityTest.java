@@ -1,4 +1,3 @@
-// Pending: the identities request answers ERROR_UNKNOWN against the server stand-in (sign-in and current player work); issue 14.
 package com.netflix.nfgsdk.internal;
 
 import static org.junit.Assert.assertEquals;
