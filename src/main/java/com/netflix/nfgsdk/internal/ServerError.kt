@@ -71,6 +71,7 @@ class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
         platform.registerAgent(com.netflix.mediaclient.service.c.NetworkError(gameAppContext, listOf("network")))
         platform.registerAgent(com.netflix.mediaclient.service.user.UserAgentImpl(gameAppContext, listOf("network", "msl", "logging", "deviceauth")))
         platform.registerAgent(com.netflix.mediaclient.service.user.Request(gameAppContext, listOf("user")))
+        platform.registerAgent(com.netflix.mediaclient.service.Request(gameAppContext, listOf("user")))
         platform.registerAgent(
             com.netflix.nfgsdk.internal.g.NetworkError(gameAppContext, listOf("user"), com.netflix.msl.client.error.AuthFailureError())
         )
@@ -102,7 +103,8 @@ class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
         }
     }
 
-    fun valueOf(): Achievements = notInBuild("achievements")
+    fun valueOf(): Achievements =
+        com.netflix.games.achievements.ParseError.ParseError(gameAppContext.getAppContext(), platform, gamesLogger)
 
     fun JSONException(): CloudSave =
         com.netflix.nfgsdk.internal.cloudsave.AuthFailureError(
@@ -133,9 +135,6 @@ class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
         )
 
     private fun sessionAgent() = platform.NoConnectionError(com.netflix.nfgsdk.internal.g.NetworkError::class.java)
-
-    private fun notInBuild(component: String): Nothing =
-        throw UnsupportedOperationException("$component is not in this build yet")
 
     private companion object {
         const val TAG = "nf_nfgSdk"

@@ -42,7 +42,8 @@ public class NetflixSdkTest extends SdkWithServer {
         runUntil(() -> events.contains("state null"));
 
         assertTrue(sdk.getNetflixSdk() instanceof ServerError);
-        for (String name : new String[] {"deviceauth", "network", "msl", "logging", "SDK config", "user", "gameUserManager", "gameSession"}) {
+        assertTrue(sdk.getAchievements() instanceof com.netflix.games.achievements.AchievementServiceImpl);
+        for (String name : new String[] {"deviceauth", "network", "msl", "logging", "SDK config", "user", "gameUserManager", "Game Features Agent", "gameSession"}) {
             Agent agent = (Agent) NetflixPlatformProvider.getNetflixPlatform().NetworkError().AuthFailureError(name);
             assertNotNull(name, agent);
             assertTrue(name + " ready", agent.values());
