@@ -1,5 +1,9 @@
 package com.netflix.mediaclient.util;
 
+import android.app.Activity;
+
+import java.lang.ref.WeakReference;
+
 /** The debug flag and the reader of Android system properties. */
 public final class ParseError {
     /**
@@ -8,7 +12,24 @@ public final class ParseError {
      */
     public static boolean NetworkError = Boolean.getBoolean("nf.sdk.debug");
 
+    private static WeakReference<Activity> checkedActivity = new WeakReference<>(null);
+
     private ParseError() {
+    }
+
+    /** Starts a device-requirements check: forgets the activity recorded by the last one. */
+    public static void NoConnectionError() {
+        checkedActivity = new WeakReference<>(null);
+    }
+
+    /** Records the activity whose device the requirements check is for. */
+    public static void AuthFailureError(Activity activity) {
+        checkedActivity = new WeakReference<>(activity);
+    }
+
+    /** Whether the device meets the SDK's requirements: nothing names a requirement, so it does. */
+    public static boolean ServerError() {
+        return true;
     }
 
     /** The Android system property key, or defaultValue when it is unset or cannot be read. */

@@ -30,4 +30,9 @@ public interface PlatformClientContext {
     default SdkUiApi valueOf() {
         return getSdkUi();
     }
+
+    /** The app's name in the SDK's web links (their source parameter): its package name. */
+    default String NetworkError() {
+        return getPackageName();
+    }
 }
