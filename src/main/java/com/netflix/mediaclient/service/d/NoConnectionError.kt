@@ -153,7 +153,7 @@ class NoConnectionError(clientContext: PlatformClientContext, dependencies: List
         // The repository is built from the endpoint registry's NetworkError() text. From this
         // point on, JSONException() stops throwing.
         graphQlRepository = com.netflix.nfgsdk.internal.graphql.impl.NetworkError(
-                com.netflix.nfgsdk.internal.graphql.impl.b.NoConnectionError(com.netflix.nfgsdk.internal.graphql.impl.b.MslVolleyHttpEngine(apiEndpointRegistry.NetworkError().toString(), this)),
+                com.netflix.nfgsdk.internal.graphql.impl.b.NoConnectionError(canSendEvent(apiEndpointRegistry.NetworkError().toString(), this)),
                 NoConnectionError.NoConnectionError())
         val mslAgent = a_().NoConnectionError(com.netflix.mediaclient.service.msl.NoConnectionError::class.java)!!
         // The listener is registered here, so requests deferred in NetworkError are sent once the
