@@ -23,14 +23,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONArray;
 
-/** The game builds the SDK: every agent comes up against the server stand-in and handlers get events. */
+/**
+ * The game builds the SDK: every agent comes up against the server stand-in, the SDK config the
+ * server answers is stored and read back by the config agent, and handlers get events.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NetflixSdkTest extends SdkWithServer {
     private final List<String> events = Collections.synchronizedList(new ArrayList<>());
 
     @Test
     public void sdkStartReachesReadyAndHandlersGetStateAndUiVisibility() throws Exception {
+        server.state().data().getJSONObject("sdkConfig").put("isSsoDisabled", true)
+                .put("ssoRevokedAppPackages", new JSONArray().put("com.example.othergame"));
         Application app = ApplicationProvider.getApplicationContext();
         NetflixSdkComponents sdk = new ResourceLocationType(app);
         sdk.registerEventReceiver(new NetflixSdkEventHandler() {
@@ -48,6 +54,14 @@ public class NetflixSdkTest extends SdkWithServer {
             assertNotNull(name, agent);
             assertTrue(name + " ready", agent.values());
         }
+
+        com.netflix.mediaclient.service.c.ParseError config = NetflixPlatformProvider.getNetflixPlatform().NetworkError()
+                .NoConnectionError(com.netflix.mediaclient.service.c.ParseError.class);
+        runUntil(config::ServerError);
+        assertEquals(1, server.state().feature("sdkConfig").size());
+        assertTrue(config.ServerError());
+        assertEquals(List.of("com.example.othergame"), new ArrayList<>(config.Request$ResourceLocationType()));
+        assertTrue(new com.netflix.mediaclient.service.c.AuthFailureError(app).sdkConfig().JSONException().AuthFailureError());
 
         UiVisibilityManager.INSTANCE.incrementActivityCounter();
         UiVisibilityManager.INSTANCE.decrementActivityCounter();

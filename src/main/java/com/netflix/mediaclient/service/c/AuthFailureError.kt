@@ -22,7 +22,7 @@ class AuthFailureError(private val context: Context) {
 
     /**
      * Filled by the first sdkConfig call and then returned by every later call on this instance;
-     * saveSdkConfig never updates it.
+     * saveSdkConfig replaces it with the config it stores.
      */
     private var cachedSdkConfig: handleExclusiveSession.AuthFailureError? = null
 
@@ -69,6 +69,7 @@ class AuthFailureError(private val context: Context) {
             val configString = Request.JSONException().toJson(config)
             Log.NetworkError(TAG, "storeConfigsToPref configString $configString")
             canSendEvent.ParseError(context, KEY_SDK_CONFIG, configString)
+            cachedSdkConfig = config
         } catch (e: Exception) {
             logError("storeConfigsToPref toJson failed $config", e)
         }

@@ -74,8 +74,7 @@ class NetworkError(
 
     private fun reloadConfig() {
         ServerError
-        // Acts on whatever sdkConfig() returns, which is the already cached instance if a getter
-        // read the config before this fetch saved a new one.
+        // Acts on the config this fetch has just saved (saveSdkConfig caches it).
         authFailureError.value.sdkConfig().NoConnectionError()
     }
 
