@@ -19,5 +19,9 @@ class AuthFailureError(private val clientContext: PlatformClientContext) :
     companion object {
         const val PREFS_NAME = "nfgsdk_endpoints"
         const val BASE_URL_KEY = "nf_api_base_url"
+
+        /** The edge stack the endpoints are on for this context (games edgeStack). */
+        @JvmStatic
+        fun ParseError(context: Context): NoConnectionError = com.netflix.games.edgeStack(context)
     }
 }

@@ -1,0 +1,42 @@
+package com.netflix.nfgsdk.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.webkit.CookieManager;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.netflix.mediaclient.service.deviceauth.NoConnectionError;
+import com.netflix.mediaclient.util.ParseError;
+import com.netflix.mediaclient.util.canSendEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A debug start applies the automation test params: API stack, country and language, network speed. */
+@RunWith(RobolectricTestRunner.class)
+public class CoreAutomationSettingsTest extends SdkWithServer {
+    @Test
+    public void debugStartAppliesTheAutomationTestParams() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        canSendEvent.ParseError(app, "test_params", "{\"stack\":\"test\",\"country\":\"gb\",\"language\":\"en\",\"network_speed\":\"0\"}");
+        CookieManager.getInstance().setCookie(server.baseUrl(), "session=old-stack");
+        assertTrue(CookieManager.getInstance().hasCookies());
+        ParseError.NetworkError = true;
+        try {
+            new ResourceLocationType(app);
+
+            assertEquals(NoConnectionError.TEST, com.netflix.games.ParseError.AuthFailureError(app));
+            assertEquals("GB", canSendEvent.JSONException(app, "debug_override_preference_country", null));
+            assertEquals("EN", canSendEvent.JSONException(app, "debug_override_preference_language", null));
+            assertEquals(0, canSendEvent.AuthFailureError(app, "debug_network_speed_key", -1));
+            assertFalse(CookieManager.getInstance().hasCookies());
+        } finally {
+            ParseError.NetworkError = false;
+        }
+    }
+}
