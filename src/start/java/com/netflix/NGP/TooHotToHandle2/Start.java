@@ -13,9 +13,11 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.deltadna.android.sdk.DDNA;
+import com.netflix.android.api.cloudsave.CloudSave;
 import com.netflix.android.api.common.NetflixSdkComponents;
 import com.netflix.android.api.events.NetflixSdkEventHandler;
 import com.netflix.android.api.netflixsdk.NetflixSdkState;
+import com.netflix.android.api.stats.Stats;
 import com.netflix.nfgsdk.internal.ResourceLocationType;
 import com.deltadna.android.sdk.Event;
 
@@ -75,12 +77,22 @@ public class Start {
                 public void onNetflixUiVisible() { sdkEvents.add("Netflix UI visible"); }
                 public void onUserStateChange(NetflixSdkState state) { sdkEvents.add("user state " + state); }
             });
+            CloudSave cloudSave = sdk.getCloudSave();
+            Stats stats = sdk.getStats();
             for (int i = 0; i < 500 && sdkEvents.isEmpty(); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
                 Thread.sleep(20);
             }
             System.out.println("sdk " + sdk.getNetflixSdk().getClass().getName() + ", events " + sdkEvents);
             System.out.println("current player " + sdk.getNetflixPlayerIdentity().getCurrentPlayer());
+            List<Object> results = Collections.synchronizedList(new ArrayList<>());
+            cloudSave.getSlotIds(results::add);
+            stats.getAggregatedStat("level", results::add);
+            for (int i = 0; i < 500 && results.size() < 2; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+                Thread.sleep(20);
+            }
+            System.out.println("cloud save and stats answer " + results);
             sdk.getNetflixMessaging().registerMessagingToken("game-push-token");
             Thread.sleep(500);
             shadowOf(Looper.getMainLooper()).idle();
