@@ -134,6 +134,9 @@ class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
             com.netflix.nfgsdk.internal.stats.a.AuthFailureError(sessionAgent()), this
         )
 
+    override fun sendInGameEvent(event: com.netflix.games.events.InGameEvent) =
+        com.netflix.cl.Logger.logEvent(com.netflix.nfgsdk.internal.h.AuthFailureError.fromEvent(event, null))
+
     private fun sessionAgent() = platform.NoConnectionError(com.netflix.nfgsdk.internal.g.NetworkError::class.java)
 
     private companion object {
