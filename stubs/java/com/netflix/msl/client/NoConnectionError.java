@@ -98,6 +98,14 @@ public class NoConnectionError implements valueOf {
         store.clearUserIdTokens();
     }
 
+    /** Plain: user id token authentication gives the user that user id token again; the server checks it with each request. */
+    @Override
+    public void authenticateUser(String userId, com.netflix.msl.g.JSONException userAuthData) {
+        if (userId != null && userAuthData instanceof com.netflix.msl.g.Request) {
+            store.addUserIdToken(userId, ((com.netflix.msl.g.Request) userAuthData).userIdToken);
+        }
+    }
+
     /** The MSL store. */
     public com.netflix.msl.c.NoConnectionError VolleyError() {
         return store;

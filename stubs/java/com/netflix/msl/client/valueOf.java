@@ -27,4 +27,7 @@ public interface valueOf {
 
     /** Forgets every user of the MSL store. */
     void clearUsers();
+
+    /** Authenticates a user the MSL store does not know with its user authentication data. */
+    void authenticateUser(String userId, com.netflix.msl.g.JSONException userAuthData);
 }

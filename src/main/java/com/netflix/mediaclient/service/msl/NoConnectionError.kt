@@ -6,7 +6,9 @@
  * as the request's user, or else as the user agent's current MSL user, and returns the response
  * body and headers. NetworkError(profileGuid) tells whether MSL knows that user (holds its user id
  * token); savePin(oldUserId, newUserId) moves a user (the sign-in's TEMP_PROFILE_ID) to its
- * profile GUID; Request() forgets all users.
+ * profile GUID; Request() forgets all users. The last user the server issued a user id token to is
+ * kept as re-authorization data (send()); a request as that user, once MSL no longer knows it (a
+ * new start), authenticates with it (user id token authentication data, msl.g.Request).
  */
 package com.netflix.mediaclient.service.msl
 
@@ -47,24 +49,45 @@ class NoConnectionError(clientContext: PlatformClientContext, dependencies: List
     @Throws(MslException::class)
     fun savePin(oldUserId: String, newUserId: String) {
         client().renameUser(oldUserId, newUserId)
+        if (send()?.ParseError == oldUserId) keepReauthData(newUserId)
     }
 
     fun Request() {
         mslClient?.clearUsers()
+        REAUTH_KEYS.forEach { com.netflix.mediaclient.util.canSendEvent.AuthFailureError(c_(), it) }
+    }
+
+    /** The stored re-authorization data: ParseError the user id, JSONException the ESN, AuthFailureError the user id token. */
+    fun send(): ReauthData? {
+        val (user, identity, token) = REAUTH_KEYS.map { com.netflix.mediaclient.util.canSendEvent.JSONException(c_(), it, null) }
+        return if (user != null && token != null) ReauthData(user, identity ?: "", token) else null
+    }
+
+    class ReauthData(val ParseError: String, val JSONException: String, val AuthFailureError: String)
+
+    private fun keepReauthData(userId: String) {
+        val token = client().userHeaders(userId)[USER_ID_TOKEN] ?: return
+        listOf(userId, esn ?: "", token).zip(REAUTH_KEYS).forEach { (value, key) -> com.netflix.mediaclient.util.canSendEvent.ParseError(c_(), key, value) }
     }
 
     fun send(url: String, body: ByteArray?, headers: Map<String, String>, userId: String?, timeoutMs: Int): RenewSSOTokenResponse {
         val client = client()
         val user = userId ?: currentUserId()
+        val userAuth = send()?.takeIf { user != null && it.ParseError == user && !client.hasUser(user) }
+            ?.let { com.netflix.msl.g.Request(it.JSONException, it.AuthFailureError) }
+        if (userAuth != null) client.authenticateUser(user, userAuth)
         val requestHeaders = HashMap(headers)
         requestHeaders.putAll(client.userHeaders(user))
         // The tag of the remote entity is the timeout its connection factory applies.
         val remote = MslUrlHttpURLConnectionImpl(connectionFactory, client.userListener(user), URL(url), requestHeaders, timeoutMs, null)
-        val message = com.netflix.msl.client.ServerError.valueOf().JSONException(body).ParseError(user).AuthFailureError()
+        val message = com.netflix.msl.client.ServerError.valueOf().JSONException(body).ParseError(user).AuthFailureError(userAuth).AuthFailureError()
         try {
             val input = client.send(remote, message, timeoutMs)
             val responseBody = input.readBytes()
-            return RenewSSOTokenResponse(responseBody, remote.getResponseHeaders(input.hashCode()))
+            val response = RenewSSOTokenResponse(responseBody, remote.getResponseHeaders(input.hashCode()))
+            // A user id token the server issued with this response is kept for re-authorization.
+            if (user != null && client.userHeaders(user)[USER_ID_TOKEN] != requestHeaders[USER_ID_TOKEN]) keepReauthData(user)
+            return response
         } finally {
             remote.closeConnections()
         }
@@ -78,4 +101,9 @@ class NoConnectionError(clientContext: PlatformClientContext, dependencies: List
 
     private val esn: String?
         get() = a_().NoConnectionError(com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent::class.java)?.getEsnProvider()?.esn
+
+    private companion object {
+        const val USER_ID_TOKEN = com.netflix.msl.client.NoConnectionError.USER_ID_TOKEN_HEADER
+        val REAUTH_KEYS = listOf("msl_reauth_user_id", "msl_reauth_esn", "msl_reauth_user_id_token")
+    }
 }
