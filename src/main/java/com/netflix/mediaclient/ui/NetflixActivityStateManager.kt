@@ -9,10 +9,12 @@
 package com.netflix.mediaclient.ui
 
 import android.app.Activity
+import android.app.Application
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.os.Bundle
 import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.android.app.valueOf
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.errors.SdkErrorActivity
 import com.netflix.mediaclient.ui.menu.MenuActivity
@@ -38,6 +40,17 @@ object NetflixActivityStateManager {
    * that screen is restored.
    */
   private var expectingCheckAuthOnStart: Boolean = false
+
+  /** The app-level callback: every activity start reaches onAnyActivityStart, the game's after onCheckUserAuth. */
+  private val anyActivityCallbacks = object : valueOf() {
+    override fun onActivityStarted(activity: Activity) {
+      if (activity !is NetflixActivity) {
+        onCheckUserAuth(activity)
+      }
+      onAnyActivityStart(activity)
+    }
+  }
+  private var callbacksApp: Application? = null
 
   fun isNetflixUiShown(): Boolean = activeActivityCount.get() > 0
 
@@ -70,6 +83,10 @@ object NetflixActivityStateManager {
 
   fun onNetflixActivityCreate(netflixActivity: NetflixActivity) = with(netflixActivity) {
     Log.e(TAG, "onNetflixActivityCreate $netflixActivityName")
+    if (callbacksApp !== application) {
+      application.registerActivityLifecycleCallbacks(anyActivityCallbacks)
+      callbacksApp = application
+    }
     // A freshly created activity means the UI is being rebuilt normally, so any remembered screen
     // is dropped to avoid relaunching it on top.
     lastNetflixActivityName = NetflixActivityName.Unknown

@@ -1,0 +1,33 @@
+package com.netflix.mediaclient.ui
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.mediaclient.service.user.NetworkError
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.ResourceLocationType
+import com.netflix.nfgsdk.internal.SdkWithServer
+import org.robolectric.Shadows.shadowOf
+
+/** The SDK built as the game builds it, against the server stand-in, with the test account signed in through the user agent. */
+abstract class SignedInSdk : SdkWithServer() {
+    protected val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    protected fun userAgent(): UserAgent? =
+        NetflixPlatformProvider.getNetflixPlatform()?.NetworkError()?.NoConnectionError(UserAgent::class.java)
+
+    protected fun startSignedIn() {
+        ResourceLocationType(app)
+        runUntil { userAgent()?.values() == true }
+        var done = false
+        userAgent()!!.loginUser(LoginParams("player@example.com", "correct horse battery", null, null, false, 0L, null, null, null),
+            object : NetworkError() {
+                override fun onLoginComplete(status: Status, profileGuid: String?, profileName: String?) { done = true }
+            })
+        runUntil { done && userAgent()!!.isUserLoggedIn }
+        // what the sign-in opened is not what a test looks for
+        shadowOf(app).clearNextStartedActivities()
+    }
+}
