@@ -1,0 +1,95 @@
+package com.netflix.nfgsdk.internal.stats;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.netflix.android.api.common.NetflixSdkComponents;
+import com.netflix.android.api.events.NetflixSdkEventHandler;
+import com.netflix.android.api.netflixsdk.NetflixSdkState;
+import com.netflix.android.api.stats.AggregatedStat;
+import com.netflix.android.api.stats.StatItem;
+import com.netflix.android.api.stats.Stats;
+import com.netflix.android.api.stats.Stats.AggregatedStatResult;
+import com.netflix.android.api.stats.Stats.SubmitStatResult;
+import com.netflix.android.api.stats.StatsStatus;
+import com.netflix.mediaclient.service.NetflixPlatformProvider;
+import com.netflix.mediaclient.service.user.LoginParams;
+import com.netflix.mediaclient.service.user.UserAgent;
+import com.netflix.nfgsdk.internal.ResourceLocationType;
+import com.netflix.nfgsdk.internal.SdkWithServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Consumer;
+
+/**
+ * From the start: the signed-in game (profile PROF-0001) submits stats, submits one now and asks for
+ * aggregates; the server stand-in keeps the values and computes the aggregates from them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatsTest extends SdkWithServer {
+    private final List<String> states = Collections.synchronizedList(new ArrayList<>());
+    private volatile boolean answeredOffMain;
+
+    /** Makes the call with a callback and runs the main looper until it was called back (once). */
+    private <T> T answer(Consumer<Consumer<T>> call) throws InterruptedException {
+        List<T> results = Collections.synchronizedList(new ArrayList<>());
+        call.accept(result -> {
+            answeredOffMain |= Looper.myLooper() != Looper.getMainLooper();
+            results.add(result);
+        });
+        runUntil(() -> !results.isEmpty());
+        assertEquals(1, results.size());
+        return results.get(0);
+    }
+
+    @Test
+    public void submittedStatsReachTheServerAndComeBackAggregated() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        NetflixSdkComponents sdk = new ResourceLocationType(app);
+        sdk.registerEventReceiver(new NetflixSdkEventHandler() {
+            public void onNetflixUiHidden() { }
+            public void onNetflixUiVisible() { }
+            public void onUserStateChange(NetflixSdkState state) { states.add(String.valueOf(state.currentProfile)); }
+        });
+        Stats stats = sdk.getStats();
+        runUntil(() -> states.contains("null"));
+        UserAgent userAgent = NetflixPlatformProvider.getNetflixPlatform().NetworkError().NoConnectionError(UserAgent.class);
+        userAgent.loginUser(new LoginParams("player@example.com", "correct horse battery", "+1", "US", false, 0L, "token", null, null),
+                new com.netflix.mediaclient.service.user.NetworkError() { });
+        runUntil(() -> states.stream().anyMatch(s -> !s.equals("null")));
+
+        // Two values of a summed stat reach the server; the aggregate is what it computed from them.
+        stats.submitStat(new StatItem("coins", 20));
+        stats.submitStat(new StatItem("coins", 22));
+        AggregatedStatResult coins = answer(cb -> stats.getAggregatedStat("coins", cb::accept));
+        List<Object> kept = new ArrayList<>((List<?>) server.state().feature("stats").get("PROF-0001/coins"));
+        kept.sort(null);
+        assertEquals(List.of(20L, 22L), kept);
+        assertEquals(new AggregatedStatResult(StatsStatus.OK, new AggregatedStat("coins", 42)), coins);
+
+        SubmitStatResult now = answer(cb -> stats.submitStatNow(new StatItem("score", 1300), cb::accept));
+        assertEquals(new SubmitStatResult(StatsStatus.OK, new StatItem("score", 1300), new AggregatedStat("score", 1300)), now);
+
+        // Unknown and archived stats, and a stat without values, give their status.
+        assertEquals(StatsStatus.ERROR_UNKNOWN_STAT,
+                this.<SubmitStatResult>answer(cb -> stats.submitStatNow(new StatItem("no-such-stat", 1), cb::accept)).getStatus());
+        assertEquals(StatsStatus.ERROR_ARCHIVED_STAT,
+                this.<SubmitStatResult>answer(cb -> stats.submitStatNow(new StatItem("season1-score", 1), cb::accept)).getStatus());
+        assertEquals(StatsStatus.ERROR_UNKNOWN_STAT,
+                this.<AggregatedStatResult>answer(cb -> stats.getAggregatedStat("no-such-stat", cb::accept)).getStatus());
+        assertEquals(StatsStatus.ERROR_STAT_VALUE_NOT_FOUND,
+                this.<AggregatedStatResult>answer(cb -> stats.getAggregatedStat("levels-played", cb::accept)).getStatus());
+        assertFalse(answeredOffMain);
+    }
+}
