@@ -70,6 +70,7 @@ public final class LocalServer {
                 exchange.close();
             }
         });
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(task -> { Thread thread = new Thread(task); thread.setDaemon(true); return thread; })); // requests answered side by side (handlers still one at a time)
         server.start();
     }
 
