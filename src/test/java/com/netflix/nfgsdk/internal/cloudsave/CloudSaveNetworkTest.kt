@@ -16,8 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.LocalServer
 
 /**
- * The cloud-save server requests the cloud-save operations send (the API itself is made by the SDK
- * core), against the server stand-in: slot ids, read, save, delete and a stale write's conflict.
+ * The cloud-save server requests against the server stand-in, for what the API tests (CloudSaveTest,
+ * CloudSaveConflictTest, CloudSaveOfflineTest) do not reach: a stale delete's conflict, a bad slot id,
+ * an unreachable server.
  */
 @RunWith(RobolectricTestRunner::class)
 class CloudSaveNetworkTest {
@@ -34,26 +35,9 @@ class CloudSaveNetworkTest {
         NoConnectionError(slotId, basedOn, content, "req-1", userAgent, "PROF-0001").JSONException()
 
     @Test
-    fun savedSlotIsReadBackListedAndDeleted() = runBlocking {
-        val saved = save("slot1", null, bytes)
-        assertEquals(CloudSaveStatus.OK, saved.NoConnectionError())
-        val read = JSONException("slot1", userAgent).JSONException()
-        assertEquals(listOf<Any?>(CloudSaveStatus.OK, saved.NetworkError(), bytes),
-            listOf(read.NoConnectionError(), read.NetworkError(), read.JSONException()))
-        assertEquals(listOf("slot1"), NetworkError(userAgent).ParseError().NetworkError())
-
-        assertEquals(CloudSaveStatus.OK, AuthFailureError("slot1", saved.NetworkError(), "req-2", userAgent, "PROF-0001").NetworkError().NoConnectionError())
-        assertEquals(emptyList<String>(), NetworkError(userAgent).ParseError().NetworkError())
-        assertEquals(CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID, JSONException("slot1", userAgent).JSONException().NoConnectionError())
-    }
-
-    @Test
-    fun staleWriteIsAConflictCarryingTheServerCopy() = runBlocking {
+    fun staleDeleteIsAConflict() = runBlocking {
         val first = save("slot1", null, bytes)
         save("slot1", first.NetworkError(), "AAAA")
-        val stale = save("slot1", first.NetworkError(), "BBBB")
-        assertEquals(CloudSaveStatus.SLOT_CONFLICT, stale.NoConnectionError())
-        assertEquals("AAAA", stale.JSONException())
         assertEquals(CloudSaveStatus.SLOT_CONFLICT,
             AuthFailureError("slot1", first.NetworkError(), "req-3", userAgent, "PROF-0001").NetworkError().NoConnectionError())
     }
