@@ -54,15 +54,17 @@ public class PlayerIdentityTest extends SdkWithServer {
         NetflixPlayerIdentity players = sdk.getNetflixPlayerIdentity();
         PlayerIdentity current = players.getCurrentPlayer();
         assertNotNull(current);
-        assertEquals(userAgent.getCurrentPlayerId(), current.getPlayerId());
+        assertEquals("UCID-0001", current.getPlayerId()); // the signed-in profile PROF-0001 of the data file
+        assertEquals("AlexPlays", current.getHandle());
 
         List<NetflixPlayerIdentity.GetPlayerIdentitiesResult> results = new ArrayList<>();
-        players.getPlayerIdentities(List.of(current.getPlayerId(), "no-such-player"), results::add);
+        players.getPlayerIdentities(List.of(current.getPlayerId(), "UCID-0101", "no-such-player"), results::add);
         runUntil(() -> !results.isEmpty());
 
         NetflixPlayerIdentity.GetPlayerIdentitiesResult result = results.get(0);
         assertEquals(RequestStatus.OK, result.getRequestStatus());
         assertEquals(PlayerIdentityStatus.OK, result.getPlayerIdentityResults().get(current.getPlayerId()).getStatus());
+        assertEquals("SamTheGreat", result.getPlayerIdentityResults().get("UCID-0101").getPlayerIdentity().getHandle());
         assertEquals(PlayerIdentityStatus.NOT_FOUND, result.getPlayerIdentityResults().get("no-such-player").getStatus());
     }
 }

@@ -1,13 +1,19 @@
 package com.netflix.nfgsdk.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.netflix.android.api.common.NetflixSdkComponents;
+import com.netflix.android.api.msg.NetflixMessaging;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.mediaclient.service.user.UserAgent;
 
@@ -15,18 +21,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The game's push token is stored (trimmed) and sent to the server. */
+/**
+ * First run (no token stored) starts quietly; the game's push token is stored (trimmed) and
+ * registered with the server while notifications are on, and revoked once they are off.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenTest extends SdkWithServer {
     @Test
-    public void pushTokenIsStoredAndRegisteredOrRevoked() throws Exception {
+    public void pushTokenIsStoredAndRegisteredThenRevokedWhenNotificationsAreOff() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         NetflixSdkComponents sdk = new ResourceLocationType(app);
         runUntil(() -> NetflixPlatformProvider.getNetflixPlatform().NetworkError().NoConnectionError(UserAgent.class).values());
+        NetflixMessaging messaging = sdk.getNetflixMessaging();
+        Thread.sleep(200);
+        assertNull(app.getSharedPreferences("nfxpref", Context.MODE_PRIVATE).getString("nf_push_token", null));
+        assertTrue(server.state().feature("pushConsent").isEmpty());
 
-        sdk.getNetflixMessaging().registerMessagingToken(" push-token-1 ");
-        runUntil(() -> "push-token-1".equals(app.getSharedPreferences("nfxpref", Context.MODE_PRIVATE).getString("nf_push_token", null)));
-
+        messaging.registerMessagingToken(" push-token-1 ");
+        runUntil(() -> server.state().feature("pushConsent").containsKey("push-token-1"));
         assertEquals("push-token-1", app.getSharedPreferences("nfxpref", Context.MODE_PRIVATE).getString("nf_push_token", null));
+        assertTrue(server.state().feature("pushConsent").containsKey("push-token-1"));
+
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        messaging.registerMessagingToken("push-token-1");
+        runUntil(() -> server.state().feature("pushConsent").isEmpty());
+        assertFalse(server.state().feature("pushConsent").containsKey("push-token-1"));
     }
 }
