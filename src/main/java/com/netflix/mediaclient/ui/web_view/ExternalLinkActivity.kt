@@ -7,14 +7,16 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.appcompat.app.AppCompatActivity
+import com.netflix.mediaclient.ui.NetflixActivity
+import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.nfgsdk.databinding.ExternalWebBinding
 
 /**
  * Shows a Netflix web page (help, community guidelines) inside the SDK: the logo while it loads,
  * then the page; the toolbar's navigation closes it.
  */
-open class ExternalLinkActivity : AppCompatActivity() {
+open class ExternalLinkActivity : NetflixActivity() {
+    override val netflixActivityName = NetflixActivityStateManager.NetflixActivityName.ExternalLinkActivity
     internal lateinit var binding: ExternalWebBinding
 
     @SuppressLint("SetJavaScriptEnabled")
