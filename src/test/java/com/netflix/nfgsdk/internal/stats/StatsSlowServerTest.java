@@ -37,7 +37,8 @@ import stubs.server.handlers.StatsHandlers;
 /**
  * From the start, with a server stand-in that leaves the stats requests unanswered for a while: an
  * aggregate request that runs past its time calls back once; the stat left queued by the failed send
- * reaches the server when a network comes back; a logout answers a waiting submit-now callback.
+ * reaches the server when a network comes back; a profile switch and a logout answer the waiting
+ * submit-now callbacks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatsSlowServerTest extends SdkWithServer {
@@ -106,15 +107,21 @@ public class StatsSlowServerTest extends SdkWithServer {
         waitFor(30, () -> server.state().feature("stats").containsKey("PROF-0001/score"));
         assertEquals(List.of(700L), server.state().feature("stats").get("PROF-0001/score"));
 
-        // A submit-now waiting on the server is answered by the logout, once.
+        // A submit-now waiting on the server is answered by a profile switch, and one by the logout, once.
         hold();
         heldCalls.clear();
         List<Stats.SubmitStatResult> submitted = Collections.synchronizedList(new ArrayList<>());
         stats.submitStatNow(new StatItem("score", 800), submitted::add);
         waitFor(10, () -> heldCalls.contains("SubmitStatsBatch"));
-        userAgent.logoutUser(null);
+        userAgent.selectProfile("PROF-0003", null, new com.netflix.mediaclient.service.user.NetworkError() { });
         waitFor(15, () -> !submitted.isEmpty());
-        waitFor(3, () -> submitted.size() > 1);
-        assertEquals(List.of(new Stats.SubmitStatResult(StatsStatus.ERROR_USER_PROFILE_NOT_SELECTED, new StatItem("score", 800), null)), submitted);
+        heldCalls.clear();
+        stats.submitStatNow(new StatItem("score", 900), submitted::add);
+        waitFor(10, () -> heldCalls.contains("SubmitStatsBatch"));
+        userAgent.logoutUser(null);
+        waitFor(15, () -> submitted.size() > 1);
+        waitFor(3, () -> submitted.size() > 2);
+        assertEquals(List.of(new Stats.SubmitStatResult(StatsStatus.ERROR_INTERRUPTED_BY_PROFILE_SWITCH, new StatItem("score", 800), null),
+                new Stats.SubmitStatResult(StatsStatus.ERROR_USER_PROFILE_NOT_SELECTED, new StatItem("score", 900), null)), submitted);
     }
 }
