@@ -56,6 +56,7 @@ class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
                 )
                 agent.addListener(userStatusListener(agent))
                 sendUserState(agent)
+                checkUserAuth(agent)
             }
 
             override fun JSONException(failStatus: Status) {
@@ -64,6 +65,20 @@ class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
             }
         })
         platform.start()
+    }
+
+    /**
+     * At start a player who is not signed in signs in with the shared SSO token or on the sign-in
+     * screen (the user agent's SSO flow); offline, the offline check (Request) decides.
+     */
+    private fun checkUserAuth(agent: UserAgent) {
+        val context = gameAppContext.getAppContext()
+        if (!com.netflix.mediaclient.util.ServerError.ParseError(context)) {
+            Request(context, gameAppContext, platform, agent, sessionAgent()!!)
+                .AuthFailureError { status, message -> Log.i(TAG, "checkUserAuth $status $message") }
+        } else if (!agent.isUserLoggedIn) {
+            agent.startSsoFlow()
+        }
     }
 
     /** The program's agents, each with the names of the agents it needs ready before it starts. */

@@ -85,6 +85,8 @@ public class Start {
             }
             System.out.println("sdk " + sdk.getNetflixSdk().getClass().getName() + ", events " + sdkEvents);
             System.out.println("current player " + sdk.getNetflixPlayerIdentity().getCurrentPlayer());
+            android.content.Intent screen = shadowOf((android.app.Application) app).getNextStartedActivity();
+            System.out.println("screen opened " + (screen == null ? null : screen.getComponent().getShortClassName()));
             List<Object> results = Collections.synchronizedList(new ArrayList<>());
             cloudSave.getSlotIds(results::add);
             stats.getAggregatedStat("level", results::add);

@@ -23,7 +23,6 @@ class SsoSignInTest : SdkWithServer() {
             .putString("ssoStore", JSONObject().put("ssoToken", token).put("writer", "com.example.othergame").toString()).commit()
 
         val user = startSdk()
-        user.startSsoFlow()
         waitFor { shadowOf(app).nextStartedActivity?.getStringExtra("reason") == "ssoTokenSignIn" }
         assertTrue(user.isUserLoggedIn())
         assertEquals(3, user.getAllProfiles()!!.size)

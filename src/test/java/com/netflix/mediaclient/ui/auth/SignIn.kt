@@ -24,11 +24,10 @@ abstract class SignIn : SdkWithServer() {
 
     protected fun userAgent(): UserAgent? = NetflixPlatformProvider.getNetflixPlatform()?.NetworkError()?.NoConnectionError(UserAgent::class.java)
 
-    /** Builds the SDK, asks it for the sign-in UI (the SSO flow finds no shared token) and opens the activity it starts. */
+    /** Builds the SDK, which opens the sign-in UI at start (its SSO flow finds no shared token), and opens the activity it starts. */
     protected fun openSignIn(): SdkAuthActivity {
         ResourceLocationType(app)
         runUntil { userAgent()?.values() == true }
-        userAgent()!!.startSsoFlow()
         return Robolectric.buildActivity(SdkAuthActivity::class.java, started(SdkAuthActivity::class.java.name)).setup().get()
     }
 
