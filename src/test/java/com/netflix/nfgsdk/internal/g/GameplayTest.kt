@@ -6,10 +6,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.user.AuthFailureError
-import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.mediaclient.service.user.NetworkError as UserAgentCallbackBase
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.service.user.UserAgentCallback
+import com.netflix.mediaclient.service.user.signIn
 import com.netflix.nfgsdk.internal.ResourceLocationType
 import com.netflix.nfgsdk.internal.SdkWithServer
 import java.time.Duration
@@ -25,13 +24,6 @@ import org.robolectric.Shadows.shadowOf
 /** With a signed-in player and the game in front, gameplay start, heartbeat and stop reach the server. */
 @RunWith(RobolectricTestRunner::class)
 class GameplayTest : SdkWithServer() {
-    private var done = false
-    private val callback = object : UserAgentCallback {
-        override fun onLoginComplete(status: Status, profileGuid: String?, profileName: String?) { done = true }
-        override fun onLogoutComplete(status: Status, reason: String?) = Unit
-        override fun onProfileChangeComplete(status: Status, profileGuid: String?, profileName: String?, extra: String?) { done = true }
-    }
-
     @Test
     fun gameplayStartsBeatsAndStopsWhileTheGameIsInFront() {
         ResourceLocationType(ApplicationProvider.getApplicationContext<Application>())
@@ -41,11 +33,12 @@ class GameplayTest : SdkWithServer() {
 
         // The player signs in and picks a profile (what the sign-in screens ask the user agent to do).
         val user = platform.NoConnectionError(UserAgent::class.java)!!
-        user.loginUser(LoginParams("player@example.com", "correct horse battery", null, null, false, 0, null, null, AuthFailureError.SIZE_64), callback)
-        runUntil { done }
-        done = false
-        user.selectProfile("PROF-0001", null, callback)
-        runUntil { done }
+        user.signIn()
+        var selected = false
+        user.selectProfile("PROF-0001", null, object : UserAgentCallbackBase() {
+            override fun onProfileChangeComplete(status: Status, profileGuid: String?, profileName: String?, extra: String?) { selected = true }
+        })
+        runUntil { selected }
 
         val events = { type: String -> server.state().loggedEvents().filter { it.getString("type") == type } }
         runUntil { events("GameplayStart").isNotEmpty() }
