@@ -8,12 +8,14 @@ import com.netflix.games.achievements.db.AchievementState
 import com.netflix.games.achievements.db.AchievementType
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.graphql.data.UnlockAchievementsMutation
+import com.netflix.nfgsdk.internal.graphql.data.canSendEvent
+import com.netflix.nfgsdk.internal.graphql.data.d.endSession
 import com.netflix.nfgsdk.internal.graphql.data.d.flushPriorityEvent
 import java.time.Instant
 
 /**
- * AchievementNetwork over GraphQL: the Achievements query (definitions and the profile's state)
- * and the unlockAchievements mutation, each sent for the profile. Failures are logged as CL
+ * AchievementNetwork over GraphQL: the Achievements query (definitions and the profile's state),
+ * the unlockAchievements and markAchievementsAsRead (read receipt) mutations, each sent for the profile. Failures are logged as CL
  * achievement errors and reported as ERROR_NETWORK.
  */
 class NetworkError(private val cl: AchievementLogger) : AchievementNetwork {
@@ -77,10 +79,35 @@ class NetworkError(private val cl: AchievementLogger) : AchievementNetwork {
     }
 
     override suspend fun NetworkError(profileGuid: String, entries: List<AchievementEntry>): List<AchievementNetwork.UnlockResult> {
-        // The GraphQL documents of this SDK have no operation that records a read receipt, so the
-        // entries stay waiting for the server (and are marked notified locally once they time out).
-        Log.d(TAG, "no read-receipt operation: ${entries.size} entries of $profileGuid stay awaiting the server")
-        return emptyList()
+        val client = client ?: return emptyList()
+        val byName = entries.associateBy { it.name }
+        return try {
+            val mutation = canSendEvent(entries.map { endSession(it.name, idempotentKey(profileGuid, it)) })
+            val response = client.JSONException(mutation, profileId = profileGuid)
+            val data = response.data
+            if (data == null || response.hasErrors()) {
+                Log.w(TAG, "read receipt failed: ${response.errors}")
+                return entries.map { AchievementNetwork.UnlockResult(AchievementStatus.ERROR_INTERNAL, it) }
+            }
+            data.ngpAchievement_unlockedMarkAsRead.mapNotNull { item ->
+                val read = item.onNGPAchievement_MarkAsReadSuccess
+                val unknown = item.onNGPAchievement_UnknownAchievementError
+                when {
+                    read != null -> byName[read.achievementName]?.let {
+                        AchievementNetwork.UnlockResult(
+                            AchievementStatus.OK,
+                            it.copy(state = AchievementState.UNLOCKED_NOTIFIED, notificationTimestamp = millis(read.readAt), notifyRetryCount = 0)
+                        )
+                    }
+                    unknown != null -> AchievementNetwork.UnlockResult(AchievementStatus.ERROR_UNKNOWN_ACHIEVEMENT, byName[unknown.achievementName])
+                    else -> null
+                }
+            }
+        } catch (e: Exception) {
+            // offline: the entries stay waiting for the server
+            Log.w(TAG, "read receipt failed: $e")
+            emptyList()
+        }
     }
 
     private fun toEntry(profileGuid: String, achievement: com.netflix.nfgsdk.internal.graphql.data.fragment.ParseError): AchievementEntry {

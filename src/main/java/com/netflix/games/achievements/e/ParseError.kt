@@ -11,7 +11,8 @@ class ParseError private constructor() {
     object NoConnectionError_3 {
         /**
          * Sends the unlocks queued while offline (the current profile first, then the others),
-         * when there is a profile and a network.
+         * when there is a profile and a network, then refreshes the profile's achievements from
+         * the server (the agent reads whether there are achievements after this).
          */
         suspend fun NoConnectionError(
             profileGuid: String?,
@@ -24,6 +25,7 @@ class ParseError private constructor() {
                 return
             }
             AchievementUnlocker.sendPendingUnlocks(profileGuid, database.database(), network, eventLogger)
+            com.netflix.games.achievements.e.NoConnectionError.refreshAchievements(profileGuid, context, database, network)
         }
     }
 }

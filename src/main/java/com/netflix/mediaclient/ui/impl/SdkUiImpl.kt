@@ -3,16 +3,18 @@ package com.netflix.mediaclient.ui.impl
 import android.content.Intent
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.api.SdkUiApi
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.b.e.e.AchievementsWatcher
 
 /**
  * Opens the SDK's screens from the app context: sign-in and the profile gate go to SdkAuthActivity
- * (by class name, with the gate reason in the "reason" extra as SdkAuthActivity reads it). Screens
- * the build does not have yet (achievement toasts) are only logged; the error screen and the
- * achievements panel are started by class name too.
+ * (by class name, with the gate reason in the "reason" extra as SdkAuthActivity reads it); the error
+ * screen and the achievements panel are started by class name too; unlock toasts are shown by an
+ * AchievementsWatcher.
  */
 class SdkUiImpl(
     private val clientContext: PlatformClientContext,
@@ -38,7 +40,9 @@ class SdkUiImpl(
     }
 
     override fun startAchievementNotifications() {
-        Log.w(TAG, "startAchievementNotifications: no achievement toasts in this build")
+        // unlock toasts over the game's resumed activity (the watcher follows the activities)
+        val activities = NetflixPlatformProvider.getNetflixPlatform()?.NetworkError()?.NoConnectionError() ?: return
+        AchievementsWatcher(activities, null, clientContext.getAppContext())
     }
 
     override fun showAchievementsPanel() {

@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference
 
 /** Shows unlock toasts over the game's activity. */
 interface ParseError {
-    /** Hides what is shown. */
+    /** Watching stopped or restarts (the activity paused, or a delivery was made). */
     fun ParseError()
 
     /** Shows the newly unlocked achievements over the activity, then runs onShown (marks them shown). */
