@@ -27,6 +27,8 @@ class AchievementOfflineUnlockTest : SdkWithServer() {
     fun offlineUnlockIsSentWhenTheNetworkReturns() = runBlocking {
         val achievements = startSignedIn().achievements
         assertEquals(AchievementStatus.OK, achievements.loadAchievements().status)
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
+        waitUntil { shadowOf(connectivity).networkCallbacks.isNotEmpty() } // the game-features agent listens for networks
 
         setOnline(false)
         val queued = achievements.unlock("hot_hands")
@@ -36,7 +38,6 @@ class AchievementOfflineUnlockTest : SdkWithServer() {
         // The network returns a while later: the system calls the registered network callbacks.
         setOnline(true)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         waitUntil { unlockedOnServer("hot_hands") != null }
 
