@@ -32,7 +32,6 @@ class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val platform: NetflixPlatform
     private val eventManager: EventManager
-    private val gamesLogger = com.netflix.games.AuthFailureError()
 
     /** The last state sent to the handlers; a change reports the profile before it as previous. */
     private var sdkState = NetflixSdkState(null, null)
@@ -124,8 +123,8 @@ class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
         }
     }
 
-    fun valueOf(): Achievements =
-        com.netflix.games.achievements.ParseError.ParseError(gameAppContext.getAppContext(), platform, gamesLogger)
+    /** The achievements service of the games-services container: one per process, as the game-features agent uses it. */
+    fun valueOf(): Achievements = games().NetworkError()
 
     fun JSONException(): CloudSave =
         com.netflix.nfgsdk.internal.cloudsave.AuthFailureError(
@@ -135,20 +134,12 @@ class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
     fun NetworkError(): Leaderboards =
         com.netflix.nfgsdk.internal.leaderboard.LeaderboardClient(com.netflix.mediaclient.util.start(), this)
 
-    /** The messaging client, registering the game's push token over the platform's agents. */
-    fun ParseError(): NetflixMessaging =
-        com.netflix.games.e.JSONException.NoConnectionError(gameAppContext.getAppContext(), gamesLogger, platform.NetworkError())
+    /** The container's messaging client, registering the game's push token over the platform's agents. */
+    fun ParseError(): NetflixMessaging = games().ParseError()
 
-    /** Player identities through the players client of the user agent and the game-session agent. */
+    /** Player identities through the container's players client (user agent and game-session agent). */
     fun ServerError(): NetflixPlayerIdentity =
-        com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityProvider(
-            com.netflix.games.a.valueOf.AuthFailureError.`ParseError$db20a7b`(
-                platform.NoConnectionError(UserAgent::class.java)!!,
-                sessionAgent()!!,
-                null,
-                gamesLogger
-            )
-        )
+        com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityProvider(games().JSONException())
 
     fun values(): Stats =
         com.netflix.nfgsdk.internal.stats.NoConnectionError(
@@ -157,6 +148,8 @@ class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
 
     override fun sendInGameEvent(event: com.netflix.games.events.InGameEvent) =
         com.netflix.cl.Logger.logEvent(com.netflix.nfgsdk.internal.h.AuthFailureError.fromEvent(event, null))
+
+    private fun games() = com.netflix.games.NoConnectionError.NetworkError(gameAppContext.getAppContext())
 
     private fun sessionAgent() = platform.NoConnectionError(com.netflix.nfgsdk.internal.g.NetworkError::class.java)
 
