@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * First run (no token stored) starts quietly; the game's push token is stored (trimmed) and
- * registered with the server while notifications are on, and revoked once they are off.
+ * registered with the server while notifications are on, and revoked once they are off; a
+ * push-notification event from the game reaches the server's event log.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenTest extends SdkWithServer {
@@ -46,5 +47,10 @@ public class PushTokenTest extends SdkWithServer {
         messaging.registerMessagingToken("push-token-1");
         runUntil(() -> server.state().feature("pushConsent").isEmpty());
         assertFalse(server.state().feature("pushConsent").containsKey("push-token-1"));
+
+        messaging.notifyMessagingEvent(com.netflix.games.ParseError.Received, "{\"campaign\":\"spring\"}");
+        runUntil(() -> server.state().loggedEvents().toString().contains("PushNotificationReceived"));
+        assertTrue(server.state().loggedEvents().stream().anyMatch(e ->
+                e.optString("type").equals("PushNotificationReceived") && e.toString().contains("spring")));
     }
 }
