@@ -6,6 +6,7 @@ import com.netflix.mediaclient.service.NetflixPlatformListener
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.achievements.AchievementsActivity
+import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.nfgsdk.internal.ResourceLocationType
 import com.netflix.nfgsdk.internal.SdkWithServer
 import kotlinx.coroutines.runBlocking
@@ -29,6 +30,7 @@ class UiSessionTest : SdkWithServer() {
             override fun onInitialized(userAgent: UserAgent) { ready = true }
         })
         runUntil { ready }
+        runUntil { shadowOf(app).nextStartedActivity?.component?.className == SdkAuthActivity::class.java.name } // the SDK's sign-in screen at start
 
         // The game opens the achievements panel; Android starts the screen the SDK asked for, then the player closes it.
         runBlocking { achievements.showPanel() }

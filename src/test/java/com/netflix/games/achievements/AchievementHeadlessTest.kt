@@ -7,6 +7,7 @@ import com.netflix.mediaclient.ui.achievements.AchievementsActivity
 import com.netflix.nfgsdk.internal.SdkWithServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +29,9 @@ class AchievementHeadlessTest : SdkWithServer() {
         assertNotNull(unlockedOnServer("first_steps"))
 
         app.sendBroadcast(Intent("com.netflixgames.HEADLESS_SHOW_PANEL"))
-        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(AchievementsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // the screens started before it (the sign-in screen the SDK opened at start) are passed over
+        var panel = false
+        waitUntil { panel = panel || generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == AchievementsActivity::class.java.name }; panel }
+        assertTrue(panel)
     }
 }

@@ -10,6 +10,7 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserAgentCallback
+import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.nfgsdk.internal.ResourceLocationType
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +37,8 @@ fun startSignedIn(): NetflixSdkComponents {
     val sdk = ResourceLocationType(ApplicationProvider.getApplicationContext<Context>())
     sdk.achievements // the game takes its components at start
     waitUntil { userAgent()?.values() == true }
+    // the SDK opens its sign-in screen at start; the player signs in (here through the user agent)
+    waitUntil { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity?.component?.className == SdkAuthActivity::class.java.name }
     val done = object : UserAgentCallback {
         @Volatile var status: com.netflix.mediaclient.android.app.Status? = null
         override fun onLoginComplete(status: com.netflix.mediaclient.android.app.Status, profileGuid: String?, profileName: String?) { this.status = status }

@@ -21,6 +21,8 @@ abstract class SignedInSdk : SdkWithServer() {
     protected fun startSignedIn() {
         ResourceLocationType(app)
         runUntil { userAgent()?.values() == true }
+        // the SDK opens its sign-in screen at start; the player signs in (here through the user agent)
+        runUntil { shadowOf(app).nextStartedActivity?.component?.className == com.netflix.mediaclient.ui.auth.SdkAuthActivity::class.java.name }
         var done = false
         userAgent()!!.loginUser(LoginParams("player@example.com", "correct horse battery", null, null, false, 0L, null, null, null),
             object : NetworkError() {

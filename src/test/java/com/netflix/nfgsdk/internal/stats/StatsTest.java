@@ -72,6 +72,10 @@ public class StatsTest extends SdkWithServer {
         // Two values of a summed stat reach the server; the aggregate is what it computed from them.
         stats.submitStat(new StatItem("coins", 20));
         stats.submitStat(new StatItem("coins", 22));
+        // Each stored stat is sent at once (the store writes on its own thread, so an aggregate asked
+        // for in the same instant may come before the write).
+        runUntil(() -> server.state().feature("stats").get("PROF-0001/coins") instanceof List
+                && ((List<?>) server.state().feature("stats").get("PROF-0001/coins")).size() == 2);
         AggregatedStatResult coins = answer(cb -> stats.getAggregatedStat("coins", cb::accept));
         List<Object> kept = new ArrayList<>((List<?>) server.state().feature("stats").get("PROF-0001/coins"));
         kept.sort(null);
