@@ -2,8 +2,6 @@ package com.netflix.mediaclient.util;
 
 import android.app.Activity;
 
-import java.lang.ref.WeakReference;
-
 /** The debug flag and the reader of Android system properties. */
 public final class ParseError {
     /**
@@ -12,19 +10,15 @@ public final class ParseError {
      */
     public static boolean NetworkError = Boolean.getBoolean("nf.sdk.debug");
 
-    private static WeakReference<Activity> checkedActivity = new WeakReference<>(null);
-
     private ParseError() {
     }
 
-    /** Starts a device-requirements check: forgets the activity recorded by the last one. */
+    /** Starts a device-requirements check (sign-in screen); there is no requirement to reset. */
     public static void NoConnectionError() {
-        checkedActivity = new WeakReference<>(null);
     }
 
-    /** Records the activity whose device the requirements check is for. */
+    /** The activity whose device the requirements check is for; no requirement reads it. */
     public static void AuthFailureError(Activity activity) {
-        checkedActivity = new WeakReference<>(activity);
     }
 
     /** Whether the device meets the SDK's requirements: nothing names a requirement, so it does. */

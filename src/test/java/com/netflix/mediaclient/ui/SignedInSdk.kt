@@ -3,10 +3,8 @@ package com.netflix.mediaclient.ui
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.NetworkError
-import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.ResourceLocationType
 import com.netflix.nfgsdk.internal.SdkWithServer
 import org.robolectric.Shadows.shadowOf
@@ -14,9 +12,6 @@ import org.robolectric.Shadows.shadowOf
 /** The SDK built as the game builds it, against the server stand-in, with the test account signed in through the user agent. */
 abstract class SignedInSdk : SdkWithServer() {
     protected val app: Application get() = ApplicationProvider.getApplicationContext()
-
-    protected fun userAgent(): UserAgent? =
-        NetflixPlatformProvider.getNetflixPlatform()?.NetworkError()?.NoConnectionError(UserAgent::class.java)
 
     protected fun startSignedIn() {
         ResourceLocationType(app)

@@ -10,7 +10,17 @@ import androidx.test.core.app.ApplicationProvider;
 import org.junit.After;
 import org.junit.Before;
 
+import com.netflix.android.api.common.NetflixSdkComponents;
+import com.netflix.android.api.events.NetflixSdkEventHandler;
+import com.netflix.android.api.netflixsdk.NetflixSdkState;
+import com.netflix.mediaclient.service.NetflixPlatformProvider;
+import com.netflix.mediaclient.service.user.LoginParams;
+import com.netflix.mediaclient.service.user.UserAgent;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.LocalServer;
@@ -32,6 +42,31 @@ public abstract class SdkWithServer {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Builds the SDK as the game does, takes the components the test names (before the SDK is up,
+     * as a game does at start) and signs the test account in through the user agent; the handler's
+     * state event tells when a profile is current.
+     */
+    protected static NetflixSdkComponents startSignedIn(java.util.function.Consumer<NetflixSdkComponents> takeComponents) throws InterruptedException {
+        List<String> states = Collections.synchronizedList(new ArrayList<>());
+        NetflixSdkComponents sdk = new ResourceLocationType(ApplicationProvider.getApplicationContext());
+        sdk.registerEventReceiver(new NetflixSdkEventHandler() {
+            public void onNetflixUiHidden() { }
+            public void onNetflixUiVisible() { }
+            public void onUserStateChange(NetflixSdkState state) { states.add(String.valueOf(state.currentProfile)); }
+        });
+        takeComponents.accept(sdk);
+        runUntil(() -> states.contains("null"));
+        userAgent().loginUser(new LoginParams("player@example.com", "correct horse battery", "+1", "US", false, 0L, "token", null, null),
+                new com.netflix.mediaclient.service.user.NetworkError() { });
+        runUntil(() -> states.stream().anyMatch(s -> !s.equals("null")));
+        return sdk;
+    }
+
+    protected static UserAgent userAgent() {
+        return NetflixPlatformProvider.getNetflixPlatform().NetworkError().NoConnectionError(UserAgent.class);
     }
 
     /** Runs the main looper (and its clock) until done holds, for at most ten seconds. */

@@ -8,8 +8,6 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
-import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.auth.login.LoginDialogFragment
 import com.netflix.mediaclient.ui.auth.welcome.WelcomeDialogFragment
 import com.netflix.nfgsdk.R
@@ -21,8 +19,6 @@ import org.robolectric.Shadows.shadowOf
 /** For the sign-in tests: the SDK started from the game's part, and its login dialog as the SDK opens it. */
 abstract class SignIn : SdkWithServer() {
     protected val app: Application = ApplicationProvider.getApplicationContext()
-
-    protected fun userAgent(): UserAgent? = NetflixPlatformProvider.getNetflixPlatform()?.NetworkError()?.NoConnectionError(UserAgent::class.java)
 
     /** Builds the SDK, which opens the sign-in UI at start (its SSO flow finds no shared token), and opens the activity it starts. */
     protected fun openSignIn(): SdkAuthActivity {

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.netflix.android.api.common.FetchDirection;
 import com.netflix.android.api.common.NetflixSdkComponents;
-import com.netflix.android.api.events.NetflixSdkEventHandler;
 import com.netflix.android.api.leaderboard.LeaderboardEntry;
 import com.netflix.android.api.leaderboard.LeaderboardOption;
 import com.netflix.android.api.leaderboard.LeaderboardPage;
@@ -20,14 +17,9 @@ import com.netflix.android.api.leaderboard.Leaderboards;
 import com.netflix.android.api.leaderboard.Leaderboards.LeaderboardEntriesResult;
 import com.netflix.android.api.leaderboard.Leaderboards.LeaderboardEntryResult;
 import com.netflix.android.api.leaderboard.Leaderboards.LeaderboardInfoResult;
-import com.netflix.android.api.netflixsdk.NetflixSdkState;
 import com.netflix.android.api.stats.StatItem;
 import com.netflix.android.api.stats.Stats;
 import com.netflix.android.api.stats.StatsStatus;
-import com.netflix.mediaclient.service.NetflixPlatformProvider;
-import com.netflix.mediaclient.service.user.LoginParams;
-import com.netflix.mediaclient.service.user.UserAgent;
-import com.netflix.nfgsdk.internal.ResourceLocationType;
 import com.netflix.nfgsdk.internal.SdkWithServer;
 
 import org.junit.Test;
@@ -47,7 +39,6 @@ import java.util.stream.Collectors;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardsTest extends SdkWithServer {
-    private final List<String> states = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean answeredOffMain;
 
     /** Makes the call with a callback and runs the main looper until it was called back (once). */
@@ -72,20 +63,9 @@ public class LeaderboardsTest extends SdkWithServer {
 
     @Test
     public void leaderboardsAnswerFromTheServersRanking() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        NetflixSdkComponents sdk = new ResourceLocationType(app);
-        sdk.registerEventReceiver(new NetflixSdkEventHandler() {
-            public void onNetflixUiHidden() { }
-            public void onNetflixUiVisible() { }
-            public void onUserStateChange(NetflixSdkState state) { states.add(String.valueOf(state.currentProfile)); }
-        });
+        NetflixSdkComponents sdk = startSignedIn(components -> { components.getLeaderboards(); components.getStats(); });
         Leaderboards boards = sdk.getLeaderboards();
         Stats stats = sdk.getStats();
-        runUntil(() -> states.contains("null"));
-        UserAgent userAgent = NetflixPlatformProvider.getNetflixPlatform().NetworkError().NoConnectionError(UserAgent.class);
-        userAgent.loginUser(new LoginParams("player@example.com", "correct horse battery", "+1", "US", false, 0L, "token", null, null),
-                new com.netflix.mediaclient.service.user.NetworkError() { });
-        runUntil(() -> states.stream().anyMatch(s -> !s.equals("null")));
         Stats.SubmitStatResult submitted = answer(cb -> stats.submitStatNow(new StatItem("score", 1300), cb::accept));
         assertEquals(StatsStatus.OK, submitted.getStatus());
 

@@ -10,15 +10,10 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.netflix.android.api.common.NetflixSdkComponents;
-import com.netflix.android.api.events.NetflixSdkEventHandler;
-import com.netflix.android.api.netflixsdk.NetflixSdkState;
 import com.netflix.android.api.stats.StatItem;
 import com.netflix.android.api.stats.Stats;
 import com.netflix.android.api.stats.StatsStatus;
-import com.netflix.mediaclient.service.NetflixPlatformProvider;
-import com.netflix.mediaclient.service.user.LoginParams;
 import com.netflix.mediaclient.service.user.UserAgent;
-import com.netflix.nfgsdk.internal.ResourceLocationType;
 import com.netflix.nfgsdk.internal.SdkWithServer;
 
 import org.junit.Test;
@@ -43,7 +38,6 @@ import stubs.server.handlers.StatsHandlers;
 @RunWith(RobolectricTestRunner.class)
 public class StatsSlowServerTest extends SdkWithServer {
     private final List<String> heldCalls = Collections.synchronizedList(new ArrayList<>());
-    private final List<String> states = Collections.synchronizedList(new ArrayList<>());
 
     /** Holds the stats operations from now on: a request that comes is never answered. */
     private void hold() {
@@ -72,19 +66,9 @@ public class StatsSlowServerTest extends SdkWithServer {
 
     @Test
     public void slowServerTimesOutOnceAndQueuedStatsWaitForTheNetwork() throws Exception {
+        Stats stats = startSignedIn(NetflixSdkComponents::getStats).getStats();
+        UserAgent userAgent = userAgent();
         Application app = ApplicationProvider.getApplicationContext();
-        NetflixSdkComponents sdk = new ResourceLocationType(app);
-        sdk.registerEventReceiver(new NetflixSdkEventHandler() {
-            public void onNetflixUiHidden() { }
-            public void onNetflixUiVisible() { }
-            public void onUserStateChange(NetflixSdkState state) { states.add(String.valueOf(state.currentProfile)); }
-        });
-        Stats stats = sdk.getStats();
-        runUntil(() -> states.contains("null"));
-        UserAgent userAgent = NetflixPlatformProvider.getNetflixPlatform().NetworkError().NoConnectionError(UserAgent.class);
-        userAgent.loginUser(new LoginParams("player@example.com", "correct horse battery", "+1", "US", false, 0L, "token", null, null),
-                new com.netflix.mediaclient.service.user.NetworkError() { });
-        runUntil(() -> states.stream().anyMatch(s -> !s.equals("null")));
 
         // A send waits on the server, then the flush before the fetch and the fetch itself (each gives
         // up after the transport's three tries, 17.5 s): the callback's 30 s run out first, and the

@@ -3,24 +3,16 @@ package com.netflix.nfgsdk.internal.stats;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.netflix.android.api.common.NetflixSdkComponents;
-import com.netflix.android.api.events.NetflixSdkEventHandler;
-import com.netflix.android.api.netflixsdk.NetflixSdkState;
 import com.netflix.android.api.stats.AggregatedStat;
 import com.netflix.android.api.stats.StatItem;
 import com.netflix.android.api.stats.Stats;
 import com.netflix.android.api.stats.Stats.AggregatedStatResult;
 import com.netflix.android.api.stats.Stats.SubmitStatResult;
 import com.netflix.android.api.stats.StatsStatus;
-import com.netflix.mediaclient.service.NetflixPlatformProvider;
-import com.netflix.mediaclient.service.user.LoginParams;
-import com.netflix.mediaclient.service.user.UserAgent;
-import com.netflix.nfgsdk.internal.ResourceLocationType;
 import com.netflix.nfgsdk.internal.SdkWithServer;
 
 import org.junit.Test;
@@ -38,7 +30,6 @@ import java.util.function.Consumer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatsTest extends SdkWithServer {
-    private final List<String> states = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean answeredOffMain;
 
     /** Makes the call with a callback and runs the main looper until it was called back (once). */
@@ -55,19 +46,7 @@ public class StatsTest extends SdkWithServer {
 
     @Test
     public void submittedStatsReachTheServerAndComeBackAggregated() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        NetflixSdkComponents sdk = new ResourceLocationType(app);
-        sdk.registerEventReceiver(new NetflixSdkEventHandler() {
-            public void onNetflixUiHidden() { }
-            public void onNetflixUiVisible() { }
-            public void onUserStateChange(NetflixSdkState state) { states.add(String.valueOf(state.currentProfile)); }
-        });
-        Stats stats = sdk.getStats();
-        runUntil(() -> states.contains("null"));
-        UserAgent userAgent = NetflixPlatformProvider.getNetflixPlatform().NetworkError().NoConnectionError(UserAgent.class);
-        userAgent.loginUser(new LoginParams("player@example.com", "correct horse battery", "+1", "US", false, 0L, "token", null, null),
-                new com.netflix.mediaclient.service.user.NetworkError() { });
-        runUntil(() -> states.stream().anyMatch(s -> !s.equals("null")));
+        Stats stats = startSignedIn(NetflixSdkComponents::getStats).getStats();
 
         // Two values of a summed stat reach the server; the aggregate is what it computed from them.
         stats.submitStat(new StatItem("coins", 20));
