@@ -351,7 +351,7 @@ object Log {
     fun e(tag: String?, tr: Throwable, message: String, vararg args: Any): Int {
         val i = counterB + 91
         counterA = i % 128
-        val i2 = e(tag, tr, init.JSONException(message, *args))
+        val i2 = e(tag, e = tr, message = init.JSONException(message, *args))
         val i3 = counterB + 89
         counterA = i3 % 128
         return if (i3 % 2 != 0) {

@@ -1,13 +1,17 @@
 package com.netflix.cl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.netflix.cl.model.AppView;
 import com.netflix.cl.model.InputKind;
 import com.netflix.cl.model.ProfileSettings;
+import com.netflix.cl.model.TrackingInfo;
 import com.netflix.cl.model.context.game.EngagementState;
 import com.netflix.cl.model.event.discrete.AppHeartbeat;
+import com.netflix.cl.model.event.discrete.PushNotificationReceived;
 import com.netflix.cl.model.event.discrete.game.GameplayStart;
 import com.netflix.cl.model.event.session.NavigationLevel;
 import com.netflix.cl.model.event.session.ValidateInputRejected;
@@ -22,11 +26,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoggerTest {
@@ -127,5 +133,25 @@ public class LoggerTest {
         assertEquals("handle", events.getJSONObject(2).getJSONObject("profileSettings").getString("publicHandle"));
         assertEquals("ActionFailed", events.getJSONObject(3).getString("type"));
         assertEquals(editId, events.getJSONObject(3).getLong("sessionId"));
+    }
+
+    @Test
+    public void eventThatCannotBeWrittenAsJsonIsDroppedAndLogged() throws Exception {
+        // A messaging event whose game JSON is malformed, as the messaging client hands it on.
+        TrackingInfo malformed = new TrackingInfo() {
+            @Override
+            public JSONObject toJSONObject() throws JSONException {
+                return new JSONObject("{\"campaign\":");
+            }
+        };
+        Logger.logEvent(new PushNotificationReceived(null, 1L, malformed));
+        Logger.logEvent(new AppHeartbeat());
+        Logger.setEventSender((path, events) -> sent.add(new Object[]{path, events}));
+
+        JSONArray events = nextBatch(Logger.EVENTS_PATH);
+        assertEquals("AppHeartbeat", events.getJSONObject(events.length() - 1).getString("type"));
+        assertFalse(events.toString().contains("PushNotificationReceived"));
+        assertTrue(ShadowLog.getLogsForTag("nf_cl_logger").stream().anyMatch(log -> log.throwable instanceof JSONException
+                && log.msg.equals("dropping PushNotificationReceived: cannot write it as JSON")));
     }
 }
