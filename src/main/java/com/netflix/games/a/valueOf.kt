@@ -1,6 +1,7 @@
 package com.netflix.games.a
 
 import com.netflix.cl.Logger
+import com.netflix.games.achievements.uiInfra.api.models.JSONException as Preferences
 import com.netflix.mediaclient.service.user.UserAgent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -8,8 +9,9 @@ import kotlinx.coroutines.launch
 
 /**
  * The players client over the players service (EventSender): the current player is the user agent's
- * current profile (player id and handle); identities are fetched on an IO coroutine, and a request
- * that throws answers ERROR_NETWORK with the exception's message.
+ * current profile (player id, handle and gamer access token, empty until a profile selection
+ * brings one); identities are fetched on an IO coroutine, and a request that throws answers
+ * ERROR_NETWORK with the exception's message.
  */
 class valueOf private constructor(
     private val userAgent: UserAgent,
@@ -19,7 +21,7 @@ class valueOf private constructor(
     override fun ParseError(): ParseError? {
         val profile = userAgent.getCurrentProfile() ?: return null
         val playerId = userAgent.getCurrentPlayerId() ?: return null
-        return CurrentPlayer(playerId, profile.fullHandle)
+        return JSONException(playerId, profile.fullHandle, Preferences, profile.gamerAccessToken.orEmpty())
     }
 
     override fun NoConnectionError(ids: List<String>, callback: (NoConnectionError) -> Unit) {
@@ -34,8 +36,6 @@ class valueOf private constructor(
             callback(result)
         }
     }
-
-    private data class CurrentPlayer(override val id: String, override val handle: String?) : ParseError
 
     companion object AuthFailureError {
         /**
