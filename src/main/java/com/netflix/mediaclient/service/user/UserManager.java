@@ -242,8 +242,7 @@ public class UserManager {
 
     public void handleColdStart(boolean coldStart) {
         // Shows the profile gate with currentProfilePinLocked only on a cold start, when the
-        // current profile is pin locked or Logger.NoConnectionError flags it. currentProfile is
-        // dereferenced whenever coldStart is true, so it must already be set.
+        // current profile is set and pin locked or Logger.NoConnectionError flags it.
         if(coldStart && currentProfile != null && (currentProfile.isProfilePinLocked() || Logger.NoConnectionError(currentProfile))) {
             Log.NetworkError(TAG, "Application cold start and current profile is pin locked, handle it by starting profile gate, so user can enter pin");
             platformClientContext.valueOf().showProfileGate(ProfileGateReason.currentProfilePinLocked);

@@ -85,7 +85,6 @@ internal class CloudSaveLogger(private val reporter : NetworkError?) : AuthFailu
 
 	override fun AuthFailureError(resolution : CloudSaveResolution, playerId : String?, slotIndex : String?) {
 		val writeType = CloudSaveWriteType.resolveSlotLocal.takeUnless { resolution == CloudSaveResolution.KEEP_REMOTE } ?: CloudSaveWriteType.resolveSlotRemote
-		// The status code falls back to the interface default
 		NetworkError(playerId, slotIndex, null, null, writeType)
 	}
 
@@ -114,7 +113,6 @@ internal class CloudSaveLogger(private val reporter : NetworkError?) : AuthFailu
 			reporter?.send()))
 	}
 
-	// Sent reads are always logged as readId.
 	private fun NetworkError(playerId : String?, slotIndex : String?, payloadLength : Double?, payload : ByteArray?, readType : CloudSaveReadType) {
 		// A sent read always records StatusCode.OK.name and CloudSaveRequestStatus.sent, with the
 		// raw byte count as the response length.
