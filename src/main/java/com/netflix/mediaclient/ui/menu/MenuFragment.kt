@@ -255,7 +255,7 @@ class MenuFragment : NetflixFragment() {
     private fun onAutoLoginLinkClick() {
         // LiveData delivers its current value to a new observer at once, so an ESN that is already
         // loaded triggers onEsnLoaded immediately.
-        viewModel.esn.value?.let(::onEsnLoaded)
+        viewModel.esn.observe(viewLifecycleOwner) { esn -> onEsnLoaded(esn) }
     }
 
     private fun onEsnLoaded(esn: String) {
@@ -357,7 +357,10 @@ class MenuFragment : NetflixFragment() {
                 loadingView?.visibility = View.VISIBLE
             }
             MenuSettingsViewModel.Event.ShowTokenError -> {
-                Toast.makeText(requireContext(), R.string.inapp_webview_autologin_token_failure, Toast.LENGTH_SHORT).show()
+                with(Toast(requireContext())) {
+                    setText(R.string.inapp_webview_autologin_token_failure)
+                    show()
+                }
             }
         }
     }
