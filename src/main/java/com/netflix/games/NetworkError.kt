@@ -117,38 +117,6 @@ fun <A : Any, X> NetworkError<A, X>.getOrDefault(default: A): A =
       default
     }
 
-/**
- * @return The left value of this, or throw an [IllegalStateException] whose message is the right
- * value.
- */
-fun <A, X : Any> NetworkError<A, X>.getOrThrow(): A = getOrElse(::error)
-
-/**
- * Combines a list of results into one result holding the list of all left values, or the first
- * right value found in the list.
- */
-fun <A, X> List<NetworkError<A, X>>.combineAll(): NetworkError<List<A>, X> {
-  var responseCollection: NetworkError<List<A>, X> = NetworkError.AuthFailureError(emptyList())
-  for (one in this.reversed()) {
-    responseCollection =
-        when (one) {
-          is NetworkError.ParseError -> NetworkError.ParseError(one.error)
-          is NetworkError.AuthFailureError -> {
-            when (responseCollection) {
-              is NetworkError.ParseError ->
-                  NetworkError.ParseError(responseCollection.error)
-              is NetworkError.AuthFailureError -> {
-                NetworkError.AuthFailureError(
-                    listOf(one.value) + responseCollection.value)
-              }
-            }
-          }
-        }
-  }
-
-  return responseCollection
-}
-
 /** @return The left side of the [NetworkError] or null. */
 fun <A, X> NetworkError<A, X>.successOrNull(): A? =
     when (this) {
