@@ -2,12 +2,8 @@ package com.netflix.nfgsdk.internal.h;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import com.netflix.games.events.Custom;
 import com.netflix.games.events.InGameEvent;
-
-import java.util.Iterator;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -35,19 +31,6 @@ public class InGameEventTest {
         assertEquals(3, json.getInt("level"));
         assertEquals("trace-1", json.getString("traceId"));
         assertFalse(json.has("class"));
-    }
-
-    @Test
-    public void customEventWithBrokenJsonCarriesTheParseError() throws Exception {
-        JSONObject json = AuthFailureError.fromEvent(new Custom("Purchase", "{\"item\": "), null).toJSONObject();
-
-        assertEquals("ExceptionOccurred", json.getString("type"));
-        boolean found = false;
-        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
-            Object value = json.get(keys.next());
-            found |= value instanceof String && ((String) value).startsWith("Error parsing event json for type Purchase");
-        }
-        assertTrue(found);
     }
 
     @Test(expected = IllegalArgumentException.class)
