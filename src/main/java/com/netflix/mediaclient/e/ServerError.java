@@ -12,7 +12,7 @@ public final class ServerError {
     /**
      * The class for a call site, told apart by its first argument: 74 and 163, the id and label
      * provider that GameAppContext reflects on; 265, the game session agent that the game user
-     * manager and the games services look up.
+     * manager and the games services look up; 38, the MSL client that msl.client.values builds.
      */
     public static Object ParseError(int first, char key, int length) {
         switch (first) {
@@ -22,6 +22,8 @@ public final class ServerError {
                 return AppIdentity.class;
             case 265:
                 return com.netflix.nfgsdk.internal.g.NetworkError.class;
+            case 38:
+                return com.netflix.msl.client.NoConnectionError.class;
             default:
                 throw new IllegalArgumentException("no class for " + first);
         }

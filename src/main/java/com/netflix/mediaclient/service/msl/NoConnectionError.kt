@@ -1,6 +1,7 @@
 /*
- * The MSL agent. TimeoutError makes the MSL client (device node: the ESN from the device-auth
- * agent; network: MslConnectionFactory) and reports ready. The network agent hands it each MSL
+ * The MSL agent. TimeoutError makes the MSL client through msl.client.values (device node: the ESN
+ * from the device-auth agent; network: MslConnectionFactory) and reports ready; a key failure there
+ * takes its status from the crypto error manager, which reports it. The network agent hands it each MSL
  * request (NoConnectionError(request)); on a queue thread the request then calls send, which sends
  * the body as a message (ClientRequestMessageContext) to the request's URL (MslUrlHttpURLConnectionImpl)
  * as the request's user, or else as the user agent's current MSL user, and returns the response
@@ -12,10 +13,13 @@
  */
 package com.netflix.mediaclient.service.msl
 
+import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.msl.volley.MSLVolleyRequest
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.webclient.model.leafs.game.RenewSSOTokenResponse
 import com.netflix.msl.MslException
+import com.netflix.msl.client.error.KeyRequestFailedException
+import com.netflix.msl.client.error.RestoreKeyFailedException
 import com.netflix.msl.client.e.MslUrlHttpURLConnectionImpl
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import java.net.URL
@@ -30,8 +34,23 @@ class NoConnectionError(clientContext: PlatformClientContext, dependencies: List
 
     override fun TimeoutError() {
         val node = com.netflix.msl.client.a.valueOf { esn }
-        mslClient = com.netflix.msl.client.NoConnectionError(node, connectionFactory)
-        NoConnectionError(com.netflix.mediaclient.android.app.NoConnectionError.ParseError)
+        val status = try {
+            mslClient = com.netflix.msl.client.values.AuthFailureError(node, connectionFactory)
+            com.netflix.mediaclient.android.app.NoConnectionError.ParseError
+        } catch (e: KeyRequestFailedException) {
+            keyFailure(e)
+        } catch (e: RestoreKeyFailedException) {
+            keyFailure(e)
+        }
+        NoConnectionError(status)
+    }
+
+    /** A key failure of the MSL client: the crypto error manager gives its status and reports it. */
+    private fun keyFailure(e: Exception): Status {
+        val cryptoErrorManager = com.netflix.mediaclient.service.deviceauth.e.ParseError(c_())
+        val status = cryptoErrorManager.NetworkError(e)
+        cryptoErrorManager.NoConnectionError(com.netflix.mediaclient.service.error.d.AuthFailureError.msl, status.ParseError(), e)
+        return status
     }
 
     override fun NoConnectionError(): String {
