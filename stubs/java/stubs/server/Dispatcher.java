@@ -40,6 +40,11 @@ public final class Dispatcher {
         handlers.put(operationName, handler);
     }
 
+    /** The handler registered for an operation, or null (a test may wrap it). */
+    public Handler handler(String operationName) {
+        return handlers.get(operationName);
+    }
+
     Result dispatch(byte[] requestBody, Map<String, List<String>> requestHeaders) {
         JSONObject response = new JSONObject();
         Map<String, String> responseHeaders = new HashMap<>();
