@@ -102,7 +102,8 @@ class NoConnectionError(clientContext: PlatformClientContext, dependencies: List
         val message = com.netflix.msl.client.ServerError.valueOf().JSONException(body).ParseError(user).AuthFailureError(userAuth).AuthFailureError()
         try {
             val input = client.send(remote, message, timeoutMs)
-            val responseBody = input.readBytes()
+            // Read through the debug speed throttle, which passes it on as it is while no limit is set.
+            val responseBody = com.netflix.android.volley.d.NetworkError.wrap(input).readBytes()
             val response = RenewSSOTokenResponse(responseBody, remote.getResponseHeaders(input.hashCode()))
             // A user id token the server issued with this response is kept for re-authorization.
             if (user != null && client.userHeaders(user)[USER_ID_TOKEN] != requestHeaders[USER_ID_TOKEN]) keepReauthData(user)
