@@ -85,7 +85,12 @@ public class Start {
             }
             System.out.println("sdk " + sdk.getNetflixSdk().getClass().getName() + ", events " + sdkEvents);
             System.out.println("current player " + sdk.getNetflixPlayerIdentity().getCurrentPlayer());
-            android.content.Intent screen = shadowOf((android.app.Application) app).getNextStartedActivity();
+            android.content.Intent screen = null;
+            for (int i = 0; i < 500 && screen == null; i++) { // the SSO flow reads the store's provider first
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+                Thread.sleep(20);
+                screen = shadowOf((android.app.Application) app).getNextStartedActivity();
+            }
             System.out.println("screen opened " + (screen == null ? null : screen.getComponent().getShortClassName()));
             List<Object> results = Collections.synchronizedList(new ArrayList<>());
             cloudSave.getSlotIds(results::add);

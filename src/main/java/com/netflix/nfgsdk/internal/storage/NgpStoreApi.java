@@ -1,31 +1,41 @@
 package com.netflix.nfgsdk.internal.storage;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.netflix.mediaclient.Log;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * The NGP store: small records the Netflix games on a device share (the SSO token, the last
- * shared sign-out, the device id). Each record is kept as JSON under its store name; reads run off
- * the caller's thread and hand back the record when the caller accepts it.
+ * shared sign-out, the device id). Each record is kept as JSON under its store name in the SDK's
+ * content provider of each game ({@link NgpStoreProvider}, authority {@code <package>.provider}):
+ * a write goes through a {@link ContentStore} to this app's provider and to that of every other
+ * installed package that declares one; a read asks this app's own provider. Reads and writes run off
+ * the caller's thread; a read hands back the record when the caller accepts it.
  */
 public class NgpStoreApi {
     private static final String TAG = "nf_ngpStore";
-    private static final String PREFS = "nf_ngp_store";
     private static final String LOGOUT_STORE = "logoutStore";
     private static final String SSO_STORE = "ssoStore";
 
-    private final SharedPreferences prefs;
+    private final Context context;
     private final Gson gson = new Gson();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public NgpStoreApi(Context context) {
-        this.prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        this.context = context;
     }
 
     public interface ParseError<T> {
@@ -73,25 +83,60 @@ public class NgpStoreApi {
     private <T> void read(final String store, final Class<T> type, final ParseError<T> callback) {
         executor.execute(() -> {
             T blob = null;
-            String json = prefs.getString(store, null);
-            if (json != null) {
-                try {
-                    blob = gson.fromJson(json, type);
-                } catch (RuntimeException e) {
-                    Log.NoConnectionError(TAG, e, "bad record in " + store);
+            try (Cursor cursor = context.getContentResolver().query(storeUri(context.getPackageName()), new String[]{store}, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                    blob = gson.fromJson(cursor.getString(0), type);
                 }
+            } catch (RuntimeException e) {
+                Log.NoConnectionError(TAG, e, "bad record in " + store);
             }
             callback.onNgpStoreReadDone(callback.isResponseValid(blob) ? blob : null);
         });
     }
 
     private void write(final String store, final Object blob) {
-        executor.execute(() -> {
-            if (blob == null) {
-                prefs.edit().remove(store).commit();
-            } else {
-                prefs.edit().putString(store, gson.toJson(blob)).commit();
+        new Store(new StoreConfig(context, context.getPackageName(), storeUris(), executor), store, blob).scheduleWrites();
+    }
+
+    private static Uri storeUri(String packageName) {
+        return Uri.parse("content://" + packageName + ".provider/store");
+    }
+
+    /** This app's store, then that of each other installed package with a provider under {@code <package>.provider}. */
+    private List<Uri> storeUris() {
+        List<Uri> uris = new ArrayList<>();
+        uris.add(storeUri(context.getPackageName()));
+        for (PackageInfo info : context.getPackageManager().getInstalledPackages(PackageManager.GET_PROVIDERS)) {
+            if (info.providers == null || info.packageName.equals(context.getPackageName())) {
+                continue;
             }
-        });
+            for (ProviderInfo provider : info.providers) {
+                if ((info.packageName + ".provider").equals(provider.authority)) {
+                    uris.add(storeUri(info.packageName));
+                }
+            }
+        }
+        return uris;
+    }
+
+    /** One store's record written to the stores' providers: the store's name is the column, the record's JSON the value. */
+    private final class Store extends ContentStore<Object> {
+        private final String storeName;
+
+        Store(StoreConfig config, String storeName, Object blob) {
+            super(config, blob);
+            this.storeName = storeName;
+        }
+
+        @Override
+        protected String getStoreName(Object blob) {
+            return blob == null ? null : gson.toJson(blob);
+        }
+
+        @NonNull
+        @Override
+        protected String getStoreName() {
+            return storeName;
+        }
     }
 }

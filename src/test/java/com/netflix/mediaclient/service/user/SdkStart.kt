@@ -1,14 +1,21 @@
 package com.netflix.mediaclient.service.user
 
 import android.app.Application
+import android.content.ContentValues
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ProviderInfo
+import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.ResourceLocationType
+import com.netflix.nfgsdk.internal.storage.NgpStoreProvider
 import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.Call
 import stubs.server.LocalServer
@@ -56,3 +63,33 @@ fun post(server: LocalServer, operation: String, variables: JSONObject, userIdTo
 fun otherClientSignIn(server: LocalServer): String = post(server, "NgpLogin", JSONObject()
     .put("credentials", JSONObject().put("userLoginId", "player@example.com").put("password", "correct horse battery"))
     .put("avatarDimension", "AVATAR_SIZE_64")).second!!
+
+/** The second game on the device. */
+const val OTHER_GAME = "com.example.othergame"
+
+/** Installs the second game: another package whose provider, the SDK's, is registered under its authority. */
+fun installOtherGame() {
+    val provider = ProviderInfo().apply { authority = "$OTHER_GAME.provider"; packageName = OTHER_GAME; name = NgpStoreProvider::class.java.name }
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+        packageName = OTHER_GAME; applicationInfo = ApplicationInfo().apply { packageName = OTHER_GAME }; providers = arrayOf(provider)
+    })
+    Robolectric.buildContentProvider(NgpStoreProvider::class.java).create(provider)
+}
+
+/** A store's record in a game's provider (null when there is none). */
+fun storeRecord(game: String, store: String): JSONObject? =
+    ApplicationProvider.getApplicationContext<Application>().contentResolver
+        .query(Uri.parse("content://$game.provider/store"), arrayOf(store), null, null, null)!!
+        .use { it.moveToFirst(); it.getString(0)?.let(::JSONObject) }
+
+/** A record the second game writes into this game's store, as its ContentStore does (the store's name as the column). */
+fun otherGameWrites(store: String, record: JSONObject) {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    app.contentResolver.update(Uri.parse("content://${app.packageName}.provider/store"),
+        ContentValues().apply { put(store, record.put("writer", OTHER_GAME).toString()) }, null, null)
+}
+
+/** The second game's player signed in there and it left an SSO token in this game's store. */
+fun otherGameLeavesSsoToken(server: LocalServer) = otherGameWrites("ssoStore", JSONObject()
+    .put("ssoToken", post(server, "NgpCreateSSOToken", JSONObject(), otherClientSignIn(server)).first.getString("createSSOToken")))

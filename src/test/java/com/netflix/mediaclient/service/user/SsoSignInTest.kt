@@ -1,10 +1,8 @@
 package com.netflix.mediaclient.service.user
 
 import android.app.Application
-import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.netflix.nfgsdk.internal.SdkWithServer
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,19 +10,29 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** From the SDK start: an SSO token another Netflix game left in the shared store signs the player in and opens the profile gate. */
+/**
+ * From the SDK start, with a second game on the device: the SSO token it left in this game's store signs the player in
+ * without a password (and opens the profile gate); a password sign-in here leaves this game's token in its store.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SsoSignInTest : SdkWithServer() {
     @Test
-    fun anSsoTokenInTheSharedStoreSignsIn() {
-        val token = post(server, "NgpCreateSSOToken", JSONObject(), otherClientSignIn(server)).first.getString("createSSOToken")
+    fun theOtherGamesSsoTokenSignsInAndAPasswordSignInLeavesOneInItsStore() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        app.getSharedPreferences("nf_ngp_store", Context.MODE_PRIVATE).edit()
-            .putString("ssoStore", JSONObject().put("ssoToken", token).put("writer", "com.example.othergame").toString()).commit()
+        installOtherGame()
+        otherGameLeavesSsoToken(server)
 
         val user = startSdk()
         waitFor { shadowOf(app).nextStartedActivity?.getStringExtra("reason") == "ssoTokenSignIn" }
         assertTrue(user.isUserLoggedIn())
         assertEquals(3, user.getAllProfiles()!!.size)
+
+        val ours = { storeRecord(OTHER_GAME, "ssoStore")?.takeIf { it.getString("writer") == app.packageName }?.getString("ssoToken") }
+        waitFor { ours() != null }
+        val afterSso = ours()
+        user.logoutUser(null)
+        waitFor { !user.isUserLoggedIn() }
+        assertTrue(user.signIn().NoConnectionError())
+        waitFor { ours().let { it != null && it != afterSso } }
     }
 }
