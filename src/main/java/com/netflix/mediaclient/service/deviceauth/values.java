@@ -1,9 +1,13 @@
 package com.netflix.mediaclient.service.deviceauth;
 
 import com.netflix.mediaclient.Log;
+import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
-/** Reads the SSO token another Netflix game left in the NGP store. */
+/**
+ * Reads the SSO token another Netflix game left in the NGP store; a token written by a package whose
+ * SSO tokens the SDK configuration revokes (ssoRevokedAppPackages) is not used.
+ */
 public final class values {
     private static final String TAG = "nf_sso_store";
 
@@ -19,7 +23,8 @@ public final class values {
         storeApi.readSsoStore(new NgpStoreApi.ParseError<NgpStoreApi.NgpSsoStoreBlob>() {
             @Override
             public boolean isResponseValid(NgpStoreApi.NgpSsoStoreBlob responseData) {
-                return responseData != null && responseData.ssoToken != null;
+                return responseData != null && responseData.ssoToken != null && !NetflixPlatformProvider.getNetflixPlatform()
+                        .NoConnectionError(com.netflix.mediaclient.service.c.ParseError.class).Request$ResourceLocationType().contains(responseData.writer);
             }
 
             @Override

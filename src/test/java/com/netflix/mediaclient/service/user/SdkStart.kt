@@ -2,6 +2,7 @@ package com.netflix.mediaclient.service.user
 
 import android.app.Application
 import android.content.ContentValues
+import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ProviderInfo
@@ -93,3 +94,10 @@ fun otherGameWrites(store: String, record: JSONObject) {
 /** The second game's player signed in there and it left an SSO token in this game's store. */
 fun otherGameLeavesSsoToken(server: LocalServer) = otherGameWrites("ssoStore", JSONObject()
     .put("ssoToken", post(server, "NgpCreateSSOToken", JSONObject(), otherClientSignIn(server)).first.getString("createSSOToken")))
+
+/** A setting of the SDK configuration, as the server gives it and as an earlier start stored it. */
+fun sdkConfig(server: LocalServer, name: String, value: Any) {
+    server.state().data().getJSONObject("sdkConfig").put(name, value)
+    ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("nfxpref", Context.MODE_PRIVATE).edit()
+        .putString("ngpSdkConfig", JSONObject().put("androidSdkConfig", JSONObject().put(name, value)).toString()).commit()
+}
