@@ -56,6 +56,8 @@ class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
                 agent.addListener(userStatusListener(agent))
                 sendUserState(agent)
                 checkUserAuth(agent)
+                // A signed-in player is logged out when another game recorded a sign-out since this game's sign-in.
+                if (agent.isUserLoggedIn) agent.performSharedLogoutCheck { found -> if (found) agent.requestSharedLogout() }
             }
 
             override fun JSONException(failStatus: Status) {

@@ -101,3 +101,15 @@ fun sdkConfig(server: LocalServer, name: String, value: Any) {
     ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("nfxpref", Context.MODE_PRIVATE).edit()
         .putString("ngpSdkConfig", JSONObject().put("androidSdkConfig", JSONObject().put(name, value)).toString()).commit()
 }
+
+/** The player signed in here on an earlier run (profile and MSL re-authorization data stored), then signed out in the second game; this game starts. */
+fun startAfterTheOtherGamesSignOut(server: LocalServer): UserAgent {
+    ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("nfxpref", Context.MODE_PRIVATE).edit()
+        .putString("useragent_current_profile_id", "PROF-0001")
+        .putString("useragent_userprofiles_data", """[{"guid":"PROF-0001","name":"Alex","isPrimary":true}]""")
+        .putString("msl_reauth_user_id", "PROF-0001")
+        .putString("msl_reauth_user_id_token", otherClientSignIn(server))
+        .commit()
+    otherGameWrites("logoutStore", JSONObject().put("sharedSignOutTime", System.currentTimeMillis()))
+    return startSdk()
+}
