@@ -62,7 +62,9 @@ public interface UserAgent extends Agent {
     enum LogoutReason {
         UserInitiated("user initiated"),
         SharedLogout("shared logout"),
-        MSL("msl");
+        MSL("msl"),
+        /** The game access check denied the player (requestNgpAccessLogout). */
+        NgpAccess("ngp access");
 
         private final String reason;
 

@@ -2,15 +2,22 @@ package com.netflix.nfgsdk.internal.g
 
 import com.netflix.android.api.events.NetflixSdkEventHandler
 import com.netflix.android.api.netflixsdk.NetflixSdkState
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.ParseError
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.service.webclient.model.leafs.game.NetworkError as GameAccess
+import com.netflix.mediaclient.util.canSendEvent
 import com.netflix.msl.client.error.GameSessionEvents
 import com.netflix.nfgsdk.internal.PlatformClientContext
 
 /**
  * The game-session agent: once the user agent is ready it starts the GameSessionTracker (gameplay
  * start/stop, heartbeat and app-state events) and passes it the app's foreground/background and the
- * SDK's user-state changes. send() is the current game-play session id.
+ * SDK's user-state changes. send() is the current game-play session id. For a signed-in player with
+ * a selected profile it runs the game access check (NgpCheckAccess) and keeps the NGP token it
+ * answers with as the offline token, on the device too, for the offline auth check of a later start.
  */
 class NetworkError(
     clientContext: PlatformClientContext,
@@ -26,6 +33,7 @@ class NetworkError(
     override fun NoConnectionError(): String = "gameSession"
 
     override fun TimeoutError() {
+        offlineToken = canSendEvent.JSONException(c_(), OFFLINE_TOKEN_KEY, null)
         b_().post {
             tracker = GameSessionTracker(NetflixPlatformProvider.getNetflixPlatform()!!, gameSessionEvents)
             NoConnectionError(com.netflix.mediaclient.android.app.NoConnectionError.ParseError)
@@ -35,12 +43,10 @@ class NetworkError(
     /** The game-play session id. */
     fun send(): String? = gameSessionEvents.getSessionId()
 
-    /**
-     * Clears the offline token (at logout). No request in this build issues one, so there is none to
-     * clear beyond the session's own state.
-     */
+    /** Clears the offline token (at logout). */
     fun sendPriority() {
         offlineToken = null
+        canSendEvent.AuthFailureError(c_(), OFFLINE_TOKEN_KEY)
     }
 
     /** Whether an offline token is held (the offline auth check lets the user in with it). */
@@ -62,5 +68,41 @@ class NetworkError(
 
     override fun onUserStateChange(state: NetflixSdkState) {
         tracker?.updateGameState(state)
+        checkAccess()
+    }
+
+    /**
+     * The game access check for a signed-in player with a selected profile: a renewed gamer access
+     * token goes to the user agent, the NGP token is kept, a denied player is logged out; limits
+     * exceeded are logged with the status the user agent's StatusMapper gives them.
+     */
+    private fun checkAccess() {
+        val userAgent = a_().NoConnectionError(UserAgent::class.java) ?: return
+        if (userAgent.userState != UserAgent.UserState.SignedIn) return
+        com.netflix.mediaclient.service.user.a.d.NoConnectionError(userAgent, offlineToken ?: "", userAgent.currentProfile?.gamerAccessToken)
+            .checkAccess(object : JSONException {
+                override fun AuthFailureError(result: GameAccess) {
+                    userAgent.onGamerAccessTokenRenewed(result.renewedAccessToken)
+                    result.ngpToken?.let {
+                        offlineToken = it
+                        canSendEvent.ParseError(c_(), OFFLINE_TOKEN_KEY, it)
+                    }
+                    result.limitsExceeded?.let {
+                        Log.w(TAG, "limits exceeded: ${com.netflix.mediaclient.service.user.a.Request.StatusMapper.limitStatus(it.reason, it.message).ParseError()}")
+                    }
+                    if (result.accessDenied != null) {
+                        userAgent.requestNgpAccessLogout(UserAgent.LogoutReason.NgpAccess, null)
+                    }
+                }
+
+                override fun AuthFailureError(status: NetflixStatus) {
+                    Log.w(TAG, "game access check failed: ${status.ParseError()}")
+                }
+            })
+    }
+
+    private companion object {
+        const val TAG = "nf_gameSession"
+        const val OFFLINE_TOKEN_KEY = "nf_ngp_offline_token"
     }
 }
