@@ -2,8 +2,8 @@
  * Server stand-in (see LocalServer): the account operations. Accounts and their profiles come from
  * the data file ("accounts"; a profile with a "pin" is PIN-locked, "handle" is its public handle);
  * what the server gives out is kept in the feature state "account": SSO tokens (token -> account
- * owner guid), each profile's gamer profile id, logging id and gamer access tokens, and the handles
- * set since the start. The caller is the profile its MSL user id token names: sign-in (password or
+ * owner guid), each profile's gamer profile id, logging id, gamer access tokens and NGP token (the
+ * game access check's), and the handles set since the start. The caller is the profile its MSL user id token names: sign-in (password or
  * SSO token) answers with a token for the account owner's profile, a profile switch with one for
  * the chosen profile, and logout revokes the caller's tokens.
  */
@@ -119,6 +119,32 @@ public final class AccountHandlers {
                         .put("ngpAuthenticatedUser", new JSONObject().put("id", profile.getString("userId")));
             }
             return new JSONObject().put("ngpProfileSwitch", result);
+        });
+
+        // The game access check: the gamer access token names the profile. A profile the data file
+        // denies ("ngpAccessDenied": the action) is refused; any other gets a renewed gamer access
+        // token and an NGP token, kept for the profile.
+        dispatcher.on("NgpCheckAccess", (call, state) -> {
+            Map<String, Object> accountState = state.feature("account");
+            String guid = (String) accountState.get("gamerAccessToken:" + call.variables.optString("gamerAccessToken"));
+            if (guid == null) {
+                throw new GraphQLError("Unknown gamer access token");
+            }
+            JSONObject profile = profileOf(state.accountOf(guid), guid);
+            JSONObject result;
+            if (profile.has("ngpAccessDenied")) {
+                result = new JSONObject().put("__typename", "NGPAccessDeniedError").put("action", profile.getString("ngpAccessDenied"))
+                        .put("localizedString", new JSONObject().put("value", "This profile can't play this game."));
+            } else {
+                String accessToken = "GAT-" + UUID.randomUUID();
+                accountState.put("gamerAccessToken:" + accessToken, guid);
+                String ngpToken = "NGP-" + UUID.randomUUID();
+                accountState.put("ngpToken:" + guid, ngpToken);
+                result = new JSONObject().put("__typename", "NGPAccess")
+                        .put("renewedAccessToken", new JSONObject().put("token", accessToken))
+                        .put("limits", new JSONObject().put("__typename", "NGPLimits").put("ngpToken", ngpToken));
+            }
+            return new JSONObject().put("ngpCheckAccess", result);
         });
 
         dispatcher.on("upiHandleAvailability", (call, state) -> {
