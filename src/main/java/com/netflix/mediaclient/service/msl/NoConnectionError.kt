@@ -8,7 +8,8 @@
  * token); savePin(oldUserId, newUserId) moves a user (the sign-in's TEMP_PROFILE_ID) to its
  * profile GUID; Request() forgets all users. The last user the server issued a user id token to is
  * kept as re-authorization data (send()); a request as that user, once MSL no longer knows it (a
- * new start), authenticates with it (user id token authentication data, msl.g.Request).
+ * new start), authenticates with it (user id token authentication data, msl.g.Request), and MSL
+ * knows the user again once the server has answered.
  */
 package com.netflix.mediaclient.service.msl
 
@@ -75,14 +76,16 @@ class NoConnectionError(clientContext: PlatformClientContext, dependencies: List
         val user = userId ?: currentUserId()
         val userAuth = send()?.takeIf { user != null && it.ParseError == user && !client.hasUser(user) }
             ?.let { com.netflix.msl.g.Request(it.JSONException, it.AuthFailureError) }
-        if (userAuth != null) client.authenticateUser(user, userAuth)
         val requestHeaders = HashMap(headers)
         requestHeaders.putAll(client.userHeaders(user))
+        if (userAuth != null) requestHeaders[USER_ID_TOKEN] = userAuth.userIdToken
         // The tag of the remote entity is the timeout its connection factory applies.
         val remote = MslUrlHttpURLConnectionImpl(connectionFactory, client.userListener(user), URL(url), requestHeaders, timeoutMs, null)
         val message = com.netflix.msl.client.ServerError.valueOf().JSONException(body).ParseError(user).AuthFailureError(userAuth).AuthFailureError()
         try {
             val input = client.send(remote, message, timeoutMs)
+            // MSL knows the re-authorized user once the server has answered (not while offline).
+            if (userAuth != null && !client.hasUser(user)) client.authenticateUser(user, userAuth)
             val responseBody = input.readBytes()
             val response = RenewSSOTokenResponse(responseBody, remote.getResponseHeaders(input.hashCode()))
             // A user id token the server issued with this response is kept for re-authorization.
