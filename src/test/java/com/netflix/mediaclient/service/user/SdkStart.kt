@@ -31,10 +31,10 @@ fun startSdk(): UserAgent {
     return agents.NoConnectionError(UserAgent::class.java)!!
 }
 
-/** Signs the data file's player in with a password, as the login screen does; the status it ends with. */
-fun UserAgent.signIn(password: String = "correct horse battery"): Status {
+/** Signs a data file's player in with a password, as the login screen does; the status it ends with. */
+fun UserAgent.signIn(password: String = "correct horse battery", email: String = "player@example.com"): Status {
     var status: Status? = null
-    loginUser(LoginParams("player@example.com", password, null, null, false, 0, null, null, AuthFailureError.SIZE_64),
+    loginUser(LoginParams(email, password, null, null, false, 0, null, null, AuthFailureError.SIZE_64),
         object : NetworkError() {
             override fun onLoginComplete(s: Status, profileGuid: String?, profileName: String?) { status = s }
         })
