@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetwork;
 
+import java.lang.ref.Reference;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,9 +78,12 @@ public class StatsSlowServerTest extends SdkWithServer {
         stats.submitStat(new StatItem("score", 700));
         waitFor(10, () -> heldCalls.contains("SubmitStatsBatch"));
         List<Stats.AggregatedStatResult> aggregates = Collections.synchronizedList(new ArrayList<>());
-        stats.getAggregatedStat("score", aggregates::add);
+        // The SDK holds callbacks weakly: the test keeps them until it has read what they were given.
+        Stats.AggregatedStatCallback onAggregate = aggregates::add;
+        stats.getAggregatedStat("score", onAggregate);
         waitFor(40, () -> !aggregates.isEmpty());
         waitFor(25, () -> aggregates.size() > 1);
+        Reference.reachabilityFence(onAggregate);
         assertEquals(List.of(new Stats.AggregatedStatResult(StatsStatus.ERROR_TIMED_OUT, null)), aggregates);
 
         // The send failed for the network, so the stat stayed queued until a network came up.
@@ -95,16 +99,18 @@ public class StatsSlowServerTest extends SdkWithServer {
         hold();
         heldCalls.clear();
         List<Stats.SubmitStatResult> submitted = Collections.synchronizedList(new ArrayList<>());
-        stats.submitStatNow(new StatItem("score", 800), submitted::add);
+        Stats.SubmitStatCallback onSubmit = submitted::add;
+        stats.submitStatNow(new StatItem("score", 800), onSubmit);
         waitFor(10, () -> heldCalls.contains("SubmitStatsBatch"));
         userAgent.selectProfile("PROF-0003", null, new com.netflix.mediaclient.service.user.NetworkError() { });
         waitFor(15, () -> !submitted.isEmpty());
         heldCalls.clear();
-        stats.submitStatNow(new StatItem("score", 900), submitted::add);
+        stats.submitStatNow(new StatItem("score", 900), onSubmit);
         waitFor(10, () -> heldCalls.contains("SubmitStatsBatch"));
         userAgent.logoutUser(null);
         waitFor(15, () -> submitted.size() > 1);
         waitFor(3, () -> submitted.size() > 2);
+        Reference.reachabilityFence(onSubmit);
         assertEquals(List.of(new Stats.SubmitStatResult(StatsStatus.ERROR_INTERRUPTED_BY_PROFILE_SWITCH, new StatItem("score", 800), null),
                 new Stats.SubmitStatResult(StatsStatus.ERROR_USER_PROFILE_NOT_SELECTED, new StatItem("score", 900), null)), submitted);
     }
