@@ -52,9 +52,6 @@ public class NgpStoreProvider extends ContentProvider {
     @Override
     public Cursor query(@NonNull Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         SQLiteDatabase db = database.getReadableDatabase();
-        if (EVENT_LOG.equals(uri.getLastPathSegment())) {
-            return db.query(EVENT_LOG, projection, selection, selectionArgs, null, null, sortOrder);
-        }
         Object[] row = new Object[projection.length];
         for (int i = 0; i < projection.length; i++) {
             try (Cursor record = db.query("store", new String[]{"record"}, "name = ?", new String[]{projection[i]}, null, null, null)) {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.net.Uri;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -23,8 +23,9 @@ public class EventSinkTest {
 
         EventSink.INSTANCE.logEvent(context, "LevelUp", new JSONObject().put("level", 3));
 
-        Uri eventLog = Uri.parse("content://" + context.getPackageName() + ".provider/eventlog");
-        try (Cursor rows = context.getContentResolver().query(eventLog, new String[]{"eventName", "eventData"}, null, null, null)) {
+        String providerDatabase = context.getDatabasePath(context.getPackageName() + ".provider.db").getPath();
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(providerDatabase, null, SQLiteDatabase.OPEN_READONLY);
+             Cursor rows = db.query("eventlog", new String[]{"eventName", "eventData"}, null, null, null, null, null)) {
             assertTrue(rows.moveToFirst());
             assertEquals("LevelUp", rows.getString(0));
             assertEquals("{\"level\":3}", rows.getString(1));
