@@ -31,6 +31,13 @@ import java.util.function.Consumer;
 @RunWith(RobolectricTestRunner.class)
 public class StatsTest extends SdkWithServer {
     private volatile boolean answeredOffMain;
+    /** The SDK holds stats callbacks weakly: the test keeps each one it hands over. */
+    private final List<Object> callbacks = new ArrayList<>();
+
+    private <C> C kept(C callback) {
+        callbacks.add(callback);
+        return callback;
+    }
 
     /** Makes the call with a callback and runs the main looper until it was called back (once). */
     private <T> T answer(Consumer<Consumer<T>> call) throws InterruptedException {
@@ -55,24 +62,24 @@ public class StatsTest extends SdkWithServer {
         // for in the same instant may come before the write).
         runUntil(() -> server.state().feature("stats").get("PROF-0001/coins") instanceof List
                 && ((List<?>) server.state().feature("stats").get("PROF-0001/coins")).size() == 2);
-        AggregatedStatResult coins = answer(cb -> stats.getAggregatedStat("coins", cb::accept));
+        AggregatedStatResult coins = answer(cb -> stats.getAggregatedStat("coins", kept(cb::accept)));
         List<Object> kept = new ArrayList<>((List<?>) server.state().feature("stats").get("PROF-0001/coins"));
         kept.sort(null);
         assertEquals(List.of(20L, 22L), kept);
         assertEquals(new AggregatedStatResult(StatsStatus.OK, new AggregatedStat("coins", 42)), coins);
 
-        SubmitStatResult now = answer(cb -> stats.submitStatNow(new StatItem("score", 1300), cb::accept));
+        SubmitStatResult now = answer(cb -> stats.submitStatNow(new StatItem("score", 1300), kept(cb::accept)));
         assertEquals(new SubmitStatResult(StatsStatus.OK, new StatItem("score", 1300), new AggregatedStat("score", 1300)), now);
 
         // Unknown and archived stats, and a stat without values, give their status.
         assertEquals(StatsStatus.ERROR_UNKNOWN_STAT,
-                this.<SubmitStatResult>answer(cb -> stats.submitStatNow(new StatItem("no-such-stat", 1), cb::accept)).getStatus());
+                this.<SubmitStatResult>answer(cb -> stats.submitStatNow(new StatItem("no-such-stat", 1), kept(cb::accept))).getStatus());
         assertEquals(StatsStatus.ERROR_ARCHIVED_STAT,
-                this.<SubmitStatResult>answer(cb -> stats.submitStatNow(new StatItem("season1-score", 1), cb::accept)).getStatus());
+                this.<SubmitStatResult>answer(cb -> stats.submitStatNow(new StatItem("season1-score", 1), kept(cb::accept))).getStatus());
         assertEquals(StatsStatus.ERROR_UNKNOWN_STAT,
-                this.<AggregatedStatResult>answer(cb -> stats.getAggregatedStat("no-such-stat", cb::accept)).getStatus());
+                this.<AggregatedStatResult>answer(cb -> stats.getAggregatedStat("no-such-stat", kept(cb::accept))).getStatus());
         assertEquals(StatsStatus.ERROR_STAT_VALUE_NOT_FOUND,
-                this.<AggregatedStatResult>answer(cb -> stats.getAggregatedStat("levels-played", cb::accept)).getStatus());
+                this.<AggregatedStatResult>answer(cb -> stats.getAggregatedStat("levels-played", kept(cb::accept))).getStatus());
         assertFalse(answeredOffMain);
     }
 }
