@@ -44,7 +44,7 @@ public class DeltaDNAManager {
                             .replaceAll("\\s+",""); //lowercase first letter, no white spaces
                     event.putParam(eventParam, jsonObject.get(key));
 
-                } catch (JSONException e) {
+                } catch (JSONException | StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }

@@ -43,11 +43,14 @@ public class DeltaDNAManagerTest {
 
         DeltaDNAManager.sendEvent("broken", "not json");
         DeltaDNAManager.sendEvent("emptyKey", "{\"\":1}");
+        DeltaDNAManager.sendEvent("emptyKeyFirst", "{\"\":1,\"Level\":2}");
 
         List<Event> events = DDNA.instance().getRecordedEvents();
-        assertEquals(2, events.size());
+        assertEquals(3, events.size());
         assertTrue(events.get(0).getParams().isEmpty());
         assertEquals("emptyKey", events.get(1).name);
         assertTrue(events.get(1).getParams().isEmpty());
+        // Only the unreadable key is skipped; the keys after it are still added.
+        assertEquals(Map.of("level", 2), events.get(2).getParams());
     }
 }
