@@ -134,7 +134,8 @@ public final class NetworkError
           }
           catch (InterruptedException e)
           {
-            // An interrupt only cuts the sleep short; the read still returns its count.
+            // An interrupt cuts the sleep short and stays set on the thread; the read still returns its count.
+            Thread.currentThread().interrupt();
             e.printStackTrace();
           }
         }
