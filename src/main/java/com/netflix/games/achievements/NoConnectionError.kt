@@ -87,6 +87,7 @@ private constructor(
          // Without a logged-in user and a selected profile, the refresh waits for onLogin from the
          // listener.
          if (userAgent.isUserLoggedIn() && userAgent.getCurrentProfileGuid() != null) {
+             registerForUserStateChanges(userAgent)
              refreshAndCheckToEnable(userAgent)
          } else {
              registerForUserStateChanges(userAgent)
@@ -140,9 +141,16 @@ private constructor(
         val needToEnable = achievementDb.NoConnectionError()
         notificationState.NoConnectionError(needToEnable)
         // Enablement runs once per instance. Later refreshes only update the stored state.
-        if (needToEnable && !isEnabled) {
+        if (needToEnable && claimEnable()) {
             toEnable(userAgent)
         }
+    }
+
+    @Synchronized
+    private fun claimEnable(): Boolean {
+        if (isEnabled) return false
+        isEnabled = true
+        return true
     }
 
     /**
