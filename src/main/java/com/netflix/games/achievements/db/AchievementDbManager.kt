@@ -9,10 +9,7 @@ import com.netflix.games.achievements.uiInfra.api.AchievementFilter
 import com.netflix.games.achievements.uiInfra.api.models.AchievementType
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.e.b.DatabaseKeyManager
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.launch
 
 class AchievementDbManager(private val context: Context) {
     private val databaseName = "achievements_db"
@@ -31,9 +28,9 @@ class AchievementDbManager(private val context: Context) {
         if (!encryptionKeyManager.hasStoredKey()) {
             // No stored key: clear the achievement database
             Log.w("nf_achievementDbManager", "Database key not found. Clear achievement database.")
-            // With no stored key, the existing database file is deleted on a background coroutine
-            // rather than reused, and the builder below runs without waiting for it.
-            CoroutineScope(Dispatchers.IO).launch { context.deleteDatabase(databaseName) }
+            // With no stored key, the existing database file is deleted rather than reused, and
+            // the builder below runs only after the deletion completes.
+            context.deleteDatabase(databaseName)
         }
 
         // Build database
