@@ -112,6 +112,7 @@ abstract class ParseError(
     }
 
     // Notifies right away when init already finished, otherwise queues the listener.
+    @Synchronized
     final override fun AuthFailureError(listener: AgentReadyListener<in Agent>) {
         if (values()) {
             mainHandler.post(Runnable {
