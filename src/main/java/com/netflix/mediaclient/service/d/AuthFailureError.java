@@ -90,8 +90,9 @@ public class AuthFailureError implements send {
         com.netflix.android.volley.d.ServerError bytes =
                 new com.netflix.android.volley.d.ServerError(pool, (int) Math.max(entity.getContentLength(), 0));
         byte[] buffer = null;
+        InputStream in = null;
         try {
-            InputStream in = entity.getContent();
+            in = entity.getContent();
             if (in == null) {
                 return new byte[0];
             }
@@ -103,6 +104,12 @@ public class AuthFailureError implements send {
             in.close();
             return bytes.toByteArray();
         } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
             pool.NetworkError(buffer);
             bytes.close();
         }
