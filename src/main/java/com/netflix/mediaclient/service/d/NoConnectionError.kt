@@ -55,8 +55,13 @@ class NoConnectionError(clientContext: PlatformClientContext, dependencies: List
         // check and queueing as a new request.
         override fun onReady(agent: Agent) {
             // MSL agent is ready now, send the requests saved meanwhile
-            for (request in pendingRequests) {
-                NetworkError(request)
+            synchronized(this@NoConnectionError) {
+                val saved = synchronized(pendingRequests) {
+                    ArrayList(pendingRequests).also { pendingRequests.clear() }
+                }
+                for (request in saved) {
+                    NetworkError(request)
+                }
             }
         }
 
