@@ -114,7 +114,7 @@ class ParseError(private val appContext: Context) : AuthFailureError {
             // A stored 0 means there was no earlier failure. For example, with last = 1000000 and
             // now = 1500000, 1500000 < 1900000, so the failure repeats; with now = 2000000 it does
             // not.
-            return lastErrorTimestamp != 0L && now < lastErrorTimestamp + errorWindow
+            return lastErrorTimestamp != 0L && now >= lastErrorTimestamp && now < lastErrorTimestamp + errorWindow
         }
 
         /**
