@@ -6,7 +6,7 @@ import com.netflix.mediaclient.android.app.Status
 class HeadlessLoginCallback(private val userAgent: UserAgentImpl) : UserAgentCallback {
     override fun onLoginComplete(status: Status, userId: String?, error: String?) {
         Log.NetworkError("nf_userAgent", "Headless login complete")
-        val selectedProfile = userAgent.getAllProfiles()?.first {
+        val selectedProfile = userAgent.getAllProfiles()?.firstOrNull {
             !it.isKidsProfile()
         }
         userAgent.selectProfile(selectedProfile?.getProfileGuid(), null, null)
