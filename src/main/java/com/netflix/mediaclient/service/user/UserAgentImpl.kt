@@ -431,7 +431,7 @@ class UserAgentImpl(context: PlatformClientContext?, dependencies: List<String>)
                             userGuid: String?
                         ) {
                             Log.NetworkError(TAG, "Headless login complete")
-                            selectProfile(getAllProfiles()?.first { !it.isKidsProfile }?.profileGuid, null, null)
+                            selectProfile(getAllProfiles()?.firstOrNull { !it.isKidsProfile }?.profileGuid, null, null)
                         }
 
                         override fun onLogoutComplete(status: Status, userGuid: String?) {
