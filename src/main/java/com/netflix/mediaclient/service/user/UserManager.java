@@ -506,7 +506,7 @@ public class UserManager {
         }
 
         for (UserProfile profile : userProfiles) {
-            if (profile.getProfileGuid().equals(profileId)) {
+            if (profile.getProfileGuid() != null && profile.getProfileGuid().equals(profileId)) {
                 Log.AuthFailureError(TAG,
                         "profileActivated:: current user profile set to: %s",
                         profileId);
