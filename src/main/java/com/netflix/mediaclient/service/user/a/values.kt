@@ -5,6 +5,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.nfgsdk.internal.graphql.data.d.GameTextLocale
 import com.netflix.nfgsdk.internal.graphql.data.dumpExlusiveSessions
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Fetches the signed-in account and its profiles (RefreshAccount query). */
 class values(private val graphQLRepository: com.netflix.nfgsdk.internal.graphql.a.ParseError) {
@@ -27,6 +28,8 @@ class values(private val graphQLRepository: com.netflix.nfgsdk.internal.graphql.
             } else {
                 Result(StatusCode.OK, com.netflix.mediaclient.service.webclient.model.leafs.game.ParseError.ParseError(accountFields))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.NoConnectionError(TAG, "RefreshAccount failed: ${e.localizedMessage}")
             Result(if (e is ApolloNetworkException) StatusCode.NET_GENERAL_NETWORK_ERROR else StatusCode.USER_SIGNIN_AUI_DGS_BAD_RESPONSE, null)
