@@ -145,7 +145,9 @@ class AuthFailureError : UserProfile {
                 } else {
                     false
                 }
-                handleConfiguration = HandleConfiguration(minHandleLength, maxHandleLength, handlePattern!!, isHandleRequired)
+                if (handlePattern != null) {
+                    handleConfiguration = HandleConfiguration(minHandleLength, maxHandleLength, handlePattern, isHandleRequired)
+                }
 
             }
         } catch (e: JSONException) {
