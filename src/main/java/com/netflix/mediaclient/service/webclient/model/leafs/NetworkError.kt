@@ -59,7 +59,7 @@ class NetworkError (
                 .append("user=").append(user).append(", ")
                 .append("userProfiles=[\n")
 
-        for (up in userProfiles!!) {
+        for (up in userProfiles.orEmpty()) {
             sb.append("$up,\n")
         }
         sb.append("]}")
