@@ -13,6 +13,7 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
 import com.netflix.cl.model.game.ErrorType
@@ -255,7 +256,12 @@ class MenuFragment : NetflixFragment() {
     private fun onAutoLoginLinkClick() {
         // LiveData delivers its current value to a new observer at once, so an ESN that is already
         // loaded triggers onEsnLoaded immediately.
-        viewModel.esn.observe(viewLifecycleOwner) { esn -> onEsnLoaded(esn) }
+        viewModel.esn.observe(viewLifecycleOwner, object : Observer<String> {
+            override fun onChanged(value: String) {
+                viewModel.esn.removeObserver(this)
+                onEsnLoaded(value)
+            }
+        })
     }
 
     private fun onEsnLoaded(esn: String) {
@@ -357,10 +363,11 @@ class MenuFragment : NetflixFragment() {
                 loadingView?.visibility = View.VISIBLE
             }
             MenuSettingsViewModel.Event.ShowTokenError -> {
-                with(Toast(requireContext())) {
-                    setText(R.string.inapp_webview_autologin_token_failure)
-                    show()
-                }
+                Toast.makeText(
+                    requireContext(),
+                    R.string.inapp_webview_autologin_token_failure,
+                    Toast.LENGTH_SHORT
+                ).show()
             }
         }
     }
