@@ -115,7 +115,7 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
             }
             imm?.hideSoftInputFromWindow(
                 it.windowToken,
-                InputMethodManager.HIDE_IMPLICIT_ONLY
+                0
             )
         }
         // Every dismissal calls cancelPinSelection before the dialog's own dismiss handling,
