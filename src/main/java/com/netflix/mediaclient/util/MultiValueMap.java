@@ -115,8 +115,8 @@ public final class MultiValueMap<K, V> implements ExtLogger<K, V> {
     public final void putAll(Map<? extends K, ? extends V> map) {
         if (map instanceof ExtLogger) {
             // For a map of the same interface type whole collections are merged: an existing key
-            // gets the other map's values appended, and a new key stores the collection the other
-            // map returned, as is.
+            // gets the other map's values appended, and a new key stores its own copy of the
+            // collection the other map returned.
             ExtLogger<K, V> otherMultiValueMap = (ExtLogger<K, V>) map;
             for (K key : map.keySet()) {
                 Collection<V> otherValues = otherMultiValueMap.NetworkError(key);
@@ -124,7 +124,7 @@ public final class MultiValueMap<K, V> implements ExtLogger<K, V> {
                 if (values != null) {
                     values.addAll(otherValues);
                 } else {
-                    this.map.put(key, otherValues);
+                    this.map.put(key, new ArrayList<>(otherValues));
                 }
             }
         } else {
