@@ -121,7 +121,10 @@ public final class MslUrlHttpURLConnectionImpl implements start {
      * Returns the response headers of the connection whose input stream has the given hash code.
      */
     public final Map<String, List<String>> getResponseHeaders(int streamHash) {
-        final NetworkError connection = connectionsByHash.get(streamHash);
+        final NetworkError connection;
+        synchronized (connectionsByHash) {
+            connection = connectionsByHash.get(streamHash);
+        }
         // An unknown hash yields a fresh empty map, and the listener is not notified.
         if (connection == null) {
             return new HashMap();
