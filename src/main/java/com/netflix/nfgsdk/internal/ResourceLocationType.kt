@@ -26,12 +26,12 @@ class ResourceLocationType(
      * Each cache starts null and is assigned only inside synchronized(this) after a second null
      * check, so each component is created at most once per instance.
      */
-    private var cloudSaveCache: CloudSave? = null
-    private var achievementsCache: Achievements? = null
-    private var statsCache: Stats? = null
-    private var leaderboardsCache: Leaderboards? = null
-    private var messagingCache: NetflixMessaging? = null
-    private var playerIdentityCache: NetflixPlayerIdentity? = null
+    @Volatile private var cloudSaveCache: CloudSave? = null
+    @Volatile private var achievementsCache: Achievements? = null
+    @Volatile private var statsCache: Stats? = null
+    @Volatile private var leaderboardsCache: Leaderboards? = null
+    @Volatile private var messagingCache: NetflixMessaging? = null
+    @Volatile private var playerIdentityCache: NetflixPlayerIdentity? = null
 
     private val serverError: ServerError
 
