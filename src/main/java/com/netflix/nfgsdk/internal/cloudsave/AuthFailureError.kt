@@ -30,6 +30,7 @@ import com.netflix.mediaclient.service.user.UserStatusListener
 import kotlinx.coroutines.cancel
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
@@ -53,6 +54,7 @@ internal class AuthFailureError(
      * The SupervisorJob keeps one failed request coroutine from cancelling its siblings or the
      * scope itself; only this class can replace the scope.
      */
+    @Volatile
     var scope = CoroutineScope(Dispatchers.IO.plus(SupervisorJob()))
         private set
 
@@ -96,7 +98,7 @@ internal class AuthFailureError(
     override fun getSlotIds(callback: CloudSave.GetSlotIdsCallback) {
         var profile: String? = null // used on failure to detect a profile switch
 
-        scope.launch {
+        scope.launch(start = CoroutineStart.ATOMIC) {
             val result = try {
                 // Unlike the other requests, the read is recorded inside the try, so a failure
                 // while recording is also turned into an error result.
@@ -138,7 +140,7 @@ internal class AuthFailureError(
     override fun deleteSlot(slotId: String, callback: CloudSave.DeleteSlotCallback) {
         var profile: String? = null // used on failure to detect a profile switch
 
-        scope.launch {
+        scope.launch(start = CoroutineStart.ATOMIC) {
             // The delete is recorded before the try, so an exception thrown here escapes the catch
             // and no callback is delivered.
             cloudSaveCl.NetworkError(CloudSaveWriteType.deleteSlot, slotId, null)
@@ -176,7 +178,7 @@ internal class AuthFailureError(
     override fun readSlot(slotId: String, callback: CloudSave.ReadSlotCallback) {
         var profile: String? = null // used on failure to detect a profile switch
 
-        scope.launch {
+        scope.launch(start = CoroutineStart.ATOMIC) {
             // Recorded outside the try, like deleteSlot, so a throw here skips the callback.
             cloudSaveCl.ParseError(CloudSaveReadType.readId, slotId)
 
@@ -213,7 +215,7 @@ internal class AuthFailureError(
     override fun saveSlot(slotId: String, slotInfo: SlotInfo, callback: CloudSave.SaveSlotCallback) {
         var profile: String? = null // used on failure to detect a profile switch
 
-        scope.launch {
+        scope.launch(start = CoroutineStart.ATOMIC) {
             val result = try {
                 // The payload bytes are recorded with the request, and this is inside the try.
                 cloudSaveCl.NetworkError(CloudSaveWriteType.saveSlot, slotId, null, slotInfo.dataBytes)
@@ -255,7 +257,7 @@ internal class AuthFailureError(
     ) {
         var profile: String? = null // used on failure to detect a profile switch
 
-        scope.launch {
+        scope.launch(start = CoroutineStart.ATOMIC) {
             // The chosen resolution is recorded before the try, so an exception from this call
             // bypasses the callback.
             cloudSaveCl.AuthFailureError(resolution, slotId)
@@ -374,8 +376,9 @@ internal class AuthFailureError(
         override fun onLogin() = Unit
 
         override fun onLogout(reason: UserAgent.LogoutReason?) {
-            scope.cancel(CancellationException("user signed out"))
+            val oldScope = scope
             scope = CoroutineScope(Dispatchers.IO.plus(SupervisorJob()))
+            oldScope.cancel(CancellationException("user signed out"))
         }
 
         override fun onProfileChange(profileChangedWithNewSession: Boolean) {
