@@ -4,6 +4,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.nfgsdk.internal.cloudsave.e.ServerError
 import com.netflix.nfgsdk.internal.graphql.data.init as SlotIdsQuery
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The ids of the current profile's slots on the server (query NgpProgressGetSlotIds). A failed
@@ -14,6 +15,8 @@ class NetworkError(private val userAgent: UserAgent) {
     suspend fun ParseError(): values = try {
         val slots = userAgent.JSONException().JSONException(SlotIdsQuery()).dataAssertNoErrors.ngpProgress_slots
         values(slots.mapNotNull { it?.slotClientId }, CloudSaveStatus.OK)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         values(emptyList(), ServerError.AuthFailureError.JSONException(e))
     }
