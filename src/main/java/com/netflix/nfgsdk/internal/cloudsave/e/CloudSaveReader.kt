@@ -114,6 +114,7 @@ class CloudSaveReader(
         } else if (values.ParseError() != null && values.ParseError()?.ParseError() == null) {
             readSlotStatus = CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID
         } else if (ServerError.AuthFailureError.AuthFailureError(status) &&
+            readSlotStatus != CloudSaveStatus.SLOT_CONFLICT &&
             (values.ParseError() != null || values.NetworkError() != null)
         ) {
             readSlotStatus = CloudSaveStatus.OK
