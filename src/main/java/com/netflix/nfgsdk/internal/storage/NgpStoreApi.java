@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  * shared sign-out, the device id). Each record is kept as JSON under its store name in the SDK's
  * content provider of each game ({@link NgpStoreProvider}, authority {@code <package>.provider}):
  * a write goes through a {@link ContentStore} to this app's provider and to that of every other
- * installed package that declares one; a read asks this app's own provider. Reads and writes run off
+ * installed package signed like this app that declares one; a read asks this app's own provider. Reads and writes run off
  * the caller's thread; a read hands back the record when the caller accepts it.
  */
 public class NgpStoreApi {
@@ -102,12 +102,13 @@ public class NgpStoreApi {
         return Uri.parse("content://" + packageName + ".provider/store");
     }
 
-    /** This app's store, then that of each other installed package with a provider under {@code <package>.provider}. */
+    /** This app's store, then that of each other installed package signed like this app with a provider under {@code <package>.provider}. */
     private List<Uri> storeUris() {
         List<Uri> uris = new ArrayList<>();
         uris.add(storeUri(context.getPackageName()));
         for (PackageInfo info : context.getPackageManager().getInstalledPackages(PackageManager.GET_PROVIDERS)) {
-            if (info.providers == null || info.packageName.equals(context.getPackageName())) {
+            if (info.providers == null || info.packageName.equals(context.getPackageName())
+                    || context.getPackageManager().checkSignatures(context.getPackageName(), info.packageName) != PackageManager.SIGNATURE_MATCH) {
                 continue;
             }
             for (ProviderInfo provider : info.providers) {

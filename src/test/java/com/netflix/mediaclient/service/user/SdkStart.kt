@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ProviderInfo
+import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -68,12 +69,15 @@ fun otherClientSignIn(server: LocalServer): String = post(server, "NgpLogin", JS
 /** The second game on the device. */
 const val OTHER_GAME = "com.example.othergame"
 
-/** Installs the second game: another package whose provider, the SDK's, is registered under its authority. */
+/** Installs the second game, signed like this one: another package whose provider, the SDK's, is registered under its authority. */
 fun installOtherGame() {
     val provider = ProviderInfo().apply { authority = "$OTHER_GAME.provider"; packageName = OTHER_GAME; name = NgpStoreProvider::class.java.name }
     val app = ApplicationProvider.getApplicationContext<Application>()
+    val signing = arrayOf(Signature("c0ffee"))
+    shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = signing
     shadowOf(app.packageManager).installPackage(PackageInfo().apply {
         packageName = OTHER_GAME; applicationInfo = ApplicationInfo().apply { packageName = OTHER_GAME }; providers = arrayOf(provider)
+        signatures = signing
     })
     Robolectric.buildContentProvider(NgpStoreProvider::class.java).create(provider)
 }
