@@ -12,6 +12,7 @@ import com.netflix.nfgsdk.internal.graphql.data.canSendEvent
 import com.netflix.nfgsdk.internal.graphql.data.d.endSession
 import com.netflix.nfgsdk.internal.graphql.data.d.flushPriorityEvent
 import java.time.Instant
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * AchievementNetwork over GraphQL: the Achievements query (definitions and the profile's state),
@@ -37,6 +38,8 @@ class NetworkError(private val cl: AchievementLogger) : AchievementNetwork {
                 return AchievementNetwork.FetchResult(AchievementStatus.ERROR_NETWORK, null)
             }
             AchievementNetwork.FetchResult(AchievementStatus.OK, data.NetworkError().map { toEntry(profileGuid, it.ParseError()) })
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.w(TAG, "achievements fetch failed: $e")
             cl.logError(AchievementStatus.ERROR_NETWORK, AchievementActionType.listAchievements, 0, null, e)
@@ -71,6 +74,8 @@ class NetworkError(private val cl: AchievementLogger) : AchievementNetwork {
                     else -> null
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.w(TAG, "unlock failed: $e")
             cl.logError(AchievementStatus.ERROR_NETWORK, AchievementActionType.achievementUnlock, 0, entries.firstOrNull()?.name, e)
@@ -103,6 +108,8 @@ class NetworkError(private val cl: AchievementLogger) : AchievementNetwork {
                     else -> null
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // offline: the entries stay waiting for the server
             Log.w(TAG, "read receipt failed: $e")

@@ -5,6 +5,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.NetworkError as CreateAutoLoginTokenMutation
 import com.netflix.nfgsdk.internal.graphql.data.d.ReverseDelta
 import com.netflix.nfgsdk.internal.i.JSONException as AutoLoginError
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Gets an auto-login token of the given scope for the signed-in profile (createAutoLoginToken mutation). */
 class ParseError(private val userAgent: UserAgent, private val scope: ReverseDelta) {
@@ -15,6 +16,8 @@ class ParseError(private val userAgent: UserAgent, private val scope: ReverseDel
     suspend fun NetworkError(): JSONException = try {
         val token = userAgent.JSONException().JSONException(CreateAutoLoginTokenMutation(scope)).data?.createAutoLoginToken
         if (token != null) JSONException(AutoLoginError.Ok, token) else JSONException(AutoLoginError.Unknown, null)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e(TAG, e, "createAutoLoginToken failed")
         JSONException(AutoLoginError.Unknown, null)

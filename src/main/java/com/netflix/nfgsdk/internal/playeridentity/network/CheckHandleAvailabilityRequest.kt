@@ -5,6 +5,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.cancelSession
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.playeridentity.JSONException
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Asks the server whether a public handle is free (upiHandleAvailability query). */
 class CheckHandleAvailabilityRequest(private val userAgent: UserAgent, private val handle: String) {
@@ -25,6 +26,8 @@ class CheckHandleAvailabilityRequest(private val userAgent: UserAgent, private v
                     Result(JSONException.Unavailable, availability.onUPIHandleUnavailableError.alert?.alertFields)
                 else -> Result(JSONException.Error, null)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.NoConnectionError(TAG, "upiHandleAvailability failed: ${e.localizedMessage}")
             Result(JSONException.Error, null)

@@ -5,6 +5,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.UpiSetHandleMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.playeridentity.JSONException
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Sets the current profile's public handle (upiSetHandle mutation). */
 class SetHandleRequest(private val userAgent: UserAgent, private val handle: String) {
@@ -32,6 +33,8 @@ class SetHandleRequest(private val userAgent: UserAgent, private val handle: Str
                     Result(JSONException.ModerationError, result.onUPIHandleModerationError.alert?.alertFields)
                 else -> Result(JSONException.Error, null)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.NoConnectionError(TAG, "upiSetHandle failed: ${e.localizedMessage}")
             Result(JSONException.Error, null)
