@@ -40,6 +40,13 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardsTest extends SdkWithServer {
     private volatile boolean answeredOffMain;
+    /** The SDK holds stats callbacks weakly: the test keeps each one it hands over. */
+    private final List<Object> callbacks = new ArrayList<>();
+
+    private <C> C kept(C callback) {
+        callbacks.add(callback);
+        return callback;
+    }
 
     /** Makes the call with a callback and runs the main looper until it was called back (once). */
     private <T> T answer(Consumer<Consumer<T>> call) throws InterruptedException {
@@ -66,7 +73,7 @@ public class LeaderboardsTest extends SdkWithServer {
         NetflixSdkComponents sdk = startSignedIn(components -> { components.getLeaderboards(); components.getStats(); });
         Leaderboards boards = sdk.getLeaderboards();
         Stats stats = sdk.getStats();
-        Stats.SubmitStatResult submitted = answer(cb -> stats.submitStatNow(new StatItem("score", 1300), cb::accept));
+        Stats.SubmitStatResult submitted = answer(cb -> stats.submitStatNow(new StatItem("score", 1300), kept(cb::accept)));
         assertEquals(StatsStatus.OK, submitted.getStatus());
 
         // Current occurrence: the player's entry, the top entries and the ones around the player in rank order.
