@@ -9,9 +9,6 @@ package com.netflix.nfgsdk.internal.cloudsave.db
 import android.content.Context
 import androidx.room.Room
 import com.netflix.mediaclient.Log
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 class CloudSaveRepository(
     private val context: Context,
@@ -140,8 +137,8 @@ class CloudSaveRepository(
     suspend fun deleteSlot(guid: String, slotId: String, state: Int) = updateSlotState(guid, slotId, state)
 
     fun openDatabase() {
-        // When this check on prefs returns false, the existing database file is deleted on an IO
-        // coroutine before a new database is built.
+        // When this check on prefs returns false, the existing database file is deleted before a
+        // new database is built.
         if (!prefs.ParseError()) {
             context.deleteDatabase(databaseName)
         }

@@ -13,9 +13,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.e.b.DatabaseKeyManager
 import com.netflix.nfgsdk.internal.stats.StatsHelper
 import com.netflix.nfgsdk.internal.stats.a.StatsDatabaseListener
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 internal class StatsDatabaseManager(
@@ -39,8 +37,7 @@ internal class StatsDatabaseManager(
                 TAG,
                 "Database key not found. Clear stats database.",
             )
-            // The deletion runs on its own IO coroutine and the constructor does not wait for it
-            // before building below.
+            // The deletion completes before the database is built below.
             context.deleteDatabase(databaseName)
         }
 
