@@ -18,12 +18,12 @@ class Request(
     dependencies: List<String>
 ) : ParseError(clientContext, dependencies) {
 
-    private val gameFeatures : com.netflix.games.achievements.NoConnectionError
+    private val gameFeatures : com.netflix.games.achievements.AchievementUiAgent
 
     init {
         // Built eagerly in the constructor, so it exists before init runs and sendPriority() can
         // return it at any time.
-        gameFeatures = com.netflix.games.achievements.NoConnectionError(clientContext.ParseError())
+        gameFeatures = com.netflix.games.achievements.AchievementUiAgent(clientContext.ParseError())
     }
 
     override fun NoConnectionError() = "Game Features Agent"
@@ -48,7 +48,7 @@ class Request(
         NoConnectionError(com.netflix.mediaclient.android.app.NoConnectionError.ParseError)
     }
 
-    fun sendPriority(): com.netflix.games.achievements.NoConnectionError {
+    fun sendPriority(): com.netflix.games.achievements.AchievementUiAgent {
         return gameFeatures
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 // Achievement UI agent: sets up the achievement store, follows user state and network changes
 // to refresh the achievement state, and enables achievement notifications.
-class NoConnectionError
+class AchievementUiAgent
 private constructor(
         private val context: Context,
         private val achievementClient: com.netflix.games.achievements.c.JSONException
