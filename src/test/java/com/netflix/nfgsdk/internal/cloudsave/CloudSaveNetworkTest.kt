@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.cloudsave
 
 import com.netflix.android.api.cloudsave.CloudSaveStatus
-import com.netflix.nfgsdk.internal.cloudsave.d.AuthFailureError
+import com.netflix.nfgsdk.internal.cloudsave.d.DeleteSlotRequest
 import com.netflix.nfgsdk.internal.cloudsave.d.JSONException
 import com.netflix.nfgsdk.internal.cloudsave.d.NetworkError
 import com.netflix.nfgsdk.internal.cloudsave.d.NoConnectionError
@@ -39,7 +39,7 @@ class CloudSaveNetworkTest {
         val first = save("slot1", null, bytes)
         save("slot1", first.NetworkError(), "AAAA")
         assertEquals(CloudSaveStatus.SLOT_CONFLICT,
-            AuthFailureError("slot1", first.NetworkError(), "req-3", userAgent, "PROF-0001").NetworkError().NoConnectionError())
+            DeleteSlotRequest("slot1", first.NetworkError(), "req-3", userAgent, "PROF-0001").NetworkError().NoConnectionError())
     }
 
     @Test

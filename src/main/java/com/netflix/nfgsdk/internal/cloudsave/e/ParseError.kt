@@ -45,7 +45,7 @@ class ParseError(private val callerGuid: String, private val reqSlotId: String, 
         Log.NetworkError(tag, "handleOnlineDeleteRequest " + slot.NoConnectionError() + ", " + eTag)
         // The `!!` throws if the slot lacks this value. When the call comes through deleteSlot,
         // handleException turns that throw into a status result.
-        val slotToDeleteResponse = com.netflix.nfgsdk.internal.cloudsave.d.AuthFailureError(reqSlotId, eTag, slot.ServerError()!!, userAgent, slot.JSONException()).NetworkError()
+        val slotToDeleteResponse = com.netflix.nfgsdk.internal.cloudsave.d.DeleteSlotRequest(reqSlotId, eTag, slot.ServerError()!!, userAgent, slot.JSONException()).NetworkError()
         return handleResponse(slot, slotToDeleteResponse)
     }
 

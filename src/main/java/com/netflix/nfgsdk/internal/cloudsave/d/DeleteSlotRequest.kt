@@ -9,7 +9,7 @@ import com.netflix.nfgsdk.internal.graphql.data.removeContext as DeleteSlotMutat
  * snapshot the device last had (eTag). The answer is OK with the deleted snapshot's id, or on
  * SLOT_CONFLICT the newer snapshot the server holds, or ERROR_VALIDATION.
  */
-class AuthFailureError(
+class DeleteSlotRequest(
     private val slotId: String,
     private val eTag: String?,
     private val requestUuid: String,
