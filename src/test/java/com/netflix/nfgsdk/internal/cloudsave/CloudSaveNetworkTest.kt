@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.cloudsave
 
 import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.nfgsdk.internal.cloudsave.d.DeleteSlotRequest
-import com.netflix.nfgsdk.internal.cloudsave.d.JSONException
+import com.netflix.nfgsdk.internal.cloudsave.d.ReadSlotRequest
 import com.netflix.nfgsdk.internal.cloudsave.d.NetworkError
 import com.netflix.nfgsdk.internal.cloudsave.d.NoConnectionError
 import com.netflix.nfgsdk.internal.serverUserAgent
@@ -44,7 +44,7 @@ class CloudSaveNetworkTest {
 
     @Test
     fun badSlotIdAndUnreachableServerGiveTheirStatus() = runBlocking {
-        assertEquals(CloudSaveStatus.ERROR_VALIDATION, JSONException("x".repeat(65), userAgent).JSONException().NoConnectionError())
+        assertEquals(CloudSaveStatus.ERROR_VALIDATION, ReadSlotRequest("x".repeat(65), userAgent).JSONException().NoConnectionError())
         server.stop()
         assertEquals(CloudSaveStatus.ERROR_NETWORK, NetworkError(userAgent).ParseError().JSONException())
     }

@@ -66,7 +66,7 @@ class CloudSaveReader(
     }
 
     private suspend fun readSlotWithChecks(): CloudSave.ReadSlotResult {
-        val response = com.netflix.nfgsdk.internal.cloudsave.d.JSONException(reqSlotId, userAgent).JSONException()
+        val response = com.netflix.nfgsdk.internal.cloudsave.d.ReadSlotRequest(reqSlotId, userAgent).JSONException()
 
         when {
             // When the response status passes this check, neither database call is made.

@@ -9,7 +9,7 @@ import com.netflix.nfgsdk.internal.graphql.data.removeExclusiveContext as ReadSl
  * data; ERROR_UNKNOWN_SLOT_ID when the server holds no such slot, ERROR_VALIDATION (with the
  * server's description) for a slot id it refuses.
  */
-class JSONException(private val slotId: String, private val userAgent: UserAgent) {
+class ReadSlotRequest(private val slotId: String, private val userAgent: UserAgent) {
     suspend fun JSONException(): ParseError {
         val slot = userAgent.JSONException().JSONException(ReadSlotQuery(slotId)).dataAssertNoErrors.ngpProgress_slot
         val snapshot = slot?.onNGPProgress_Slot?.currentSnapshot?.snapshot
