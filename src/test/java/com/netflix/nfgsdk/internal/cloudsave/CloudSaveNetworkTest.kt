@@ -4,7 +4,7 @@ import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.nfgsdk.internal.cloudsave.d.DeleteSlotRequest
 import com.netflix.nfgsdk.internal.cloudsave.d.ReadSlotRequest
 import com.netflix.nfgsdk.internal.cloudsave.d.NetworkError
-import com.netflix.nfgsdk.internal.cloudsave.d.NoConnectionError
+import com.netflix.nfgsdk.internal.cloudsave.d.SaveSlotRequest
 import com.netflix.nfgsdk.internal.serverUserAgent
 import java.util.Base64
 import kotlinx.coroutines.runBlocking
@@ -32,7 +32,7 @@ class CloudSaveNetworkTest {
     }
 
     private suspend fun save(slotId: String, basedOn: String?, content: String) =
-        NoConnectionError(slotId, basedOn, content, "req-1", userAgent, "PROF-0001").JSONException()
+        SaveSlotRequest(slotId, basedOn, content, "req-1", userAgent, "PROF-0001").JSONException()
 
     @Test
     fun staleDeleteIsAConflict() = runBlocking {

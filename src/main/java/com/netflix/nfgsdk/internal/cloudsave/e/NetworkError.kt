@@ -108,7 +108,7 @@ abstract class NetworkError(
             "slotId: $slot, snapshotId:$serverGuid, content: $content"
         )
         // Send the request and handle the response
-        val ce = com.netflix.nfgsdk.internal.cloudsave.d.NoConnectionError(
+        val ce = com.netflix.nfgsdk.internal.cloudsave.d.SaveSlotRequest(
             reqSlotId,
             serverGuid,
             slot.ParseError()!!,

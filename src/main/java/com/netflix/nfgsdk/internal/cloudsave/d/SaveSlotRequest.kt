@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.addContext as SaveSlotMutation
  * answer is the new snapshot (its data being what was sent), or on SLOT_CONFLICT the newer
  * snapshot the server holds, or ERROR_VALIDATION with the server's description.
  */
-class NoConnectionError(
+class SaveSlotRequest(
     private val slotId: String,
     private val snapshotId: String?,
     private val content: String,
