@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.cloudsave
 import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.nfgsdk.internal.cloudsave.d.DeleteSlotRequest
 import com.netflix.nfgsdk.internal.cloudsave.d.ReadSlotRequest
-import com.netflix.nfgsdk.internal.cloudsave.d.NetworkError
+import com.netflix.nfgsdk.internal.cloudsave.d.GetSlotIdsRequest
 import com.netflix.nfgsdk.internal.cloudsave.d.SaveSlotRequest
 import com.netflix.nfgsdk.internal.serverUserAgent
 import java.util.Base64
@@ -46,6 +46,6 @@ class CloudSaveNetworkTest {
     fun badSlotIdAndUnreachableServerGiveTheirStatus() = runBlocking {
         assertEquals(CloudSaveStatus.ERROR_VALIDATION, ReadSlotRequest("x".repeat(65), userAgent).JSONException().NoConnectionError())
         server.stop()
-        assertEquals(CloudSaveStatus.ERROR_NETWORK, NetworkError(userAgent).ParseError().JSONException())
+        assertEquals(CloudSaveStatus.ERROR_NETWORK, GetSlotIdsRequest(userAgent).ParseError().JSONException())
     }
 }

@@ -11,7 +11,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * request answers no ids with the failure's status (ERROR_NETWORK when the server can't be reached),
  * so the caller can fall back to the slots on the device.
  */
-class NetworkError(private val userAgent: UserAgent) {
+class GetSlotIdsRequest(private val userAgent: UserAgent) {
     suspend fun ParseError(): values = try {
         val slots = userAgent.JSONException().JSONException(SlotIdsQuery()).dataAssertNoErrors.ngpProgress_slots
         values(slots.mapNotNull { it?.slotClientId }, CloudSaveStatus.OK)

@@ -47,7 +47,7 @@ class NoConnectionError(
                         cloudSaveCl = cloudSaveCl,
                     ).ParseError()
                     val ngpSlotIdsWrapper =
-                        com.netflix.nfgsdk.internal.cloudsave.d.NetworkError(userAgent).ParseError()
+                        com.netflix.nfgsdk.internal.cloudsave.d.GetSlotIdsRequest(userAgent).ParseError()
                     // Pruning runs before the database read on the next line, so that read happens
                     // after stale REMOTE rows are deleted.
                     pruneStaleRemoteEntries(ngpSlotIdsWrapper)
