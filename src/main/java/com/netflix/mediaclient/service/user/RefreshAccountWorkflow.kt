@@ -27,7 +27,7 @@ class RefreshAccountWorkflow(private val userAgent: UserAgentImpl) {
         userAgent.c_().applicationContext
         val traceInfo: String = userAgent.EventSender().valueOf()
         Log.NetworkError(TAG, "$traceInfo refreshProfileList:: initialize user agent on response")
-        val ua = com.netflix.mediaclient.service.user.a.values(userAgent.JSONException())
+        val ua = com.netflix.mediaclient.service.user.a.RefreshAccountRequest(userAgent.JSONException())
         // The fetch and EventSender updates run on the IO dispatcher, so this method returns at
         // once. The scope is not kept, so nothing here can cancel the work.
         CoroutineScope(Dispatchers.IO).launch {

@@ -11,7 +11,7 @@ package com.netflix.mediaclient.service.user.b
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.JSONException
-import com.netflix.mediaclient.service.user.a.values
+import com.netflix.mediaclient.service.user.a.RefreshAccountRequest
 import com.netflix.mediaclient.service.user.send
 import com.netflix.msl.g.Request
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +33,7 @@ class ParseError(repository: JSONException, private val userId: String) : Networ
             val scope = CoroutineScope(Dispatchers.IO)
             scope.launch {
                 val authRequest: Request = Request(authData.JSONException, authData.AuthFailureError)
-                val accountManager = values(NetworkError().JSONException())
+                val accountManager = RefreshAccountRequest(NetworkError().JSONException())
                 val recovery = accountManager.NoConnectionError()
                 // Recovery runs on the IO thread, while its status check and every user-agent
                 // update after it run on the main thread.

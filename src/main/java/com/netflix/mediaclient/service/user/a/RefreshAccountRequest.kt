@@ -8,7 +8,7 @@ import com.netflix.nfgsdk.internal.graphql.data.dumpExlusiveSessions
 import kotlin.coroutines.cancellation.CancellationException
 
 /** Fetches the signed-in account and its profiles (RefreshAccount query). */
-class values(private val graphQLRepository: com.netflix.nfgsdk.internal.graphql.a.ParseError) {
+class RefreshAccountRequest(private val graphQLRepository: com.netflix.nfgsdk.internal.graphql.a.ParseError) {
 
     class Result(
         private val statusCode: StatusCode,
