@@ -6,5 +6,5 @@ package com.netflix.mediaclient.util
 
 import com.netflix.nfgsdk.internal.graphql.impl.b.MslVolleyHttpEngine
 
-fun canSendEvent(serverUrl: String, networkAgent: com.netflix.mediaclient.service.d.NoConnectionError): MslVolleyHttpEngine =
+fun canSendEvent(serverUrl: String, networkAgent: com.netflix.mediaclient.service.d.DataRequestSenderImpl): MslVolleyHttpEngine =
     MslVolleyHttpEngine(serverUrl, networkAgent)

@@ -41,7 +41,7 @@ public class CoreAutomationSettingsTest extends SdkWithServer {
             assertFalse(CookieManager.getInstance().hasCookies());
 
             // the network agent sets the throttle to the chosen speed: 8 KB read in 1 KB steps take most of a second
-            runUntil(() -> NetflixPlatformProvider.getNetflixPlatform().NetworkError().NoConnectionError(com.netflix.mediaclient.service.d.NoConnectionError.class).values());
+            runUntil(() -> NetflixPlatformProvider.getNetflixPlatform().NetworkError().NoConnectionError(com.netflix.mediaclient.service.d.DataRequestSenderImpl.class).values());
             InputStream throttled = com.netflix.android.volley.d.NetworkError.wrap(new ByteArrayInputStream(new byte[8192]));
             long start = System.currentTimeMillis();
             while (throttled.read(new byte[1024]) > 0) { }

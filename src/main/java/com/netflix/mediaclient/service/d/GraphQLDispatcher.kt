@@ -1,5 +1,5 @@
 /*
- * NoConnectionError.NoConnectionError(): the dispatcher the network agent's GraphQL client runs its
+ * DataRequestSenderImpl.NoConnectionError(): the dispatcher the network agent's GraphQL client runs its
  * work on.
  */
 package com.netflix.mediaclient.service.d
@@ -7,4 +7,4 @@ package com.netflix.mediaclient.service.d
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
-fun NoConnectionError.Companion.NoConnectionError(): CoroutineDispatcher = Dispatchers.IO
+fun DataRequestSenderImpl.Companion.NoConnectionError(): CoroutineDispatcher = Dispatchers.IO

@@ -35,7 +35,7 @@ import java.net.ConnectException
 @RunWith(RobolectricTestRunner::class)
 class NetworkPathTest {
     private lateinit var server: LocalServer
-    private lateinit var network: NoConnectionError
+    private lateinit var network: DataRequestSenderImpl
 
     @Before
     fun setUp() {
@@ -46,7 +46,7 @@ class NetworkPathTest {
         val clientContext = TestClientContext(context)
         val platform = NetflixPlatform(clientContext)
         val msl = com.netflix.mediaclient.service.msl.NoConnectionError(clientContext, listOf("deviceauth"))
-        network = NoConnectionError(clientContext, emptyList(), com.netflix.mediaclient.net.NoConnectionError())
+        network = DataRequestSenderImpl(clientContext, emptyList(), com.netflix.mediaclient.net.NoConnectionError())
         platform.registerAgent(DeviceAuthAgent(clientContext, emptyList()))
         platform.registerAgent(msl)
         platform.registerAgent(network)

@@ -25,7 +25,7 @@ import com.netflix.nfgsdk.internal.graphql.impl.request.NetflixApolloMslVolleyRe
 
 import java.util.Collections
 
-class NoConnectionError(clientContext: PlatformClientContext, dependencies: List<String>, private val networkManager: com.netflix.mediaclient.net.NoConnectionError)
+class DataRequestSenderImpl(clientContext: PlatformClientContext, dependencies: List<String>, private val networkManager: com.netflix.mediaclient.net.NoConnectionError)
     : com.netflix.mediaclient.service.ParseError(clientContext, dependencies), NetworkError {
 
     /**
@@ -55,7 +55,7 @@ class NoConnectionError(clientContext: PlatformClientContext, dependencies: List
         // check and queueing as a new request.
         override fun onReady(agent: Agent) {
             // MSL agent is ready now, send the requests saved meanwhile
-            synchronized(this@NoConnectionError) {
+            synchronized(this@DataRequestSenderImpl) {
                 val saved = synchronized(pendingRequests) {
                     ArrayList(pendingRequests).also { pendingRequests.clear() }
                 }
@@ -159,7 +159,7 @@ class NoConnectionError(clientContext: PlatformClientContext, dependencies: List
         // point on, JSONException() stops throwing.
         graphQlRepository = com.netflix.nfgsdk.internal.graphql.impl.NetworkError(
                 com.netflix.nfgsdk.internal.graphql.impl.b.NoConnectionError(canSendEvent(apiEndpointRegistry.NetworkError().toString(), this)),
-                NoConnectionError.NoConnectionError())
+                DataRequestSenderImpl.NoConnectionError())
         val mslAgent = a_().NoConnectionError(com.netflix.mediaclient.service.msl.NoConnectionError::class.java)!!
         // The listener is registered here, so requests deferred in NetworkError are sent once the
         // MSL agent reports ready.
