@@ -48,7 +48,7 @@ class NoConnectionError(clientContext: PlatformClientContext, dependencies: List
 
     /** A key failure of the MSL client: the crypto error manager gives its status and reports it. */
     private fun keyFailure(e: Exception): Status {
-        val cryptoErrorManager = com.netflix.mediaclient.service.deviceauth.e.ParseError(c_())
+        val cryptoErrorManager = com.netflix.mediaclient.service.deviceauth.e.CryptoErrorManagerImpl(c_())
         val status = cryptoErrorManager.NetworkError(e)
         cryptoErrorManager.NoConnectionError(com.netflix.mediaclient.service.error.d.AuthFailureError.msl, status.ParseError(), e)
         return status
