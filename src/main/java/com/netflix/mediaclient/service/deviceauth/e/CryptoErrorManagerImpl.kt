@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.jvm.JvmStatic
 
-class CryptoErrorManagerImpl(private val appContext: Context) : AuthFailureError {
+class CryptoErrorManagerImpl(private val appContext: Context) : CryptoErrorManager {
 
     /**
      * Key request, key response and key restore failures each map to their own status. A

@@ -7,7 +7,7 @@ package com.netflix.mediaclient.service.deviceauth.e
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 
-interface AuthFailureError {
+interface CryptoErrorManager {
     fun NetworkError(ex: Throwable): Status
 
     fun NoConnectionError(errorSource: com.netflix.mediaclient.service.error.d.AuthFailureError, failureType: StatusCode, e: Throwable?)
