@@ -34,7 +34,7 @@ final class ServerError extends com.netflix.mediaclient.service.user.NoConnectio
             Log.ParseError("nf_userAgent_FlowPwd", "This should NOT happen, userID exist in MSL registry %s", userIdInRegistry);
         }
         this.ParseError_3.EventSender().NoConnectionError().NetworkError("TEMP_PROFILE_ID");
-        new com.netflix.mediaclient.service.user.a.JSONException(this.ParseError_3.JSONException(), loginParams, new com.netflix.mediaclient.service.user.a.JSONException.AuthFailureError() {
+        new com.netflix.mediaclient.service.user.a.LoginRequest(this.ParseError_3.JSONException(), loginParams, new com.netflix.mediaclient.service.user.a.LoginRequest.AuthFailureError() {
             @Override
             public final void NoConnectionError(@Nullable final com.netflix.mediaclient.service.webclient.model.leafs.NetworkError account, @NonNull Status status) {
                 // A success status with null account data counts as a failure and takes the retry

@@ -35,9 +35,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class JSONException(private val graphQLRepository: com.netflix.nfgsdk.internal.graphql.a.ParseError,
-                    loginParams: LoginParams,
-                    private val responseCallback: JSONException.AuthFailureError) {
+class LoginRequest(private val graphQLRepository: com.netflix.nfgsdk.internal.graphql.a.ParseError,
+                  loginParams: LoginParams,
+                  private val responseCallback: LoginRequest.AuthFailureError) {
 
     private val logger: ExtLogger
     init {
