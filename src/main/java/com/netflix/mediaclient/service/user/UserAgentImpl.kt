@@ -352,7 +352,7 @@ class UserAgentImpl(context: PlatformClientContext?, dependencies: List<String>)
         if (disableSharedLogout) {
             Log.AuthFailureError(TAG, "requestSharedLogout disabled")
         } else {
-            logout(UserAgent.LogoutReason.SharedLogout, null as UserAgentCallback?)
+            logout(UserAgent.LogoutReason.SharedLogout, null)
         }
     }
 

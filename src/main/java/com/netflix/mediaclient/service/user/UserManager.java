@@ -119,8 +119,7 @@ public class UserManager {
         // A profile that is not pin locked returns null without touching profileStore. A locked
         // profile returns whatever profileStore holds for its guid.
         if (!profile.isProfilePinLocked()) { return null; }
-        String pin = profileStore.ParseError(profile.getProfileGuid());
-        return pin;
+        return profileStore.ParseError(profile.getProfileGuid());
     }
 
     /**
