@@ -3,11 +3,11 @@ package com.netflix.mediaclient.ui.menu
 import android.content.Context
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.nfgsdk.internal.i.a.ParseError
+import com.netflix.nfgsdk.internal.i.a.AutoLoginTokenRequest
 
 /** The settings menu's account and device calls. */
 interface MenuRepository {
-    suspend fun createAutoLoginToken(): ParseError.JSONException
+    suspend fun createAutoLoginToken(): AutoLoginTokenRequest.JSONException
     fun getEsn(onResponse: (esn: String) -> Unit)
     fun getProfilesList(onResponse: (Status, List<UserProfile>, UserProfile?) -> Unit)
     fun logout(onResponse: (Status, String?) -> Unit)

@@ -13,7 +13,7 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.util.AuthFailureError
 import com.netflix.nfgsdk.internal.graphql.data.d.ReverseDelta
 import com.netflix.nfgsdk.internal.i.JSONException
-import com.netflix.nfgsdk.internal.i.a.ParseError
+import com.netflix.nfgsdk.internal.i.a.AutoLoginTokenRequest
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -28,14 +28,14 @@ class MenuSettingsRepository : MenuRepository {
      * Suspends until one listener callback resumes the continuation. Agent failure resumes with an
      * Unknown error result instead of throwing, so the caller gets a value either way.
      */
-    override suspend fun createAutoLoginToken(): ParseError.JSONException {
+    override suspend fun createAutoLoginToken(): AutoLoginTokenRequest.JSONException {
         return suspendCoroutine { continuation ->
             NetflixPlatformProvider.registerAgentReadyListener(
                 agentClass = UserAgent::class.java,
                 listener = object : AgentReadyListener<UserAgent> {
                     override fun onReady(agent: UserAgent) {
                         val result =
-                            ParseError(agent, ReverseDelta.ACCOUNT_LITE_SESSION_TRANSFER)
+                            AutoLoginTokenRequest(agent, ReverseDelta.ACCOUNT_LITE_SESSION_TRANSFER)
                         // Only logs exceptions thrown in the launched block; the continuation is
                         // resumed only after NetworkError() returns.
                         val context = CoroutineExceptionHandler { _, throwable ->
@@ -57,7 +57,7 @@ class MenuSettingsRepository : MenuRepository {
                         // A JSONException with an Unknown error and a null second argument is the
                         // failure value callers must handle.
                         continuation.resume(
-                            ParseError.JSONException(JSONException.Unknown, null)
+                            AutoLoginTokenRequest.JSONException(JSONException.Unknown, null)
                         )
                     }
                 }

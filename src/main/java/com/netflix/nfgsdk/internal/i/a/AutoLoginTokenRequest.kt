@@ -8,7 +8,7 @@ import com.netflix.nfgsdk.internal.i.JSONException as AutoLoginError
 import kotlin.coroutines.cancellation.CancellationException
 
 /** Gets an auto-login token of the given scope for the signed-in profile (createAutoLoginToken mutation). */
-class ParseError(private val userAgent: UserAgent, private val scope: ReverseDelta) {
+class AutoLoginTokenRequest(private val userAgent: UserAgent, private val scope: ReverseDelta) {
 
     /** The token, or the error with a null token. */
     class JSONException(val error: AutoLoginError, val token: String?)
