@@ -1,6 +1,6 @@
 /*
  * The SDK core behind NetflixSdkComponents (ResourceLocationType): in debug runs it first applies
- * the automation settings (AuthFailureError); it makes the app's
+ * the automation settings (AutomationUtils); it makes the app's
  * PlatformClientContext known, creates the platform, registers and starts the program's agents,
  * builds the EventManager and hands it the game's event handlers, turns the user agent's status
  * changes into NetflixSdkState updates, logs the deep link of each resumed activity, and builds the
@@ -39,8 +39,8 @@ class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
     init {
         if (com.netflix.mediaclient.util.ParseError.NetworkError) {
             // Debug runs: the automation settings are applied before the agents read them.
-            AuthFailureError.AuthFailureError(gameAppContext.getAppContext())
-            AuthFailureError.NoConnectionError(gameAppContext.getAppContext())
+            AutomationUtils.AuthFailureError(gameAppContext.getAppContext())
+            AutomationUtils.NoConnectionError(gameAppContext.getAppContext())
         }
         `Request$ResourceLocationType`.NetworkError(gameAppContext)
         platform = NetflixPlatformProvider.createNetflixPlatform(gameAppContext)

@@ -16,7 +16,7 @@ import java.util.Locale
 import org.json.JSONObject
 
 // This class handles the loading of effective automation settings and the android-specific hooks to adapt to those settings.
-class AuthFailureError {
+class AutomationUtils {
     companion object ParseError {
         /**
          * These are the keys copied out of test_params; a key whose value is missing or empty is
