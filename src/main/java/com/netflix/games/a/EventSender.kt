@@ -43,7 +43,7 @@ private constructor(
         playerIdentityLogger.NoConnectionError(apiRequestId, requestId)
         // Only the request itself is guarded; mapping failures propagate to the caller.
         val result = try {
-            com.netflix.nfgsdk.internal.playeridentity.network.ParseError(userAgent, apiRequestId).AuthFailureError()
+            com.netflix.nfgsdk.internal.playeridentity.network.PublicUsersRequest(userAgent, apiRequestId).AuthFailureError()
         } catch (e: Exception) {
             log("Failed ${e.localizedMessage}")
             // An exception skips the result log and returns the failure side with that exception.

@@ -12,7 +12,7 @@ import com.netflix.nfgsdk.internal.playeridentity.SimplePlayerIdentity
  * its handle), not found, or a lookup error (UNAVAILABLE). A response without data is ERROR_UNKNOWN
  * with the server's message; a request that throws is left to the caller.
  */
-class ParseError(private val userAgent: UserAgent, private val ids: List<String>) {
+class PublicUsersRequest(private val userAgent: UserAgent, private val ids: List<String>) {
     suspend fun AuthFailureError(): NetflixPlayerIdentity.GetPlayerIdentitiesResult {
         val response = userAgent.JSONException().AuthFailureError(getSession(ids))
         val users = response.data?.ngpPublicUsers
