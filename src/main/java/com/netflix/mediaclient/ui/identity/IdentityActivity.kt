@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.internal.playeridentity.JSONException
+import com.netflix.nfgsdk.internal.playeridentity.HandleStatus
 
 /**
  * Game handle creation and change: the typed handle is checked (length and pattern from the
@@ -69,16 +69,16 @@ class IdentityActivity : SdkBaseActivity() {
         when (event) {
             is IdentityViewModel.Event.HandleAvailabilityResult -> {
                 if (event.handle != input.text.toString()) return
-                val available = event.status?.NoConnectionError() == JSONException.Ok
+                val available = event.status?.NoConnectionError() == HandleStatus.Ok
                 save.isEnabled = available
                 status.text = when {
                     available -> getString(R.string.identity_handle_available, event.handle)
-                    event.status?.NoConnectionError() == JSONException.Unavailable -> getString(R.string.identity_handle_not_available, event.handle)
+                    event.status?.NoConnectionError() == HandleStatus.Unavailable -> getString(R.string.identity_handle_not_available, event.handle)
                     else -> getString(R.string.identity_handle_error)
                 }
             }
             is IdentityViewModel.Event.SetHandleResult -> {
-                if (event.status?.NoConnectionError() == JSONException.Ok) {
+                if (event.status?.NoConnectionError() == HandleStatus.Ok) {
                     setResult(RESULT_OK)
                     finish()
                 } else {

@@ -28,7 +28,7 @@ import com.netflix.mediaclient.android.app.NoConnectionError
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
-import com.netflix.nfgsdk.internal.playeridentity.JSONException
+import com.netflix.nfgsdk.internal.playeridentity.HandleStatus
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 import kotlinx.coroutines.Job
@@ -141,7 +141,7 @@ internal class IdentityViewModel(private val repository: IdentityRepository) : V
     private fun endEditProfileCLSession(result: SetHandleRequest.Result?, cancel: Boolean) {
         editProfileSessionId?.let {
             // Branches are tried in order: cancel wins over any result; a result whose
-            // NoConnectionError() is JSONException.Ok ends as success; otherwise, including a null
+            // NoConnectionError() is HandleStatus.Ok ends as success; otherwise, including a null
             // result, it ends as ActionFailed carrying result?.NetworkError()?.AuthFailureError(),
             // which is null for a null result.
             when {
@@ -150,7 +150,7 @@ internal class IdentityViewModel(private val repository: IdentityRepository) : V
                     Logger.cancelSession(it)
                     Log.d(TAG, "endEditProfileCLSession: cancelled")
                 }
-                result?.NoConnectionError() == JSONException.Ok -> {
+                result?.NoConnectionError() == HandleStatus.Ok -> {
                     // end with OK result
                     Logger.endSession(it)
                     Log.d(TAG, "endEditProfileCLSession: OK")
@@ -196,7 +196,7 @@ internal class IdentityViewModel(private val repository: IdentityRepository) : V
                     Logger.cancelSession(it)
                     Log.d(TAG, "endValidateInputCLSession: cancelled")
                 }
-                result?.NoConnectionError() == JSONException.Ok -> {
+                result?.NoConnectionError() == HandleStatus.Ok -> {
                     // end with OK result
                     Logger.endSession(it)
                     Log.d(TAG, "endValidateInputCLSession: OK")

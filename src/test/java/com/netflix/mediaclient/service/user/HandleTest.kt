@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.user
 
 import com.netflix.nfgsdk.internal.SdkWithServer
-import com.netflix.nfgsdk.internal.playeridentity.JSONException as HandleStatus
+import com.netflix.nfgsdk.internal.playeridentity.HandleStatus
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 import kotlinx.coroutines.CoroutineScope

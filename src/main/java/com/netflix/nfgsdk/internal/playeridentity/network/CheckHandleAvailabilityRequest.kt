@@ -4,14 +4,14 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.cancelSession
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
-import com.netflix.nfgsdk.internal.playeridentity.JSONException
+import com.netflix.nfgsdk.internal.playeridentity.HandleStatus
 import kotlin.coroutines.cancellation.CancellationException
 
 /** Asks the server whether a public handle is free (upiHandleAvailability query). */
 class CheckHandleAvailabilityRequest(private val userAgent: UserAgent, private val handle: String) {
 
-    class Result(private val status: JSONException, private val alert: AlertFields?) {
-        fun NoConnectionError(): JSONException = status
+    class Result(private val status: HandleStatus, private val alert: AlertFields?) {
+        fun NoConnectionError(): HandleStatus = status
 
         /** The server's alert for an unavailable handle. */
         fun NetworkError(): AlertFields? = alert
@@ -21,16 +21,16 @@ class CheckHandleAvailabilityRequest(private val userAgent: UserAgent, private v
         return try {
             val availability = userAgent.JSONException().AuthFailureError(cancelSession(handle)).data?.upiHandleAvailability
             when {
-                availability?.onUPIHandleAvailable != null -> Result(JSONException.Ok, null)
+                availability?.onUPIHandleAvailable != null -> Result(HandleStatus.Ok, null)
                 availability?.onUPIHandleUnavailableError != null ->
-                    Result(JSONException.Unavailable, availability.onUPIHandleUnavailableError.alert?.alertFields)
-                else -> Result(JSONException.Error, null)
+                    Result(HandleStatus.Unavailable, availability.onUPIHandleUnavailableError.alert?.alertFields)
+                else -> Result(HandleStatus.Error, null)
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             Log.NoConnectionError(TAG, "upiHandleAvailability failed: ${e.localizedMessage}")
-            Result(JSONException.Error, null)
+            Result(HandleStatus.Error, null)
         }
     }
 

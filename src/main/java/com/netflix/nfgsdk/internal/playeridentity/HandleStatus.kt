@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.playeridentity
 
 /** Outcome of a public-handle request. */
-enum class JSONException {
+enum class HandleStatus {
     Ok,
     /** The handle is taken or reserved. */
     Unavailable,
