@@ -39,7 +39,7 @@ import com.netflix.mediaclient.ui.widget.NetflixTextButton
 import com.netflix.mediaclient.util.AuthFailureError
 import com.netflix.mediaclient.util.JSONException
 import com.netflix.mediaclient.util.ServerError
-import com.netflix.mediaclient.util.a.NoConnectionError as NamedArgsFormatter
+import com.netflix.mediaclient.util.a.NamedArgsFormatter
 import com.netflix.mediaclient.util.shouldSample
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.MenuFragmentBinding

@@ -12,7 +12,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.AccessibilityUtils
 import com.netflix.mediaclient.ui.NetflixFragment
-import com.netflix.mediaclient.util.a.NoConnectionError
+import com.netflix.mediaclient.util.a.NamedArgsFormatter
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.ExtLogger
 
@@ -115,7 +115,7 @@ class ProfilesGateFragment : NetflixFragment() {
                             clickActionPhrase = l10nResources.getString(R.string.accessibility_profile_item_selection_action_phrase)
                         )
                     }
-                    contentDescription = NoConnectionError.AuthFailureError.NetworkError(
+                    contentDescription = NamedArgsFormatter.AuthFailureError.NetworkError(
                         if (userProfile.fullHandle.isNullOrEmpty()) {
                             if (userProfile.handleConfiguration?.isHandleRequired == true) {
                                 if (userProfile.isProfilePinLocked) {
