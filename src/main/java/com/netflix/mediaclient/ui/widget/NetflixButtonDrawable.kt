@@ -51,8 +51,7 @@ class NetflixButtonDrawable(attributes: NetflixButtonAttributes) :
 
         private fun createRippleColorList(attributes: NetflixButtonAttributes): ColorStateList {
             // One ripple color is used for every state.
-            val list = ColorStateList.valueOf(attributes.rippleColor)
-            return list
+            return ColorStateList.valueOf(attributes.rippleColor)
         }
     }
 }

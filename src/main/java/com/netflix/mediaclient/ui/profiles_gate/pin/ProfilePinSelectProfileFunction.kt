@@ -11,10 +11,7 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 
 internal class ProfilePinSelectProfileFunction(private val receiver: ProfilePinViewModel) :
     Function2<Status, UserProfile?, Unit> {
-    /**
-     * The receiver is the view model passed to the constructor, so this cast always holds.
-     */
     override fun invoke(status: Status, profile: UserProfile?) {
-        (this.receiver as ProfilePinViewModel).handleProfileSelectionResponse(status, profile)
+        receiver.handleProfileSelectionResponse(status, profile)
     }
 }
