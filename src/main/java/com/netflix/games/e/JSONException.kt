@@ -1,5 +1,5 @@
 /*
- * Builds a NoConnectionError from a ServerError, a Request built on the agent repository and the
+ * Builds a NoConnectionError from a ServerError, a MessagingServiceImpl built on the agent repository and the
  * shared Logger, and an EventSender, all created with the same logger.
  */
 package com.netflix.games.e
@@ -15,6 +15,6 @@ object JSONException {
         agentRepository: com.netflix.mediaclient.service.JSONException
     ): com.netflix.games.e.NoConnectionError {
         val e = ServerError(context, logger)
-        return NetworkError(e, Request(context, agentRepository, Logger, logger), EventSender(context, logger), logger)
+        return NetworkError(e, MessagingServiceImpl(context, agentRepository, Logger, logger), EventSender(context, logger), logger)
     }
 }

@@ -14,11 +14,11 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 /**
- * MessagingServiceImpl: registers and revokes push tokens through the push-consent requests
+ * Registers and revokes push tokens through the push-consent requests
  * (mediaclient.service.msg) over the network agent's GraphQL repository, and logs messaging events
  * as push-notification CL events carrying the game's JSON as tracking info.
  */
-internal class Request(
+internal class MessagingServiceImpl(
     private val context: Context,
     private val agentRepository: com.netflix.mediaclient.service.JSONException,
     private val cl: Logger,
