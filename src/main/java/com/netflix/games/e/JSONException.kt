@@ -1,5 +1,5 @@
 /*
- * Builds a NoConnectionError from a ServerError, a MessagingServiceImpl built on the agent repository and the
+ * Builds a NoConnectionError from a MessagingStoreImpl, a MessagingServiceImpl built on the agent repository and the
  * shared Logger, and an EventSender, all created with the same logger.
  */
 package com.netflix.games.e
@@ -14,7 +14,7 @@ object JSONException {
         logger: com.netflix.games.c.NoConnectionError,
         agentRepository: com.netflix.mediaclient.service.JSONException
     ): com.netflix.games.e.NoConnectionError {
-        val e = ServerError(context, logger)
+        val e = MessagingStoreImpl(context, logger)
         return NetworkError(e, MessagingServiceImpl(context, agentRepository, Logger, logger), EventSender(context, logger), logger)
     }
 }

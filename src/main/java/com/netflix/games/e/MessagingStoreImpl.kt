@@ -6,7 +6,7 @@ import com.netflix.games.NetworkError as Result
 import com.netflix.games.c.JSONException as Loggable
 import com.netflix.games.c.NoConnectionError as Logger
 
-internal class ServerError private constructor(
+internal class MessagingStoreImpl private constructor(
     context: Context,
     override val logger: Logger,
     override val tag: String
