@@ -15,6 +15,6 @@ object JSONException {
         agentRepository: com.netflix.mediaclient.service.JSONException
     ): com.netflix.games.e.NoConnectionError {
         val e = MessagingStoreImpl(context, logger)
-        return NetworkError(e, MessagingServiceImpl(context, agentRepository, Logger, logger), EventSender(context, logger), logger)
+        return MessagingClientImpl(e, MessagingServiceImpl(context, agentRepository, Logger, logger), EventSender(context, logger), logger)
     }
 }

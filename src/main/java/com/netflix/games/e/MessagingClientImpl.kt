@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
-internal class NetworkError private constructor(
+internal class MessagingClientImpl private constructor(
     private val messagingStore: valueOf,
     private val messagingService: AuthFailureError,
     private val notificationManager: values,
