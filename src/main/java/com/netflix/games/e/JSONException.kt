@@ -1,6 +1,6 @@
 /*
  * Builds a NoConnectionError from a MessagingStoreImpl, a MessagingServiceImpl built on the agent repository and the
- * shared Logger, and an EventSender, all created with the same logger.
+ * shared Logger, and a NotificationManagerImpl, all created with the same logger.
  */
 package com.netflix.games.e
 
@@ -15,6 +15,6 @@ object JSONException {
         agentRepository: com.netflix.mediaclient.service.JSONException
     ): com.netflix.games.e.NoConnectionError {
         val e = MessagingStoreImpl(context, logger)
-        return MessagingClientImpl(e, MessagingServiceImpl(context, agentRepository, Logger, logger), EventSender(context, logger), logger)
+        return MessagingClientImpl(e, MessagingServiceImpl(context, agentRepository, Logger, logger), NotificationManagerImpl(context, logger), logger)
     }
 }

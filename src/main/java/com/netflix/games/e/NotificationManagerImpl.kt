@@ -7,7 +7,7 @@ package com.netflix.games.e
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 
-class EventSender private constructor(
+class NotificationManagerImpl private constructor(
     context: Context,
     override val logger: com.netflix.games.c.NoConnectionError,
     override val tag: String
