@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The players client over the players service (EventSender): the current player is the user agent's
+ * The players client over the players service (PlayerServiceImpl): the current player is the user agent's
  * current profile (player id, handle and gamer access token, empty until a profile selection
  * brings one); identities are fetched on an IO coroutine, and a request that throws answers
  * ERROR_NETWORK with the exception's message.
@@ -49,6 +49,6 @@ class valueOf private constructor(
             l10n: Any?,
             logger: com.netflix.games.c.NoConnectionError
         ): com.netflix.games.a.AuthFailureError =
-            valueOf(userAgent, EventSender(userAgent, gameSession, { event -> Logger.logEvent(event) }, logger))
+            valueOf(userAgent, PlayerServiceImpl(userAgent, gameSession, { event -> Logger.logEvent(event) }, logger))
     }
 }

@@ -6,7 +6,7 @@ import com.netflix.android.api.player.RequestStatus
 import com.netflix.mediaclient.service.user.UserAgent
 
 @Suppress("RedundantVisibilityModifier")
-internal class EventSender
+internal class PlayerServiceImpl
 /**
  * The public constructor below always passes the tag "PlayerServiceImpl"; only this private one
  * accepts another.
