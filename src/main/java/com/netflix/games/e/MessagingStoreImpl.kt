@@ -13,12 +13,9 @@ internal class MessagingStoreImpl private constructor(
 ) : Loggable,
     valueOf {
 
-    /**
-     * Mode 0 is Context.MODE_PRIVATE.
-     */
     private val preferences = context.getSharedPreferences(
         "nfxpref",
-        0
+        Context.MODE_PRIVATE
     )
 
     constructor(
