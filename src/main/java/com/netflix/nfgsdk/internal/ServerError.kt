@@ -86,7 +86,7 @@ class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
     private fun registerAgents() {
         platform.registerAgent(com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent(gameAppContext, emptyList()))
         platform.registerAgent(
-            com.netflix.mediaclient.service.d.DataRequestSenderImpl(gameAppContext, emptyList(), com.netflix.mediaclient.net.NoConnectionError())
+            com.netflix.mediaclient.service.d.DataRequestSenderImpl(gameAppContext, emptyList(), com.netflix.mediaclient.net.NetworkManager())
         )
         platform.registerAgent(com.netflix.mediaclient.service.msl.NoConnectionError(gameAppContext, listOf("deviceauth")))
         platform.registerAgent(com.netflix.mediaclient.service.logging.NoConnectionError(gameAppContext, listOf("network")))

@@ -25,7 +25,7 @@ import com.netflix.nfgsdk.internal.graphql.impl.request.NetflixApolloMslVolleyRe
 
 import java.util.Collections
 
-class DataRequestSenderImpl(clientContext: PlatformClientContext, dependencies: List<String>, private val networkManager: com.netflix.mediaclient.net.NoConnectionError)
+class DataRequestSenderImpl(clientContext: PlatformClientContext, dependencies: List<String>, private val networkManager: com.netflix.mediaclient.net.NetworkManager)
     : com.netflix.mediaclient.service.ParseError(clientContext, dependencies), NetworkError {
 
     /**
@@ -129,7 +129,7 @@ class DataRequestSenderImpl(clientContext: PlatformClientContext, dependencies: 
         }
     }
 
-    override fun ServerError(): com.netflix.mediaclient.net.NoConnectionError {
+    override fun ServerError(): com.netflix.mediaclient.net.NetworkManager {
         return networkManager
     }
 

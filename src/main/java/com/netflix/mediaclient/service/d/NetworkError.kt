@@ -11,7 +11,7 @@ interface NetworkError {
 
     fun NetworkError(request: NetflixDataRequest?): Boolean
 
-    fun ServerError(): com.netflix.mediaclient.net.NoConnectionError
+    fun ServerError(): com.netflix.mediaclient.net.NetworkManager
 
     fun valueOf(): com.netflix.mediaclient.service.webclient.NoConnectionError
 }

@@ -46,7 +46,7 @@ class NetworkPathTest {
         val clientContext = TestClientContext(context)
         val platform = NetflixPlatform(clientContext)
         val msl = com.netflix.mediaclient.service.msl.NoConnectionError(clientContext, listOf("deviceauth"))
-        network = DataRequestSenderImpl(clientContext, emptyList(), com.netflix.mediaclient.net.NoConnectionError())
+        network = DataRequestSenderImpl(clientContext, emptyList(), com.netflix.mediaclient.net.NetworkManager())
         platform.registerAgent(DeviceAuthAgent(clientContext, emptyList()))
         platform.registerAgent(msl)
         platform.registerAgent(network)

@@ -3,7 +3,7 @@
  * MSLVolleyRequest no connection is opened here: the request builds its own response from the
  * header map, and its body bytes and header map are wrapped in a synthetic HTTP/1.1 200 OK Apache
  * response. Every other request goes through the superclass unchanged. Bare URL connections come
- * from the held NoConnectionError.
+ * from the held NetworkManager.
  */
 package com.netflix.mediaclient.service.msl.volley;
 
@@ -11,7 +11,7 @@ import android.content.Context;
 
 import com.netflix.android.volley.Request;
 import com.netflix.android.volley.d.values;
-import com.netflix.mediaclient.net.NoConnectionError;
+import com.netflix.mediaclient.net.NetworkManager;
 import com.netflix.mediaclient.service.webclient.model.leafs.game.RenewSSOTokenResponse;
 import com.netflix.mediaclient.util.EventSender;
 
@@ -36,21 +36,21 @@ public final class NetworkError extends values {
     /**
      * Set once at construction; every NetworkError(URL) call delegates to it.
      */
-    private final NoConnectionError noConnectionError;
+    private final NetworkManager networkManager;
 
-    public NetworkError(Context context, NoConnectionError noConnectionError, int timeoutMs) {
+    public NetworkError(Context context, NetworkManager networkManager, int timeoutMs) {
         // Chains with a null urlRewriter and 10000, whatever timeoutMs holds.
-        this(context, noConnectionError, null, 10000);
+        this(context, networkManager, null, 10000);
     }
 
-    private NetworkError(Context context, NoConnectionError noConnectionError, values.JSONException urlRewriter, int timeoutMs) {
+    private NetworkError(Context context, NetworkManager networkManager, values.JSONException urlRewriter, int timeoutMs) {
         // Passes a null SSLSocketFactory to the superclass.
-        this(context, noConnectionError, urlRewriter, null);
+        this(context, networkManager, urlRewriter, null);
     }
 
-    private NetworkError(Context context, NoConnectionError noConnectionError, values.JSONException urlRewriter, SSLSocketFactory sslSocketFactory) {
+    private NetworkError(Context context, NetworkManager networkManager, values.JSONException urlRewriter, SSLSocketFactory sslSocketFactory) {
         super(urlRewriter, sslSocketFactory);
-        this.noConnectionError = noConnectionError;
+        this.networkManager = networkManager;
         // The check runs after super(...), so a null context still throws, but only once the
         // superclass is built.
         if (context == null) {
@@ -108,7 +108,7 @@ public final class NetworkError extends values {
     }
 
     public final HttpURLConnection NetworkError(URL url) throws IOException {
-        return this.noConnectionError.NoConnectionError(url);
+        return this.networkManager.NoConnectionError(url);
     }
 
     public final HttpURLConnection NetworkError(URL url, Request<?> request) throws IOException {

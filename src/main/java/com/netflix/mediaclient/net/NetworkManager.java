@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class NoConnectionError {
+public class NetworkManager {
     private static final int THREAD_POOL_SIZE = 4;
 
     public ExtLogger ParseError(JSONException cache, send network, String name) {
