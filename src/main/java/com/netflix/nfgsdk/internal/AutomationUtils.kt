@@ -80,7 +80,7 @@ class AutomationUtils {
             if (init.AuthFailureError(networkSpeedStr)) {
                 return
             }
-            val throttleRate = com.netflix.mediaclient.net.d.NetworkError.JSONException(networkSpeedStr!!.toInt())
+            val throttleRate = com.netflix.mediaclient.net.d.NetworkSpeed.JSONException(networkSpeedStr!!.toInt())
             com.netflix.mediaclient.net.d.JSONException.AuthFailureError.AuthFailureError(context, throttleRate.AuthFailureError())
         }
 

@@ -5,7 +5,7 @@ import com.netflix.mediaclient.util.canSendEvent
 
 /**
  * The debug speed control's setting: AuthFailureError(context, index) stores the chosen speed
- * (its NetworkError index) under the key the network agent reads when it starts.
+ * (its NetworkSpeed index) under the key the network agent reads when it starts.
  */
 class JSONException {
     companion object AuthFailureError {

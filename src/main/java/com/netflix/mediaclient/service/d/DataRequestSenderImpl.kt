@@ -150,8 +150,8 @@ class DataRequestSenderImpl(clientContext: PlatformClientContext, dependencies: 
             Log.NetworkError(TAG, "setControlNetworkSpeed true")
             com.netflix.android.volley.d.JSONException.NoConnectionError()
             val context: Context = AuthFailureError().ParseError()
-            val networkSpeed = canSendEvent.AuthFailureError(context, "debug_network_speed_key", com.netflix.mediaclient.net.d.NetworkError.NoLimit.AuthFailureError())
-            val speedInBitsPerSecond = com.netflix.mediaclient.net.d.NetworkError.JSONException(com.netflix.mediaclient.net.d.NetworkError.JSONException(networkSpeed).AuthFailureError()).JSONException()
+            val networkSpeed = canSendEvent.AuthFailureError(context, "debug_network_speed_key", com.netflix.mediaclient.net.d.NetworkSpeed.NoLimit.AuthFailureError())
+            val speedInBitsPerSecond = com.netflix.mediaclient.net.d.NetworkSpeed.JSONException(com.netflix.mediaclient.net.d.NetworkSpeed.JSONException(networkSpeed).AuthFailureError()).JSONException()
             Log.NetworkError("nf_networkSpeedControl", "selected speedInBitsPerSecond = $speedInBitsPerSecond")
             com.netflix.android.volley.d.NetworkError.NetworkError(speedInBitsPerSecond)
         }

@@ -5,7 +5,7 @@
  */
 package com.netflix.mediaclient.net.d;
 
-public enum NetworkError {
+public enum NetworkSpeed {
     NoLimit(-1L),
     Kbps64(64_000L),
     Kbps256(256_000L),
@@ -16,7 +16,7 @@ public enum NetworkError {
 
     private final long bitsPerSecond;
 
-    NetworkError(long bitsPerSecond) {
+    NetworkSpeed(long bitsPerSecond) {
         this.bitsPerSecond = bitsPerSecond;
     }
 
@@ -29,8 +29,8 @@ public enum NetworkError {
     }
 
     /** The speed stored at this index, or NoLimit for an unknown index. */
-    public static NetworkError JSONException(int index) {
-        NetworkError[] speeds = values();
+    public static NetworkSpeed JSONException(int index) {
+        NetworkSpeed[] speeds = values();
         return index >= 0 && index < speeds.length ? speeds[index] : NoLimit;
     }
 }
