@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.stats.b
 
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Operation
-import com.netflix.mediaclient.a.e.c.a.NoConnectionError
+import com.netflix.mediaclient.a.e.c.a.RequestPriority
 
 /**
  * How the batch request (JSONException.kt) sends its mutation through the GraphQL repository. The
@@ -11,6 +11,6 @@ import com.netflix.mediaclient.a.e.c.a.NoConnectionError
  */
 internal suspend fun <D : Operation.Data> com.netflix.nfgsdk.internal.graphql.a.ParseError.JSONException(
     operation: Operation<D>,
-    priority: NoConnectionError,
+    priority: RequestPriority,
     idempotencyKey: String?,
 ): ApolloResponse<D> = JSONException(operation)

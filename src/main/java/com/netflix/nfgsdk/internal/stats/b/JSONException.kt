@@ -7,7 +7,7 @@ import com.netflix.android.api.stats.AggregatedStat
 import com.netflix.android.api.stats.Stats
 import com.netflix.android.api.stats.StatsStatus
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.a.e.c.a.NoConnectionError
+import com.netflix.mediaclient.a.e.c.a.RequestPriority
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.d.OsVersion
 import com.netflix.nfgsdk.internal.graphql.data.d.ScreenResolution
@@ -102,7 +102,7 @@ class JSONException(
             // failed dataAssertNoErrors.
             var apolloResponse: ApolloResponse<reportOnDiscreteEvent.JSONException>? = null
             try {
-                apolloResponse = userAgent.JSONException().JSONException(batchRequest, NoConnectionError.NORMAL, idempotencyKey)
+                apolloResponse = userAgent.JSONException().JSONException(batchRequest, RequestPriority.NORMAL, idempotencyKey)
                 apolloResponse
                     .dataAssertNoErrors
                     .JSONException()

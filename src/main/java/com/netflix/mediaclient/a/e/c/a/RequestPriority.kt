@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.a.e.c.a
 
 /** Priority a GraphQL request is queued with (the stats batch goes at NORMAL). */
-enum class NoConnectionError {
+enum class RequestPriority {
     LOW,
     NORMAL,
     HIGH,
