@@ -156,7 +156,7 @@ abstract class ParseError(
         } else {
             initCalled = true
             initCallback = callback
-            com.netflix.mediaclient.android.app.NetworkError().ParseError(Runnable {
+            com.netflix.mediaclient.android.app.BackgroundExecutor().ParseError(Runnable {
                 Log.NetworkError("nf_agent", "Initializing " + this@ParseError.javaClass.simpleName)
                 // Start time is taken inside the Runnable, so the "took" time in
                 // NoConnectionError(status) counts from when the work really began.
