@@ -14,7 +14,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.os.Bundle
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.android.app.valueOf
+import com.netflix.mediaclient.android.app.SimpleActivityLifecycleCallbacks
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.errors.SdkErrorActivity
 import com.netflix.mediaclient.ui.menu.MenuActivity
@@ -42,7 +42,7 @@ object NetflixActivityStateManager {
   private var expectingCheckAuthOnStart: Boolean = false
 
   /** The app-level callback: every activity start reaches onAnyActivityStart, the game's after onCheckUserAuth. */
-  private val anyActivityCallbacks = object : valueOf() {
+  private val anyActivityCallbacks = object : SimpleActivityLifecycleCallbacks() {
     override fun onActivityStarted(activity: Activity) {
       if (activity !is NetflixActivity) {
         onCheckUserAuth(activity)

@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * listeners when the app comes to the foreground (first started activity) or goes to the background
  * (last one stopped). Activities started before the monitor was registered are not seen.
  */
-class AppStateMonitor(application: Application) : valueOf(), ParseError {
+class AppStateMonitor(application: Application) : SimpleActivityLifecycleCallbacks(), ParseError {
     private val stateListeners = CopyOnWriteArrayList<ParseError.NoConnectionError>()
     private val activityListeners = CopyOnWriteArrayList<ParseError.ParseError_2>()
     private var startedActivities = 0

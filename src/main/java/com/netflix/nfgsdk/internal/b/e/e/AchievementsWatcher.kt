@@ -11,7 +11,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import com.netflix.games.achievements.uiInfra.api.AchievementsRepo
-import com.netflix.mediaclient.android.app.valueOf
+import com.netflix.mediaclient.android.app.SimpleActivityLifecycleCallbacks
 import com.netflix.nfgsdk.internal.b.e.d.NetworkError
 import com.netflix.nfgsdk.internal.b.e.d.ParseError
 import java.lang.ref.WeakReference
@@ -40,7 +40,7 @@ class AchievementsWatcher(
     private val lazyParseError by lazy { NoConnectionError(authFailureError) }
     override val parseError: ParseError
         get() = lazyParseError
-    private val activityCallbacks: valueOf
+    private val activityCallbacks: SimpleActivityLifecycleCallbacks
 
     // Use the activity from the activityProvider on instantiation
     private var activityRef: WeakReference<Activity>? = null
@@ -68,7 +68,7 @@ class AchievementsWatcher(
             startRefresh(currentActivity, 500)
         }
 
-        activityCallbacks = object : valueOf() {
+        activityCallbacks = object : SimpleActivityLifecycleCallbacks() {
             override fun onActivityResumed(activity: Activity) {
                 // Resuming the activity already being watched keeps its job rather than restarting
                 // the 500 ms wait.

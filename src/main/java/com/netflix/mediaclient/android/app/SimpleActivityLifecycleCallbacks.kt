@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 
 /** ActivityLifecycleCallbacks that do nothing; subclasses override the callbacks they need. */
-open class valueOf : Application.ActivityLifecycleCallbacks {
+open class SimpleActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
 
     override fun onActivityStarted(activity: Activity) {}
