@@ -25,7 +25,7 @@ import com.netflix.nfgsdk.internal.graphql.impl.request.NetflixApolloMslVolleyRe
 
 import java.util.Collections
 
-class DataRequestSenderImpl(clientContext: PlatformClientContext, dependencies: List<String>, private val networkManager: com.netflix.mediaclient.net.NoConnectionError)
+class DataRequestSenderImpl(clientContext: PlatformClientContext, dependencies: List<String>, private val networkManager: com.netflix.mediaclient.net.NetworkManager)
     : com.netflix.mediaclient.service.ParseError(clientContext, dependencies), NetworkError {
 
     /**
@@ -129,7 +129,7 @@ class DataRequestSenderImpl(clientContext: PlatformClientContext, dependencies: 
         }
     }
 
-    override fun ServerError(): com.netflix.mediaclient.net.NoConnectionError {
+    override fun ServerError(): com.netflix.mediaclient.net.NetworkManager {
         return networkManager
     }
 
@@ -150,8 +150,8 @@ class DataRequestSenderImpl(clientContext: PlatformClientContext, dependencies: 
             Log.NetworkError(TAG, "setControlNetworkSpeed true")
             com.netflix.android.volley.d.JSONException.NoConnectionError()
             val context: Context = AuthFailureError().ParseError()
-            val networkSpeed = canSendEvent.AuthFailureError(context, "debug_network_speed_key", com.netflix.mediaclient.net.d.NetworkError.NoLimit.AuthFailureError())
-            val speedInBitsPerSecond = com.netflix.mediaclient.net.d.NetworkError.JSONException(com.netflix.mediaclient.net.d.NetworkError.JSONException(networkSpeed).AuthFailureError()).JSONException()
+            val networkSpeed = canSendEvent.AuthFailureError(context, "debug_network_speed_key", com.netflix.mediaclient.net.d.NetworkSpeed.NoLimit.AuthFailureError())
+            val speedInBitsPerSecond = com.netflix.mediaclient.net.d.NetworkSpeed.JSONException(com.netflix.mediaclient.net.d.NetworkSpeed.JSONException(networkSpeed).AuthFailureError()).JSONException()
             Log.NetworkError("nf_networkSpeedControl", "selected speedInBitsPerSecond = $speedInBitsPerSecond")
             com.netflix.android.volley.d.NetworkError.NetworkError(speedInBitsPerSecond)
         }
