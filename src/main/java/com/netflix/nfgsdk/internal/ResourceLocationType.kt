@@ -1,9 +1,9 @@
 /*
- * Implements NetflixSdkComponents around a single ServerError built from the application context.
+ * Implements NetflixSdkComponents around a single NetflixSdkImpl built from the application context.
  * Every component getter hands out a lazily created, cached instance obtained from that
- * ServerError. The getters use double-checked locking: they read the cache without a lock, and on
+ * NetflixSdkImpl. The getters use double-checked locking: they read the cache without a lock, and on
  * a miss they lock on this, check again and create the component only once. getNetflixSdk returns
- * the ServerError itself, and registered event handlers are forwarded to it.
+ * the NetflixSdkImpl itself, and registered event handlers are forwarded to it.
  */
 package com.netflix.nfgsdk.internal
 
@@ -33,7 +33,7 @@ class ResourceLocationType(
     @Volatile private var messagingCache: NetflixMessaging? = null
     @Volatile private var playerIdentityCache: NetflixPlayerIdentity? = null
 
-    private val serverError: ServerError
+    private val serverError: NetflixSdkImpl
 
     init {
         // A null context fails construction with a RuntimeException before any SDK object is
@@ -42,10 +42,10 @@ class ResourceLocationType(
             throw RuntimeException("applicationContext can't be null")
         }
         Log.AuthFailureError("nf_GameSdkProvider", "NetflixSdkComponents creating the sdk.")
-        // The GameAppContext derived from the context is used only to build the ServerError that
+        // The GameAppContext derived from the context is used only to build the NetflixSdkImpl that
         // backs every getter.
         val gameAppContext = GameAppContext.JSONException(context)
-        serverError = ServerError(gameAppContext)
+        serverError = NetflixSdkImpl(gameAppContext)
         Log.AuthFailureError("nf_GameSdkProvider", "NetflixSdkComponents sdk created.")
     }
 
@@ -114,7 +114,7 @@ class ResourceLocationType(
     }
 
     /**
-     * No cache is needed here because the ServerError itself is returned, the same instance on
+     * No cache is needed here because the NetflixSdkImpl itself is returned, the same instance on
      * every call.
      */
     override fun getNetflixSdk(): NetflixSdk = serverError
@@ -133,7 +133,7 @@ class ResourceLocationType(
 
     override fun registerEventReceiver(netflixSdkEventHandler: NetflixSdkEventHandler?) {
         Log.AuthFailureError("nf_GameSdkProvider", "registerEventReceiver")
-        // The handler, null included, is passed straight to ServerError.ParseError.
+        // The handler, null included, is passed straight to NetflixSdkImpl.ParseError.
         serverError.ParseError(netflixSdkEventHandler)
     }
 }

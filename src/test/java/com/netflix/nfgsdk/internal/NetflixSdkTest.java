@@ -47,7 +47,7 @@ public class NetflixSdkTest extends SdkWithServer {
 
         runUntil(() -> events.contains("state null"));
 
-        assertTrue(sdk.getNetflixSdk() instanceof ServerError);
+        assertTrue(sdk.getNetflixSdk() instanceof NetflixSdkImpl);
         assertTrue(sdk.getAchievements() instanceof com.netflix.games.achievements.AchievementServiceImpl);
         for (String name : new String[] {"deviceauth", "network", "msl", "logging", "SDK config", "user", "gameUserManager", "Game Features Agent", "gameSession"}) {
             Agent agent = (Agent) NetflixPlatformProvider.getNetflixPlatform().NetworkError().AuthFailureError(name);

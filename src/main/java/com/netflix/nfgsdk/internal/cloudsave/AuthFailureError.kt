@@ -21,7 +21,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.valueOf
 import com.netflix.mediaclient.util.ParseError
-import com.netflix.nfgsdk.internal.ServerError
+import com.netflix.nfgsdk.internal.NetflixSdkImpl
 import com.netflix.nfgsdk.internal.cloudsave.db.JSONException
 import com.netflix.nfgsdk.internal.cloudsave.e.NoConnectionError
 import com.netflix.nfgsdk.internal.cloudsave.e.values
@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
  */
 internal class AuthFailureError(
     private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.c.AuthFailureError,
-    private val netflixSdk: ServerError,
+    private val netflixSdk: NetflixSdkImpl,
 ) : CloudSave {
 
     /**

@@ -27,7 +27,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.service.valueOf
-import com.netflix.nfgsdk.internal.ServerError
+import com.netflix.nfgsdk.internal.NetflixSdkImpl
 import com.netflix.nfgsdk.internal.stats.db.JSONException
 import com.netflix.nfgsdk.internal.stats.db.Stat
 import java.lang.ref.WeakReference
@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
  */
 internal class NoConnectionError @JvmOverloads constructor(
     private val statsCl: com.netflix.nfgsdk.internal.stats.a.NetworkError,
-    netflixSdk: ServerError,
+    netflixSdk: NetflixSdkImpl,
     private val timeoutMillis: Long = 30000,
     private val valueProvider: (UserAgent) -> com.netflix.nfgsdk.internal.stats.b.NoConnectionError = { agent ->
         com.netflix.nfgsdk.internal.stats.b.NoConnectionError(agent)

@@ -19,7 +19,7 @@ class CloudSaveReader(
     private val callerGuid: String,
     private val reqSlotId: String,
     private val userAgent: UserAgent,
-    private val netflixSdk: com.netflix.nfgsdk.internal.ServerError,
+    private val netflixSdk: com.netflix.nfgsdk.internal.NetflixSdkImpl,
     private val databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.JSONException,
     private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.c.AuthFailureError
 ) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 class ConflictResolver(
     callerGuid: String, reqSlotId: String, userAgent: UserAgent,
-    netflixSdk: com.netflix.nfgsdk.internal.ServerError, databaseManager: JSONException,
+    netflixSdk: com.netflix.nfgsdk.internal.NetflixSdkImpl, databaseManager: JSONException,
     private val resolution: CloudSaveResolution,
     private val cloudSaveClient: AuthFailureError,
     private val reqUuid: String = ServerError.AuthFailureError.createUuid()

@@ -13,7 +13,7 @@ class JSONException(
     callerGuid: String,
     reqSlotId: String,
     userAgent: UserAgent,
-    netflixSdk: com.netflix.nfgsdk.internal.ServerError,
+    netflixSdk: com.netflix.nfgsdk.internal.NetflixSdkImpl,
     databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.JSONException,
     resolution: CloudSaveResolution,
     cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.c.AuthFailureError,

@@ -14,7 +14,7 @@ abstract class NetworkError(
     protected val callerGuid: String,
     protected val reqSlotId: String,
     protected val userAgent: UserAgent,
-    protected val netflixSdk: com.netflix.nfgsdk.internal.ServerError,
+    protected val netflixSdk: com.netflix.nfgsdk.internal.NetflixSdkImpl,
     protected val databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.JSONException
 ) {
 
@@ -140,7 +140,7 @@ abstract class NetworkError(
         return userAgent
     }
 
-    protected fun NetworkError(): com.netflix.nfgsdk.internal.ServerError {
+    protected fun NetworkError(): com.netflix.nfgsdk.internal.NetflixSdkImpl {
         return netflixSdk
     }
 

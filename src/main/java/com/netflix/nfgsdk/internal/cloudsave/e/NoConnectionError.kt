@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 class NoConnectionError(
     private val callerGuid: String,
     private val userAgent: UserAgent,
-    private val netflixSdk: com.netflix.nfgsdk.internal.ServerError,
+    private val netflixSdk: com.netflix.nfgsdk.internal.NetflixSdkImpl,
     private val databaseManager: JSONException,
     private val cloudSaveCl: AuthFailureError,
 ) {

@@ -8,7 +8,7 @@ import com.netflix.android.api.cloudsave.SlotInfo
 import com.netflix.cl.model.game.CloudSaveWriteType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.ServerError as NetflixSdk
+import com.netflix.nfgsdk.internal.NetflixSdkImpl as NetflixSdk
 import com.netflix.nfgsdk.internal.cloudsave.c.CloudSaveClient
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotDatabase

@@ -12,7 +12,7 @@ import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ParseError(private val callerGuid: String, private val reqSlotId: String, private val userAgent: UserAgent, private val netflixSdk: com.netflix.nfgsdk.internal.ServerError, private val databaseManager: JSONException, private val cloudSaveCl: AuthFailureError, private val reqUuid: String = ServerError.AuthFailureError.ParseError()) {
+class ParseError(private val callerGuid: String, private val reqSlotId: String, private val userAgent: UserAgent, private val netflixSdk: com.netflix.nfgsdk.internal.NetflixSdkImpl, private val databaseManager: JSONException, private val cloudSaveCl: AuthFailureError, private val reqUuid: String = ServerError.AuthFailureError.ParseError()) {
 
     private suspend fun deleteSlotLocally(): CloudSave.DeleteSlotResult {
         // The eTag comes from the REMOTE entry before saveSlot touches that entry. The local slot

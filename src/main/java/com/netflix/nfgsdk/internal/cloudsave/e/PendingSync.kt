@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.cloudsave.e
 import com.netflix.android.api.cloudsave.CloudSaveResolution
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.ServerError as NetflixSdk
+import com.netflix.nfgsdk.internal.NetflixSdkImpl as NetflixSdk
 import com.netflix.nfgsdk.internal.cloudsave.c.AuthFailureError as CloudSaveClient
 import com.netflix.nfgsdk.internal.cloudsave.db.JSONException as DatabaseManager
 import com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError

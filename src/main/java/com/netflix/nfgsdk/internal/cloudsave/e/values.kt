@@ -9,7 +9,7 @@ class values(
     callerGuid: String,
     reqSlotId: String,
     userAgent: UserAgent,
-    netflixSdk: com.netflix.nfgsdk.internal.ServerError,
+    netflixSdk: com.netflix.nfgsdk.internal.NetflixSdkImpl,
     databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.JSONException,
     slotInfo: SlotInfo,
     cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.c.AuthFailureError,

@@ -28,7 +28,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.service.valueOf as InitListener
 
-class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
+class NetflixSdkImpl(private val gameAppContext: GameAppContext) : NetflixSdk {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val platform: NetflixPlatform
     private val eventManager: EventManager
