@@ -20,8 +20,8 @@ class Request(
     netflixPlatform: NetflixPlatform,
     userAgent: UserAgent,
     gameSession: NetworkError,
-) : NoConnectionError(context, gameAppContext, netflixPlatform, userAgent, gameSession) {
-    override fun AuthFailureError(callback: NoConnectionError.JSONException) {
+) : UserAuthCheck(context, gameAppContext, netflixPlatform, userAgent, gameSession) {
+    override fun AuthFailureError(callback: UserAuthCheck.JSONException) {
         Log.AuthFailureError("nf_nfgSdkAuth", "checkUserAuth offline ${AuthFailureError().userState}")
         // Only SignedIn and SignedInForceSelectProfile count as signed in; every other state ends
         // in onSdkInitFailed.

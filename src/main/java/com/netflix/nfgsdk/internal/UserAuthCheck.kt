@@ -11,7 +11,7 @@ import com.netflix.mediaclient.service.user.UserAgent
  * (JSONException()) and the app's context, whose SDK UI (NoConnectionError().valueOf()) takes the
  * outcomes the user must act on.
  */
-abstract class NoConnectionError(
+abstract class UserAuthCheck(
     protected val context: Context,
     private val gameAppContext: GameAppContext,
     protected val netflixPlatform: NetflixPlatform,
