@@ -70,12 +70,12 @@ class NetflixSdkImpl(private val gameAppContext: GameAppContext) : NetflixSdk {
 
     /**
      * At start a player who is not signed in signs in with the shared SSO token or on the sign-in
-     * screen (the user agent's SSO flow); offline, the offline check (Request) decides.
+     * screen (the user agent's SSO flow); offline, the offline check (OfflineUserAuthCheck) decides.
      */
     private fun checkUserAuth(agent: UserAgent) {
         val context = gameAppContext.getAppContext()
         if (!com.netflix.mediaclient.util.ServerError.ParseError(context)) {
-            Request(context, gameAppContext, platform, agent, sessionAgent()!!)
+            OfflineUserAuthCheck(context, gameAppContext, platform, agent, sessionAgent()!!)
                 .AuthFailureError { status, message -> Log.i(TAG, "checkUserAuth $status $message") }
         } else if (!agent.isUserLoggedIn) {
             agent.startSsoFlow()

@@ -6,7 +6,7 @@ import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 
 /**
- * Base of the user-auth checks (the offline one is Request): it holds what a check reads, the user
+ * Base of the user-auth checks (the offline one is OfflineUserAuthCheck): it holds what a check reads, the user
  * agent's state (AuthFailureError()), the game-session agent with the offline token
  * (JSONException()) and the app's context, whose SDK UI (NoConnectionError().valueOf()) takes the
  * outcomes the user must act on.

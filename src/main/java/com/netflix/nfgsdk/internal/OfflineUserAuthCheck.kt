@@ -14,7 +14,7 @@ import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.g.NetworkError
 
-class Request(
+class OfflineUserAuthCheck(
     context: Context,
     gameAppContext: GameAppContext,
     netflixPlatform: NetflixPlatform,
