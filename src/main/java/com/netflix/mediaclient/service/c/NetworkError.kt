@@ -36,7 +36,7 @@ class NetworkError(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 Log.NetworkError(TAG, "Starting to fetch SDK Config")
-                val client = com.netflix.nfgsdk.internal.a.ParseError(buildInputParams(), JSONException())
+                val client = com.netflix.nfgsdk.internal.a.SdkConfigFetcher(buildInputParams(), JSONException())
 
                 val sdkConfig = client.AuthFailureError()
                 authFailureError.value.saveSdkConfig(sdkConfig)

@@ -6,7 +6,7 @@ import com.netflix.nfgsdk.internal.graphql.data.d.snapshot
 import com.netflix.nfgsdk.internal.graphql.data.handleExclusiveSession
 
 /** Fetches the SDK configuration (the NgpSdkConfig query) for the device's Android parameters. */
-class ParseError(
+class SdkConfigFetcher(
     private val androidParams: snapshot,
     private val graphQLRepository: com.netflix.nfgsdk.internal.graphql.a.ParseError
 ) {
