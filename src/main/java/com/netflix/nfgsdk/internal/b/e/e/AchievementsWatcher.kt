@@ -13,7 +13,7 @@ import android.content.Context
 import com.netflix.games.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.mediaclient.android.app.valueOf
 import com.netflix.nfgsdk.internal.b.e.d.NetworkError
-import com.netflix.nfgsdk.internal.b.e.d.ParseError
+import com.netflix.nfgsdk.internal.b.e.d.ToastManager
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ class AchievementsWatcher(
      * Built on first access, so every read of parseError returns the same instance.
      */
     private val lazyParseError by lazy { NoConnectionError(authFailureError) }
-    override val parseError: ParseError
+    override val parseError: ToastManager
         get() = lazyParseError
     private val activityCallbacks: valueOf
 

@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.netflix.games.achievements.uiInfra.api.models.Achievement
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.b.e.d.NetworkError
-import com.netflix.nfgsdk.internal.b.e.d.ParseError
+import com.netflix.nfgsdk.internal.b.e.d.ToastManager
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * (each achievement once, however often the watcher hands it over until it is marked shown),
  * after which the achievements are marked as shown.
  */
-class NoConnectionError(private val tokenSource: NetworkError) : ParseError {
+class NoConnectionError(private val tokenSource: NetworkError) : ToastManager {
     private val shownIds = mutableSetOf<String>()
 
     // An Android toast stays up over whatever activity comes next, so there is nothing to take down.

@@ -5,7 +5,7 @@ import com.netflix.games.achievements.uiInfra.api.models.Achievement
 import java.lang.ref.WeakReference
 
 /** Shows unlock toasts over the game's activity. */
-interface ParseError {
+interface ToastManager {
     /** Watching stopped or restarts (the activity paused, or a delivery was made). */
     fun ParseError()
 
