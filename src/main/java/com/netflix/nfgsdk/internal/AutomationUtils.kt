@@ -152,9 +152,9 @@ class AutomationUtils {
 
         // Log all the prefs data
         fun NoConnectionError(context: Context) {
-            // Mode 0 is Context.MODE_PRIVATE; every entry of nfxpref is logged as key: value, and
-            // an empty map logs only the notice.
-            val prefMap = context.getSharedPreferences("nfxpref", 0).all
+            // Every entry of nfxpref is logged as key: value, and an empty map logs only the
+            // notice.
+            val prefMap = context.getSharedPreferences("nfxpref", Context.MODE_PRIVATE).all
             if (prefMap.isEmpty()) {
                 Log.NetworkError("nf_AutomationUtils", "Preferences map is empty")
             } else {
