@@ -14,14 +14,14 @@ import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.g.NetworkError
 
-class Request(
+class OfflineUserAuthCheck(
     context: Context,
     gameAppContext: GameAppContext,
     netflixPlatform: NetflixPlatform,
     userAgent: UserAgent,
     gameSession: NetworkError,
-) : NoConnectionError(context, gameAppContext, netflixPlatform, userAgent, gameSession) {
-    override fun AuthFailureError(callback: NoConnectionError.JSONException) {
+) : UserAuthCheck(context, gameAppContext, netflixPlatform, userAgent, gameSession) {
+    override fun AuthFailureError(callback: UserAuthCheck.JSONException) {
         Log.AuthFailureError("nf_nfgSdkAuth", "checkUserAuth offline ${AuthFailureError().userState}")
         // Only SignedIn and SignedInForceSelectProfile count as signed in; every other state ends
         // in onSdkInitFailed.

@@ -28,7 +28,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.service.valueOf as InitListener
 
-class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
+class NetflixSdkImpl(private val gameAppContext: GameAppContext) : NetflixSdk {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val platform: NetflixPlatform
     private val eventManager: EventManager
@@ -70,12 +70,12 @@ class ServerError(private val gameAppContext: GameAppContext) : NetflixSdk {
 
     /**
      * At start a player who is not signed in signs in with the shared SSO token or on the sign-in
-     * screen (the user agent's SSO flow); offline, the offline check (Request) decides.
+     * screen (the user agent's SSO flow); offline, the offline check (OfflineUserAuthCheck) decides.
      */
     private fun checkUserAuth(agent: UserAgent) {
         val context = gameAppContext.getAppContext()
         if (!com.netflix.mediaclient.util.ServerError.ParseError(context)) {
-            Request(context, gameAppContext, platform, agent, sessionAgent()!!)
+            OfflineUserAuthCheck(context, gameAppContext, platform, agent, sessionAgent()!!)
                 .AuthFailureError { status, message -> Log.i(TAG, "checkUserAuth $status $message") }
         } else if (!agent.isUserLoggedIn) {
             agent.startSsoFlow()
