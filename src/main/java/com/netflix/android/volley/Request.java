@@ -43,7 +43,7 @@ public abstract class Request<T>
    */
   private boolean breakContinuation = true;
   private boolean canceled = false;
-  private ExtLogger requestListener;
+  private RequestQueue requestListener;
   private Logger retryPolicy;
   /**
    * Host hash for toString. The constructor hashes the parsed URL host, or uses 0 when the URL is
@@ -138,7 +138,7 @@ public abstract class Request<T>
    */
   final void finish(String tag)
   {
-    ExtLogger listener = requestListener;
+    RequestQueue listener = requestListener;
     if (listener != null) {
       listener.ParseError(this);
     }
@@ -262,7 +262,7 @@ public abstract class Request<T>
     return eventId;
   }
   
-  public final void setRequestListener(ExtLogger listener)
+  public final void setRequestListener(RequestQueue listener)
   {
     requestListener = listener;
   }

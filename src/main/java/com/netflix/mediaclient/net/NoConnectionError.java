@@ -5,7 +5,7 @@
  */
 package com.netflix.mediaclient.net;
 
-import com.netflix.android.volley.ExtLogger;
+import com.netflix.android.volley.RequestQueue;
 import com.netflix.android.volley.JSONException;
 import com.netflix.android.volley.canSendEvent;
 import com.netflix.android.volley.send;
@@ -17,8 +17,8 @@ import java.net.URL;
 public class NoConnectionError {
     private static final int THREAD_POOL_SIZE = 4;
 
-    public ExtLogger ParseError(JSONException cache, send network, String name) {
-        return new ExtLogger(cache, network, THREAD_POOL_SIZE, new canSendEvent(Runnable::run), name);
+    public RequestQueue ParseError(JSONException cache, send network, String name) {
+        return new RequestQueue(cache, network, THREAD_POOL_SIZE, new canSendEvent(Runnable::run), name);
     }
 
     public HttpURLConnection NoConnectionError(URL url) throws IOException {

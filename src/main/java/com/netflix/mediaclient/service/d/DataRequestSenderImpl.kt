@@ -10,7 +10,7 @@ package com.netflix.mediaclient.service.d
 
 import android.content.Context
 
-import com.netflix.android.volley.ExtLogger
+import com.netflix.android.volley.RequestQueue
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.AgentReadyListener
@@ -44,7 +44,7 @@ class DataRequestSenderImpl(clientContext: PlatformClientContext, dependencies: 
      * Set only at the end of TimeoutError, and NetworkError dereferences it with !!, so
      * TimeoutError must have run before any request is queued.
      */
-    private var queueLogger: ExtLogger? = null
+    private var queueLogger: RequestQueue? = null
     /**
      * Holds MSL requests that arrived while the MSL agent was not ready. It is a synchronized
      * list, and onFailed clears it under the list's own lock.

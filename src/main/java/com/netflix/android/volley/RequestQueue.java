@@ -10,7 +10,7 @@ import java.util.Set;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class ExtLogger {
+public class RequestQueue {
     private final AtomicInteger sequence = new AtomicInteger();
     private final Set<Request<?>> currentRequests = new HashSet<>();
     private final PriorityBlockingQueue<Request<?>> networkQueue = new PriorityBlockingQueue<>();
@@ -20,7 +20,7 @@ public class ExtLogger {
     private final String name;
     private final EventSender[] dispatchers;
 
-    public ExtLogger(JSONException cache, send network, int threadPoolSize, canSendEvent delivery, String name) {
+    public RequestQueue(JSONException cache, send network, int threadPoolSize, canSendEvent delivery, String name) {
         this.cache = cache;
         this.network = network;
         this.delivery = delivery;
