@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
-import com.netflix.android.volley.EventSender
+import com.netflix.android.volley.NetworkDispatcher
 import com.netflix.android.volley.JSONException
 import com.netflix.android.volley.NoConnectionError
 import com.netflix.android.volley.Request
@@ -116,7 +116,7 @@ fun pauseOneSecond(timeInSeconds: Int, throwError: Boolean) {
   }
 }
 
-/** Construct an instance of [EventSender]. */
+/** Construct an instance of [NetworkDispatcher]. */
 fun newEventSender(
     netflixMediaEvents: BlockingQueue<Request<*>>,
     stateStore: send,
@@ -124,7 +124,7 @@ fun newEventSender(
     userInfo: canSendEvent,
     clientInfo: String
 ): sendPriority =
-    EventSender(netflixMediaEvents, stateStore, preferences, userInfo, clientInfo)
+    NetworkDispatcher(netflixMediaEvents, stateStore, preferences, userInfo, clientInfo)
 
 /** Reads the whole stream as text, one line break after each line, and closes it. */
 fun convertStreamToString(stream: InputStream): String {

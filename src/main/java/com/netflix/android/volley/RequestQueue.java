@@ -18,14 +18,14 @@ public class RequestQueue {
     private final send network;
     private final canSendEvent delivery;
     private final String name;
-    private final EventSender[] dispatchers;
+    private final NetworkDispatcher[] dispatchers;
 
     public RequestQueue(JSONException cache, send network, int threadPoolSize, canSendEvent delivery, String name) {
         this.cache = cache;
         this.network = network;
         this.delivery = delivery;
         this.name = name;
-        this.dispatchers = new EventSender[threadPoolSize];
+        this.dispatchers = new NetworkDispatcher[threadPoolSize];
     }
 
     /** Starts the dispatchers, stopping any that run. */
@@ -33,14 +33,14 @@ public class RequestQueue {
         stop();
         cache.initialize();
         for (int i = 0; i < dispatchers.length; i++) {
-            EventSender dispatcher = new EventSender(networkQueue, network, cache, delivery, name + "-" + i);
+            NetworkDispatcher dispatcher = new NetworkDispatcher(networkQueue, network, cache, delivery, name + "-" + i);
             dispatchers[i] = dispatcher;
             dispatcher.start();
         }
     }
 
     public void stop() {
-        for (EventSender dispatcher : dispatchers) {
+        for (NetworkDispatcher dispatcher : dispatchers) {
             if (dispatcher != null) {
                 dispatcher.quit();
             }

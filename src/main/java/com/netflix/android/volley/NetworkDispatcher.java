@@ -6,13 +6,13 @@ package com.netflix.android.volley;
 
 import java.util.concurrent.BlockingQueue;
 
-public class EventSender extends sendPriority {
+public class NetworkDispatcher extends sendPriority {
     private final BlockingQueue<Request<?>> queue;
     private final send network;
     private final JSONException cache;
     private final canSendEvent delivery;
 
-    public EventSender(BlockingQueue<Request<?>> queue, send network, JSONException cache, canSendEvent delivery, String name) {
+    public NetworkDispatcher(BlockingQueue<Request<?>> queue, send network, JSONException cache, canSendEvent delivery, String name) {
         super(name);
         this.queue = queue;
         this.network = network;
