@@ -10,9 +10,9 @@ import java.io.IOException;
 public final class ServerError
   extends ByteArrayOutputStream
 {
-  private final AuthFailureError pool;
+  private final ByteArrayPool pool;
   
-  public ServerError(AuthFailureError bufferPool, int size)
+  public ServerError(ByteArrayPool bufferPool, int size)
   {
     pool = bufferPool;
     // The initial request is never below 256 bytes.

@@ -31,11 +31,11 @@ public class AuthFailureError implements send {
     private static final int POOL_SIZE = 4096;
 
     private final values stack;
-    private final com.netflix.android.volley.d.AuthFailureError pool;
+    private final com.netflix.android.volley.d.ByteArrayPool pool;
 
     public AuthFailureError(Context context, values stack) {
         this.stack = stack;
-        this.pool = new com.netflix.android.volley.d.AuthFailureError(POOL_SIZE);
+        this.pool = new com.netflix.android.volley.d.ByteArrayPool(POOL_SIZE);
     }
 
     @Override

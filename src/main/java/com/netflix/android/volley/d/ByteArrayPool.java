@@ -11,7 +11,7 @@ import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
 
-public class AuthFailureError {
+public class ByteArrayPool {
     private static final Comparator<byte[]> BY_SIZE = new Comparator<byte[]>() {
         @Override
         public int compare(byte[] a, byte[] b) {
@@ -24,7 +24,7 @@ public class AuthFailureError {
     private final int sizeLimit;
     private int currentSize = 0;
 
-    public AuthFailureError(int sizeLimit) {
+    public ByteArrayPool(int sizeLimit) {
         this.sizeLimit = sizeLimit;
     }
 
