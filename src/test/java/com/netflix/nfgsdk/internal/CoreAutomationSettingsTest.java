@@ -42,7 +42,7 @@ public class CoreAutomationSettingsTest extends SdkWithServer {
 
             // the network agent sets the throttle to the chosen speed: 8 KB read in 1 KB steps take most of a second
             runUntil(() -> NetflixPlatformProvider.getNetflixPlatform().NetworkError().NoConnectionError(com.netflix.mediaclient.service.d.DataRequestSenderImpl.class).values());
-            InputStream throttled = com.netflix.android.volley.d.NetworkError.wrap(new ByteArrayInputStream(new byte[8192]));
+            InputStream throttled = com.netflix.android.volley.d.ThrottlingInputStream.wrap(new ByteArrayInputStream(new byte[8192]));
             long start = System.currentTimeMillis();
             while (throttled.read(new byte[1024]) > 0) { }
             assertTrue(System.currentTimeMillis() - start >= 500);

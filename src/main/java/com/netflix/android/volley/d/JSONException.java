@@ -1,7 +1,7 @@
 /*
  * Debug switch for network speed control: once NoConnectionError() is called, the stack reads
- * response bodies through the throttling stream (NetworkError), which holds them to the limit set
- * by NetworkError.setBitsPerSecond.
+ * response bodies through the throttling stream (ThrottlingInputStream), which holds them to the
+ * limit set by ThrottlingInputStream.setBitsPerSecond.
  */
 package com.netflix.android.volley.d;
 

@@ -75,7 +75,7 @@ public class values {
             in = connection.getErrorStream();
         }
         if (in != null && com.netflix.android.volley.d.JSONException.isEnabled()) {
-            in = NetworkError.wrap(in);
+            in = ThrottlingInputStream.wrap(in);
         }
         entity.setContent(in);
         entity.setContentLength(connection.getContentLength());

@@ -145,7 +145,7 @@ class DataRequestSenderImpl(clientContext: PlatformClientContext, dependencies: 
         Log.NetworkError(TAG, "DataRequestSenderImpl starting doInit.")
         // When this flag is set, the value stored under the debug network speed key is read, with
         // NoLimit's value as the default. It is converted to bits per second and passed to
-        // volley's NetworkError.
+        // volley's ThrottlingInputStream.
         if (com.netflix.mediaclient.util.ParseError.NetworkError) {
             Log.NetworkError(TAG, "setControlNetworkSpeed true")
             com.netflix.android.volley.d.JSONException.NoConnectionError()
@@ -153,7 +153,7 @@ class DataRequestSenderImpl(clientContext: PlatformClientContext, dependencies: 
             val networkSpeed = canSendEvent.AuthFailureError(context, "debug_network_speed_key", com.netflix.mediaclient.net.d.NetworkError.NoLimit.AuthFailureError())
             val speedInBitsPerSecond = com.netflix.mediaclient.net.d.NetworkError.JSONException(com.netflix.mediaclient.net.d.NetworkError.JSONException(networkSpeed).AuthFailureError()).JSONException()
             Log.NetworkError("nf_networkSpeedControl", "selected speedInBitsPerSecond = $speedInBitsPerSecond")
-            com.netflix.android.volley.d.NetworkError.NetworkError(speedInBitsPerSecond)
+            com.netflix.android.volley.d.ThrottlingInputStream.NetworkError(speedInBitsPerSecond)
         }
         // The repository is built from the endpoint registry's NetworkError() text. From this
         // point on, JSONException() stops throwing.

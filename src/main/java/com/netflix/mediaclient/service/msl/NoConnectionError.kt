@@ -106,7 +106,7 @@ class NoConnectionError(clientContext: PlatformClientContext, dependencies: List
             // MSL knows the re-authorized user once the server has answered (not while offline).
             if (userAuth != null && !client.hasUser(user)) client.authenticateUser(user, userAuth)
             // Read through the debug speed throttle, which passes it on as it is while no limit is set.
-            val responseBody = com.netflix.android.volley.d.NetworkError.wrap(input).readBytes()
+            val responseBody = com.netflix.android.volley.d.ThrottlingInputStream.wrap(input).readBytes()
             val response = RenewSSOTokenResponse(responseBody, remote.getResponseHeaders(input.hashCode()))
             // A user id token the server issued with this response is kept for re-authorization.
             if (user != null && client.userHeaders(user)[USER_ID_TOKEN] != requestHeaders[USER_ID_TOKEN]) keepReauthData(user)

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-public final class NetworkError
+public final class ThrottlingInputStream
   extends InputStream
 {
   /**
@@ -33,7 +33,7 @@ public final class NetworkError
   private static long tocks = 0L;
   private final InputStream in;
   
-  private NetworkError(InputStream stream)
+  private ThrottlingInputStream(InputStream stream)
   {
     in = stream;
   }
@@ -44,7 +44,7 @@ public final class NetworkError
     if (BYTES_PER_SECOND == -1L) {
       return stream;
     }
-    return new NetworkError(stream);
+    return new ThrottlingInputStream(stream);
   }
   
   // limit is given in bits per second; -1 turns throttling off
