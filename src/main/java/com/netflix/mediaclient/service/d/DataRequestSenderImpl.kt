@@ -168,7 +168,7 @@ class DataRequestSenderImpl(clientContext: PlatformClientContext, dependencies: 
         // The queue's MSL network layer uses the same DEFAULT_TIMEOUT, and the queue is named by
         // THREAD_NAME. It is started before it is stored in queueLogger.
         val logger = networkManager.ParseError(
-                com.netflix.android.volley.d.Request(),
+                com.netflix.android.volley.d.NoCache(),
                 com.netflix.mediaclient.service.d.AuthFailureError(AuthFailureError().ParseError(),
                         com.netflix.mediaclient.service.msl.volley.NetworkError(AuthFailureError().ParseError(), networkManager, DEFAULT_TIMEOUT)),
                 THREAD_NAME)

@@ -5,8 +5,8 @@ package com.netflix.android.volley.d;
 
 import com.netflix.android.volley.JSONException;
 
-public class Request implements JSONException {
-    public Request() {
+public class NoCache implements JSONException {
+    public NoCache() {
     }
 
     @Override
