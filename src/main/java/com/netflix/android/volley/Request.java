@@ -125,9 +125,8 @@ public abstract class Request<T>
    */
   public void deliverError(VolleyError error)
   {
-    eventAdded.NetworkError listener = errorListener;
-    if (listener != null) {
-      listener.ParseError(error);
+    if (errorListener != null) {
+      errorListener.ParseError(error);
     }
   }
   
