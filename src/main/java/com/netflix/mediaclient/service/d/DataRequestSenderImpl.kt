@@ -10,7 +10,7 @@ package com.netflix.mediaclient.service.d
 
 import android.content.Context
 
-import com.netflix.android.volley.ExtLogger
+import com.netflix.android.volley.RequestQueue
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.AgentReadyListener
@@ -44,7 +44,7 @@ class DataRequestSenderImpl(clientContext: PlatformClientContext, dependencies: 
      * Set only at the end of TimeoutError, and NetworkError dereferences it with !!, so
      * TimeoutError must have run before any request is queued.
      */
-    private var queueLogger: ExtLogger? = null
+    private var queueLogger: RequestQueue? = null
     /**
      * Holds MSL requests that arrived while the MSL agent was not ready. It is a synchronized
      * list, and onFailed clears it under the list's own lock.
@@ -145,7 +145,7 @@ class DataRequestSenderImpl(clientContext: PlatformClientContext, dependencies: 
         Log.NetworkError(TAG, "DataRequestSenderImpl starting doInit.")
         // When this flag is set, the value stored under the debug network speed key is read, with
         // NoLimit's value as the default. It is converted to bits per second and passed to
-        // volley's NetworkError.
+        // volley's ThrottlingInputStream.
         if (com.netflix.mediaclient.util.ParseError.NetworkError) {
             Log.NetworkError(TAG, "setControlNetworkSpeed true")
             com.netflix.android.volley.d.JSONException.NoConnectionError()
@@ -153,7 +153,7 @@ class DataRequestSenderImpl(clientContext: PlatformClientContext, dependencies: 
             val networkSpeed = canSendEvent.AuthFailureError(context, "debug_network_speed_key", com.netflix.mediaclient.net.d.NetworkSpeed.NoLimit.AuthFailureError())
             val speedInBitsPerSecond = com.netflix.mediaclient.net.d.NetworkSpeed.JSONException(com.netflix.mediaclient.net.d.NetworkSpeed.JSONException(networkSpeed).AuthFailureError()).JSONException()
             Log.NetworkError("nf_networkSpeedControl", "selected speedInBitsPerSecond = $speedInBitsPerSecond")
-            com.netflix.android.volley.d.NetworkError.NetworkError(speedInBitsPerSecond)
+            com.netflix.android.volley.d.ThrottlingInputStream.NetworkError(speedInBitsPerSecond)
         }
         // The repository is built from the endpoint registry's NetworkError() text. From this
         // point on, JSONException() stops throwing.
@@ -168,7 +168,7 @@ class DataRequestSenderImpl(clientContext: PlatformClientContext, dependencies: 
         // The queue's MSL network layer uses the same DEFAULT_TIMEOUT, and the queue is named by
         // THREAD_NAME. It is started before it is stored in queueLogger.
         val logger = networkManager.ParseError(
-                com.netflix.android.volley.d.Request(),
+                com.netflix.android.volley.d.NoCache(),
                 com.netflix.mediaclient.service.d.AuthFailureError(AuthFailureError().ParseError(),
                         com.netflix.mediaclient.service.msl.volley.NetworkError(AuthFailureError().ParseError(), networkManager, DEFAULT_TIMEOUT)),
                 THREAD_NAME)

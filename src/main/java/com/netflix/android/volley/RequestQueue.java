@@ -10,7 +10,7 @@ import java.util.Set;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class ExtLogger {
+public class RequestQueue {
     private final AtomicInteger sequence = new AtomicInteger();
     private final Set<Request<?>> currentRequests = new HashSet<>();
     private final PriorityBlockingQueue<Request<?>> networkQueue = new PriorityBlockingQueue<>();
@@ -18,14 +18,14 @@ public class ExtLogger {
     private final send network;
     private final canSendEvent delivery;
     private final String name;
-    private final EventSender[] dispatchers;
+    private final NetworkDispatcher[] dispatchers;
 
-    public ExtLogger(JSONException cache, send network, int threadPoolSize, canSendEvent delivery, String name) {
+    public RequestQueue(JSONException cache, send network, int threadPoolSize, canSendEvent delivery, String name) {
         this.cache = cache;
         this.network = network;
         this.delivery = delivery;
         this.name = name;
-        this.dispatchers = new EventSender[threadPoolSize];
+        this.dispatchers = new NetworkDispatcher[threadPoolSize];
     }
 
     /** Starts the dispatchers, stopping any that run. */
@@ -33,14 +33,14 @@ public class ExtLogger {
         stop();
         cache.initialize();
         for (int i = 0; i < dispatchers.length; i++) {
-            EventSender dispatcher = new EventSender(networkQueue, network, cache, delivery, name + "-" + i);
+            NetworkDispatcher dispatcher = new NetworkDispatcher(networkQueue, network, cache, delivery, name + "-" + i);
             dispatchers[i] = dispatcher;
             dispatcher.start();
         }
     }
 
     public void stop() {
-        for (EventSender dispatcher : dispatchers) {
+        for (NetworkDispatcher dispatcher : dispatchers) {
             if (dispatcher != null) {
                 dispatcher.quit();
             }
