@@ -30,7 +30,7 @@ private constructor(
     constructor(context: Context) : this(context, com.netflix.games.achievements.c.JSONException())
 
     private val achievementDb = com.netflix.games.achievements.db.AuthFailureError(context)
-    private val statsStore: com.netflix.games.achievements.a.JSONException = com.netflix.games.achievements.a.NetworkError(achievementClient)
+    private val statsStore: com.netflix.games.achievements.a.JSONException = com.netflix.games.achievements.a.GraphQLAchievementNetwork(achievementClient)
 
     private var userAgent: UserAgent? = null
     private var lastNetworkCheckTime = SystemClock.elapsedRealtime()

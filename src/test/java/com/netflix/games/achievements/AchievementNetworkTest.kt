@@ -5,7 +5,7 @@ import com.apollographql.apollo3.network.http.HttpNetworkTransport
 import com.netflix.cl.model.game.AchievementActionType
 import com.netflix.cl.model.game.AchievementMetadata
 import com.netflix.cl.model.game.NotificationSource
-import com.netflix.games.achievements.a.NetworkError
+import com.netflix.games.achievements.a.GraphQLAchievementNetwork
 import com.netflix.games.achievements.c.AchievementLogger
 import com.netflix.games.achievements.db.AchievementDbManager
 import com.netflix.games.achievements.db.AchievementEntry
@@ -32,7 +32,7 @@ class AchievementNetworkTest {
         runCatching { server.stop() }
     }
 
-    private fun network() = NetworkError(object : AchievementLogger {
+    private fun network() = GraphQLAchievementNetwork(object : AchievementLogger {
         override fun logReadReceipt(status: AchievementStatus, achievementName: String, value: Int, metadata: AchievementMetadata?) = Unit
         override fun logUnlockEnd(status: AchievementStatus, achievementName: String, achievementId: Int, success: Boolean, metadata: AchievementMetadata?) = Unit
         override fun logCacheSummary(achievementEntries: List<AchievementEntry>) = Unit

@@ -10,7 +10,7 @@ import com.netflix.cl.model.game.AchievementMetadata
 import com.netflix.cl.model.game.NotificationSource
 import com.netflix.games.achievements.Achievement
 import com.netflix.games.achievements.AchievementStatus
-import com.netflix.games.achievements.a.NetworkError
+import com.netflix.games.achievements.a.GraphQLAchievementNetwork
 import com.netflix.games.achievements.c.AchievementLogger
 import com.netflix.games.achievements.db.AchievementDbManager
 import com.netflix.games.achievements.db.AchievementEntry
@@ -84,7 +84,7 @@ class AchievementsScreenTest {
     fun listsUnlockedAndLockedAchievementsWithTheCount() {
         val manager = AchievementDbManager(context).apply { initDatabase() }
         runBlocking {
-            val network = NetworkError(noCl).apply {
+            val network = GraphQLAchievementNetwork(noCl).apply {
                 NetworkError(com.netflix.nfgsdk.internal.graphql.impl.NetworkError(
                     HttpNetworkTransport.Builder().serverUrl(server.baseUrl() + "/graphql").build(), Dispatchers.IO))
             }

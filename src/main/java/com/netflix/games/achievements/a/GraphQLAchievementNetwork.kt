@@ -19,7 +19,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * the unlockAchievements and markAchievementsAsRead (read receipt) mutations, each sent for the profile. Failures are logged as CL
  * achievement errors and reported as ERROR_NETWORK.
  */
-class NetworkError(private val cl: AchievementLogger) : AchievementNetwork {
+class GraphQLAchievementNetwork(private val cl: AchievementLogger) : AchievementNetwork {
     @Volatile
     private var client: com.netflix.nfgsdk.internal.graphql.a.ParseError? = null
 
