@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.games.achievements.uiInfra.api.AchievementsRepo
-import com.netflix.games.achievements.uiInfra.e.NetworkError
+import com.netflix.games.achievements.uiInfra.e.AchievementsRepoFactory
 import com.netflix.mediaclient.NoConnectionError
 import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.mediaclient.util.ServerError
@@ -22,7 +22,7 @@ class AchievementsFragment : NetflixFragment() {
     internal lateinit var binding: AchievementsFragmentBinding
     private var recentAchievementIds: Set<String>? = null
     private lateinit var viewModel: AchievementsViewModel
-    private val repo: AchievementsRepo = NetworkError.NetworkError.NoConnectionError()
+    private val repo: AchievementsRepo = AchievementsRepoFactory.NetworkError.NoConnectionError()
     internal var loadingView: ProgressBar? = null
 
     companion object : NoConnectionError("AchievementsFragment") {

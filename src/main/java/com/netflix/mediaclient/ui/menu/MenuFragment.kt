@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.games.achievements.uiInfra.api.AchievementsRepo
-import com.netflix.games.achievements.uiInfra.e.NetworkError
+import com.netflix.games.achievements.uiInfra.e.AchievementsRepoFactory
 import com.netflix.games.achievements.values
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.NoConnectionError
@@ -59,7 +59,7 @@ class MenuFragment : NetflixFragment() {
      * screen. The first resume skips it because onCreateView has already fetched.
      */
     private var wasPaused = false
-    private val achievementsRepo: AchievementsRepo = NetworkError.NetworkError.NoConnectionError()
+    private val achievementsRepo: AchievementsRepo = AchievementsRepoFactory.NetworkError.NoConnectionError()
     private val menuCL = MenuCL(NetflixPlatformProvider.gamePlaySessionId)
 
     /**

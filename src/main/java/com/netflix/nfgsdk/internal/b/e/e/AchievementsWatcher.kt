@@ -45,7 +45,7 @@ class AchievementsWatcher(
     // Use the activity from the activityProvider on instantiation
     private var activityRef: WeakReference<Activity>? = null
     val achievementsRepo: AchievementsRepo =
-        com.netflix.games.achievements.uiInfra.e.NetworkError.NetworkError.NoConnectionError()
+        com.netflix.games.achievements.uiInfra.e.AchievementsRepoFactory.NetworkError.NoConnectionError()
     private var refreshJob: Job? = null
     /**
      * Passes the mapped IDs back to the repository only when the fetch returned some, so an empty

@@ -9,9 +9,9 @@ import com.netflix.games.achievements.values
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.Request
 
-object NetworkError {
+object AchievementsRepoFactory {
     // the form the screens and the toast watcher reach this factory by
-    val NetworkError: NetworkError get() = this
+    val NetworkError: AchievementsRepoFactory get() = this
 
     fun NoConnectionError(): AchievementsRepo {
         values.NetworkError.ParseError()
