@@ -25,7 +25,7 @@ class AchievementUiAgent
 private constructor(
         private val context: Context,
         private val achievementClient: com.netflix.games.achievements.c.JSONException
-) : com.netflix.games.achievements.uiInfra.api.JSONException {
+) : com.netflix.games.achievements.uiInfra.api.AchievementsDataSource {
 
     constructor(context: Context) : this(context, com.netflix.games.achievements.c.JSONException())
 

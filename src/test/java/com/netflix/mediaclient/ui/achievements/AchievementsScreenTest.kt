@@ -16,7 +16,7 @@ import com.netflix.games.achievements.db.AchievementDbManager
 import com.netflix.games.achievements.db.AchievementEntry
 import com.netflix.games.achievements.e.AchievementSync
 import com.netflix.games.achievements.uiInfra.api.AuthFailureError
-import com.netflix.games.achievements.uiInfra.api.JSONException
+import com.netflix.games.achievements.uiInfra.api.AchievementsDataSource
 import com.netflix.games.achievements.uiInfra.api.models.AchievementCount
 import com.netflix.games.achievements.uiInfra.api.models.AchievementStatus as UiStatus
 import com.netflix.mediaclient.ui.achievements.epoxy_models.AchievementCardModel_
@@ -62,7 +62,7 @@ class AchievementsScreenTest {
     }
 
     /** The game-features agent's data-source role for one selected profile. */
-    private class ProfileSource(private val manager: AchievementDbManager, private val guid: String) : JSONException {
+    private class ProfileSource(private val manager: AchievementDbManager, private val guid: String) : AchievementsDataSource {
         override fun JSONException(filter: AuthFailureError): Flow<List<AchievementEntry>> = manager.AuthFailureError(guid, filter)
         override fun achievementsFlow(): Flow<List<AchievementEntry>> = manager.ParseError(guid)
         override suspend fun AuthFailureError(): List<AchievementEntry> = manager.JSONException(guid)

@@ -11,7 +11,7 @@ import com.netflix.games.achievements.db.AchievementEntry
 import com.netflix.games.achievements.db.ParseError
 import com.netflix.games.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.games.achievements.uiInfra.api.AuthFailureError
-import com.netflix.games.achievements.uiInfra.api.JSONException
+import com.netflix.games.achievements.uiInfra.api.AchievementsDataSource
 import com.netflix.games.achievements.uiInfra.api.models.Achievement
 import com.netflix.games.achievements.uiInfra.api.models.AchievementCount
 import com.netflix.games.achievements.uiInfra.api.models.AchievementStatus
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 class NoConnectionError(
-    private val dataSource: JSONException?,
+    private val dataSource: AchievementsDataSource?,
 ) : AchievementsRepo {
 
     /**

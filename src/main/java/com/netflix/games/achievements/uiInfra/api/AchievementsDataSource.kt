@@ -5,7 +5,7 @@ import com.netflix.games.achievements.uiInfra.api.models.AchievementCount
 import kotlinx.coroutines.flow.Flow
 
 /** Where AchievementsRepo takes its entries from (the game-features agent). */
-interface JSONException {
+interface AchievementsDataSource {
     fun JSONException(filter: AuthFailureError): Flow<List<AchievementEntry>>
 
     fun achievementsFlow(): Flow<List<AchievementEntry>>
