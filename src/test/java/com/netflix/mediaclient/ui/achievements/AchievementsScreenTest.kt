@@ -93,7 +93,7 @@ class AchievementsScreenTest {
             manager.database().updateEntry(network.unlock(guid, listOf(hotHands)).single().entry()!!)
         }
 
-        val viewModel = AchievementsViewModel(com.netflix.games.achievements.uiInfra.e.NoConnectionError(ProfileSource(manager, guid)))
+        val viewModel = AchievementsViewModel(com.netflix.games.achievements.uiInfra.e.AchievementsRepoAdapter(ProfileSource(manager, guid)))
         viewModel.fetchAchievements()
 
         assertEquals(AchievementCount(3, 1), viewModel.achievementCount.await())

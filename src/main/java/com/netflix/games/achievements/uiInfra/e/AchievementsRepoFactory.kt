@@ -17,7 +17,7 @@ object AchievementsRepoFactory {
         values.NetworkError.ParseError()
         // A null result here is accepted: the repository then returns empty lists and zero counts
         // instead of failing.
-        return NoConnectionError(gameFeaturesAgent()?.sendPriority())
+        return AchievementsRepoAdapter(gameFeaturesAgent()?.sendPriority())
     }
 
     // Fails with a NullPointerException when the platform has no game features agent.

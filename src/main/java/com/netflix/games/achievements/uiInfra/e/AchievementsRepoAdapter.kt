@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
-class NoConnectionError(
+class AchievementsRepoAdapter(
     private val dataSource: AchievementsDataSource?,
 ) : AchievementsRepo {
 
