@@ -111,11 +111,11 @@ private constructor(
     }
 
     override fun achievementsFlow(): Flow<List<AchievementEntry>> {
-        return com.netflix.games.achievements.e.NetworkError(context, userAgent, achievementDb, statsStore, achievementClient).AuthFailureError()
+        return com.netflix.games.achievements.e.AchievementSyncCoordinator(context, userAgent, achievementDb, statsStore, achievementClient).AuthFailureError()
     }
 
     override suspend fun AuthFailureError(): List<AchievementEntry> {
-        return com.netflix.games.achievements.e.NetworkError(context, userAgent, achievementDb, statsStore, achievementClient).NoConnectionError()
+        return com.netflix.games.achievements.e.AchievementSyncCoordinator(context, userAgent, achievementDb, statsStore, achievementClient).NoConnectionError()
     }
 
     override fun NetworkError(): Flow<AchievementCount> {
@@ -123,7 +123,7 @@ private constructor(
     }
 
     override suspend fun NoConnectionError(achievementKeys: List<String>) {
-        com.netflix.games.achievements.e.NetworkError.ParseError(com.netflix.games.achievements.e.NetworkError(context, userAgent, achievementDb, statsStore, achievementClient), achievementKeys)
+        com.netflix.games.achievements.e.AchievementSyncCoordinator.ParseError(com.netflix.games.achievements.e.AchievementSyncCoordinator(context, userAgent, achievementDb, statsStore, achievementClient), achievementKeys)
     }
 
     /**

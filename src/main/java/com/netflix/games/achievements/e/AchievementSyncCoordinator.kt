@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOf
 /**
  * Coordinates fetching and synchronising achievement data between the database and network.
  */
-class NetworkError(
+class AchievementSyncCoordinator(
     private val context: Context,
     private val userAgent: UserAgent?,
     private val databaseManager: AuthFailureError,
@@ -70,7 +70,7 @@ class NetworkError(
 
         private const val UPDATE_PAGE_SIZE = 10
 
-        suspend fun ParseError(instance: NetworkError, achievementKeys: List<String>) = instance.syncAchievements(achievementKeys)
+        suspend fun ParseError(instance: AchievementSyncCoordinator, achievementKeys: List<String>) = instance.syncAchievements(achievementKeys)
 
         suspend fun refreshAchievements(
             profileId: String,
