@@ -18,7 +18,7 @@ import com.netflix.android.volley.sendPriority
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
-import com.netflix.mediaclient.service.user.eventAdded
+import com.netflix.mediaclient.service.user.LanguageManager
 import com.netflix.mediaclient.service.webclient.volley.ParseException
 import com.netflix.mediaclient.service.webclient.volley.ParsingException
 import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
@@ -34,9 +34,9 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.BlockingQueue
 
-/** Returns the shared [eventAdded], creating it on first use. */
-@Synchronized fun getInstance(context: Context): eventAdded {
-    if (instance == null) instance = eventAdded(context)
+/** Returns the shared [LanguageManager], creating it on first use. */
+@Synchronized fun getInstance(context: Context): LanguageManager {
+    if (instance == null) instance = LanguageManager(context)
     return instance!!
 }
 
@@ -166,4 +166,4 @@ private fun requestBytes(error: valueOf): ByteArray? {
   }
 }
 
-private var instance: eventAdded? = null
+private var instance: LanguageManager? = null

@@ -13,13 +13,13 @@ import java.util.Set;
  * The SDK's language manager: the language of the current profile (set on profile activation),
  * the languages of the account's profiles, and the device language when no profile has set one.
  */
-public final class eventAdded {
+public final class LanguageManager {
     private static final String TAG = "nf_languageManager";
 
     private final Set<String> profileLanguages = Collections.synchronizedSet(new HashSet<>());
     private volatile String currentLanguage;
 
-    public eventAdded(Context context) {
+    public LanguageManager(Context context) {
     }
 
     /** An app language, as a BCP 47 tag. */
