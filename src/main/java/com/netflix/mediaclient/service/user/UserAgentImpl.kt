@@ -362,7 +362,7 @@ class UserAgentImpl(context: PlatformClientContext?, dependencies: List<String>)
         (if (com.netflix.mediaclient.util.ServerError.ParseError(
                 c_()
             )
-        ) com.netflix.mediaclient.service.user.sendPriority(handler, this, mslAgent, loggingAgent) else com.netflix.mediaclient.service.user.TimeoutError(
+        ) FlowSwitchProfileOnline(handler, this, mslAgent, loggingAgent) else FlowSwitchProfileOffline(
             handler,
             this,
             mslAgent,

@@ -14,10 +14,10 @@ import com.netflix.msl.MslException;
  * the switch is refused. On success the profile gets its new gamer id, logging id and access token,
  * the PIN is remembered for offline switches, and the profile becomes current.
  */
-final class sendPriority extends TimeoutError {
+final class FlowSwitchProfileOnline extends FlowSwitchProfileOffline {
     private static final String TAG = "nf_userAgent_FlowSwitchProfileOnline";
 
-    sendPriority(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NoConnectionError mslAgent,
+    FlowSwitchProfileOnline(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NoConnectionError mslAgent,
                  com.netflix.mediaclient.service.logging.NoConnectionError loggingAgent) {
         super(handler, userAgent, mslAgent, loggingAgent);
     }
@@ -27,7 +27,7 @@ final class sendPriority extends TimeoutError {
         final UserProfile profile = NetworkError.findProfileById(profileGuid);
         if (profile == null) {
             Log.NoConnectionError(TAG, "selectProfile: unknown profile %s", profileGuid);
-            TimeoutError.notifyDone(this, new NetflixStatus(StatusCode.SWITCH_PROFILE_DELETED), null, callback);
+            FlowSwitchProfileOffline.notifyDone(this, new NetflixStatus(StatusCode.SWITCH_PROFILE_DELETED), null, callback);
             return;
         }
         final String currentUserId = NetworkError.NoConnectionError().AuthFailureError();
@@ -35,7 +35,7 @@ final class sendPriority extends TimeoutError {
             JSONException.savePin(currentUserId, profileGuid);
         } catch (MslException e) {
             Log.NoConnectionError(TAG, e, "selectProfile: MSL does not know the current user");
-            TimeoutError.notifyDone(this, new NetflixStatus(StatusCode.MSL_SWITCH_PROFILE_FAILED), null, callback);
+            FlowSwitchProfileOffline.notifyDone(this, new NetflixStatus(StatusCode.MSL_SWITCH_PROFILE_FAILED), null, callback);
             return;
         }
         new com.netflix.mediaclient.service.user.a.Request(profileGuid, pin, JSONException.JSONException(),
@@ -49,7 +49,7 @@ final class sendPriority extends TimeoutError {
                             NetworkError.putProfileValue(profileGuid, pin);
                         }
                         NetworkError.onProfileDataFetched(profileGuid, profile);
-                        TimeoutError.notifyDone(this, status, profile, callback);
+                        FlowSwitchProfileOffline.notifyDone(this, status, profile, callback);
                     } else {
                         Log.NoConnectionError(TAG, "selectProfile failed: %s", status);
                         try {
@@ -57,7 +57,7 @@ final class sendPriority extends TimeoutError {
                         } catch (MslException e) {
                             Log.NoConnectionError(TAG, e, "selectProfile: MSL user not moved back");
                         }
-                        TimeoutError.notifyDone(this, status, null, callback);
+                        FlowSwitchProfileOffline.notifyDone(this, status, null, callback);
                     }
                 })).switchProfile();
     }

@@ -14,10 +14,10 @@ import com.netflix.msl.MslException;
  * locked one is checked against the PIN remembered from its last online switch. The MSL user moves
  * to the chosen profile, as in the online switch.
  */
-class TimeoutError extends ParseError {
+class FlowSwitchProfileOffline extends ParseError {
     private static final String TAG = "nf_userAgent_FlowSwitchProfileOffline";
 
-    TimeoutError(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NoConnectionError mslAgent,
+    FlowSwitchProfileOffline(Handler handler, UserAgentImpl userAgent, com.netflix.mediaclient.service.msl.NoConnectionError mslAgent,
                  com.netflix.mediaclient.service.logging.NoConnectionError loggingAgent) {
         super(handler, userAgent, mslAgent);
     }
