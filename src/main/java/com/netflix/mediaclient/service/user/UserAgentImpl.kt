@@ -148,9 +148,9 @@ class UserAgentImpl(context: PlatformClientContext?, dependencies: List<String>)
         val userId = getMSLUserCredentialRegistry().AuthFailureError()
         `JSONException$5`(userId, null, userManager.NoConnectionError())
 
-        com.netflix.mediaclient.service.user.a.ParseError(
+        com.netflix.mediaclient.service.user.a.LogoutRequest(
             JSONException(),
-            object : com.netflix.mediaclient.service.user.a.ParseError.LogoutCallback {
+            object : com.netflix.mediaclient.service.user.a.LogoutRequest.LogoutCallback {
                 override fun onLogoutRequestDone(msg: String?, res: Status) {
                     logoutInProgress.set(false)
                     if (res.NoConnectionError()) {
@@ -334,7 +334,7 @@ class UserAgentImpl(context: PlatformClientContext?, dependencies: List<String>)
         com.netflix.mediaclient.service.ServerError.NoConnectionError(reason.NoConnectionError())
         val userId = getMSLUserCredentialRegistry().AuthFailureError()
         `JSONException$5`(userId, null, userManager.NoConnectionError())
-        com.netflix.mediaclient.service.user.a.ParseError(JSONException(), null).AuthFailureError()
+        com.netflix.mediaclient.service.user.a.LogoutRequest(JSONException(), null).AuthFailureError()
         Log.NetworkError(TAG, "Logout is required by backend, not waiting for logout response")
         doLogout(reason)
         logoutInProgress.set(false)

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ParseError(
+class LogoutRequest(
     private val graphQLRepository: com.netflix.nfgsdk.internal.graphql.a.ParseError,
     private val logoutCallback: LogoutCallback?
 ) {
