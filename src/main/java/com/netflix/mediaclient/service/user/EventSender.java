@@ -32,7 +32,7 @@ public final class EventSender {
     public void AuthFailureError() {
         com.netflix.mediaclient.service.d.NetworkError networkAgent =
                 agentRepository.NoConnectionError(com.netflix.mediaclient.service.d.NetworkError.class);
-        new com.netflix.mediaclient.service.user.a.AuthFailureError(networkAgent.JSONException(), new com.netflix.mediaclient.service.user.a.AuthFailureError.ParseError() {
+        new com.netflix.mediaclient.service.user.a.CreateSSOTokenRequest(networkAgent.JSONException(), new com.netflix.mediaclient.service.user.a.CreateSSOTokenRequest.ParseError() {
             @Override
             public void NoConnectionError(String ssoToken) {
                 NgpStoreApi.NgpSsoStoreBlob blob = new NgpStoreApi.NgpSsoStoreBlob();

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class AuthFailureError(
+class CreateSSOTokenRequest(
     private val graphQLRepository: com.netflix.nfgsdk.internal.graphql.a.ParseError,
     private val responseCallback: ParseError,
 ) {
