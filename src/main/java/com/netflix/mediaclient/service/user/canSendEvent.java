@@ -20,9 +20,9 @@ final class canSendEvent {
         mainHandler.post(new Runnable() {
             @Override
             public final void run() {
-                Iterator it = listeners.iterator();
+                Iterator<UserStatusListener> it = listeners.iterator();
                 while (it.hasNext()) {
-                    ((UserStatusListener) it.next()).onLogout(reason);
+                    it.next().onLogout(reason);
                 }
             }
         });
@@ -32,9 +32,9 @@ final class canSendEvent {
         mainHandler.post(new Runnable() {
             @Override
             public final void run() {
-                Iterator it = listeners.iterator();
+                Iterator<UserStatusListener> it = listeners.iterator();
                 while (it.hasNext()) {
-                    ((UserStatusListener) it.next()).onLogin();
+                    it.next().onLogin();
                 }
             }
         });
@@ -48,9 +48,9 @@ final class canSendEvent {
         mainHandler.post(new Runnable() {
             @Override
             public final void run() {
-                Iterator it = listeners.iterator();
+                Iterator<UserStatusListener> it = listeners.iterator();
                 while (it.hasNext()) {
-                    ((UserStatusListener) it.next()).onProfileChange(!status.AuthFailureError());
+                    it.next().onProfileChange(!status.AuthFailureError());
                 }
             }
         });

@@ -66,8 +66,7 @@ public final class NetworkError extends values {
         int i = 0;
         Header[] apacheHeaders = new Header[headers.size()];
         for (Map.Entry<String, List<String>> header : headers.entrySet()) {
-            int i2 = i + 1;
-            apacheHeaders[i] = new Header() {
+            apacheHeaders[i++] = new Header() {
                 // No elements are ever parsed, so callers of getElements always get an empty
                 // array.
                 public HeaderElement[] getElements() throws ParseException {
@@ -76,14 +75,13 @@ public final class NetworkError extends values {
 
                 public String getName() {
                     // Concatenating "" turns a null key into the string "null".
-                    return ((String) header.getKey()) + "";
+                    return header.getKey() + "";
                 }
 
                 public String getValue() {
-                    return EventSender.NoConnectionError((List) header.getValue());
+                    return EventSender.NoConnectionError(header.getValue());
                 }
             };
-            i = i2;
         }
         return apacheHeaders;
     }
