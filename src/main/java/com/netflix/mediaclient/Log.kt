@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 import com.b.a.ExtLogger
-import com.netflix.mediaclient.util.init
+import com.netflix.mediaclient.util.StringUtils
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
@@ -173,10 +173,10 @@ object Log {
         val i = counterB + 35
         counterA = i % 128
         return if (i % 2 != 0) {
-            val format = init.JSONException(message, *args)
+            val format = StringUtils.JSONException(message, *args)
             v(tag, format)
         } else {
-            val format = init.JSONException(message, *args)
+            val format = StringUtils.JSONException(message, *args)
             v(tag, format)
             throw NullPointerException()
         }
@@ -218,7 +218,7 @@ object Log {
     fun i(tag: String?, message: String, vararg args: Any): Int {
         val i = counterA + 81
         counterB = i % 128
-        val i2 = i(tag, init.JSONException(message, *args))
+        val i2 = i(tag, StringUtils.JSONException(message, *args))
         val i3 = counterB + 113
         counterA = i3 % 128
         return if (i3 % 2 != 0) {
@@ -262,7 +262,7 @@ object Log {
     fun w(tag: String?, message: String, vararg args: Any): Int {
         val i = counterB + 53
         counterA = i % 128
-        val i3 = w(tag, init.JSONException(message, *args))
+        val i3 = w(tag, StringUtils.JSONException(message, *args))
         val i4 = counterA + 119
         counterB = i4 % 128
         return i3
@@ -337,7 +337,7 @@ object Log {
     fun d(tag: String?, message: String, vararg args: Any): Int {
         val i = counterA + 45
         counterB = i % 128
-        val i2 = d(tag, init.JSONException(message, *args))
+        val i2 = d(tag, StringUtils.JSONException(message, *args))
         val i3 = counterB + 21
         counterA = i3 % 128
         return if (i3 % 2 != 0) {
@@ -351,7 +351,7 @@ object Log {
     fun e(tag: String?, tr: Throwable, message: String, vararg args: Any): Int {
         val i = counterB + 91
         counterA = i % 128
-        val i2 = e(tag, e = tr, message = init.JSONException(message, *args))
+        val i2 = e(tag, e = tr, message = StringUtils.JSONException(message, *args))
         val i3 = counterB + 89
         counterA = i3 % 128
         return if (i3 % 2 != 0) {
@@ -389,7 +389,7 @@ object Log {
     fun e(tag: String?, message: String, vararg args: Any): Int {
         val i = counterB + 37
         counterA = i % 128
-        val i2 = e(tag, init.JSONException(message, *args))
+        val i2 = e(tag, StringUtils.JSONException(message, *args))
         val i3 = counterA + 77
         counterB = i3 % 128
         return i2
@@ -480,19 +480,19 @@ object Log {
     @JvmStatic fun AuthFailureError(e: Throwable?): String = stackTraceOf(e)
     @JvmStatic fun getStackTraceString(e: Throwable?): String = stackTraceOf(e)
     @JvmStatic fun AuthFailureError(tag: String?, message: String): Int = i(tag, message)
-    @JvmStatic fun AuthFailureError(tag: String?, message: String, vararg args: Any?): Int = i(tag, init.JSONException(message, *args))
+    @JvmStatic fun AuthFailureError(tag: String?, message: String, vararg args: Any?): Int = i(tag, StringUtils.JSONException(message, *args))
     @JvmStatic fun NetworkError(tag: String?, message: String): Int = d(tag, message)
-    @JvmStatic fun NetworkError(tag: String?, message: String, vararg args: Any?): Int = d(tag, init.JSONException(message, *args))
+    @JvmStatic fun NetworkError(tag: String?, message: String, vararg args: Any?): Int = d(tag, StringUtils.JSONException(message, *args))
     @JvmStatic fun NetworkError(tag: String?, t: Throwable, message: String?): Int = d(tag, t, message)
-    @JvmStatic fun NetworkError(tag: String?, t: Throwable, message: String, vararg args: Any?): Int = d(tag, t, init.JSONException(message, *args))
+    @JvmStatic fun NetworkError(tag: String?, t: Throwable, message: String, vararg args: Any?): Int = d(tag, t, StringUtils.JSONException(message, *args))
     @JvmStatic fun NoConnectionError(tag: String?, message: String): Int = e(tag, message)
     @JvmStatic fun error(tag: String?, message: String): Int = e(tag, message)
-    @JvmStatic fun NoConnectionError(tag: String?, message: String, vararg args: Any?): Int = e(tag, init.JSONException(message, *args))
+    @JvmStatic fun NoConnectionError(tag: String?, message: String, vararg args: Any?): Int = e(tag, StringUtils.JSONException(message, *args))
     @JvmStatic fun NoConnectionError(tag: String?, t: Throwable, message: String?): Int = e(tag, t, message)
     @JvmStatic fun JSONException(tag: String?, message: String): Int = w(tag, message)
-    @JvmStatic fun JSONException(tag: String?, message: String, vararg args: Any?): Int = w(tag, init.JSONException(message, *args))
+    @JvmStatic fun JSONException(tag: String?, message: String, vararg args: Any?): Int = w(tag, StringUtils.JSONException(message, *args))
     @JvmStatic fun JSONException(tag: String?, message: String, t: Throwable): Int = w(tag, t, message)
     @JvmStatic fun ParseError(tag: String?, message: String): Int = w(tag, message)
-    @JvmStatic fun ParseError(tag: String?, message: String, vararg args: Any?): Int = w(tag, init.JSONException(message, *args))
+    @JvmStatic fun ParseError(tag: String?, message: String, vararg args: Any?): Int = w(tag, StringUtils.JSONException(message, *args))
     @JvmStatic fun ParseError(tag: String?, t: Throwable, message: String?): Int = w(tag, t, message)
 }

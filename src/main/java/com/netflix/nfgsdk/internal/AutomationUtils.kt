@@ -11,7 +11,7 @@ package com.netflix.nfgsdk.internal
 import android.content.Context
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.canSendEvent
-import com.netflix.mediaclient.util.init
+import com.netflix.mediaclient.util.StringUtils
 import java.util.Locale
 import org.json.JSONObject
 
@@ -74,10 +74,10 @@ class AutomationUtils {
             context: Context,
             networkSpeedStr: String?,
         ) {
-            // Nothing is applied when init.AuthFailureError is true for the string; otherwise the
+            // Nothing is applied when StringUtils.AuthFailureError is true for the string; otherwise the
             // value must be numeric text, since toInt throws NumberFormatException for anything
             // else.
-            if (init.AuthFailureError(networkSpeedStr)) {
+            if (StringUtils.AuthFailureError(networkSpeedStr)) {
                 return
             }
             val throttleRate = com.netflix.mediaclient.net.d.NetworkSpeed.JSONException(networkSpeedStr!!.toInt())
@@ -88,7 +88,7 @@ class AutomationUtils {
             context: Context,
             userAgentStackStr: String?,
         ) {
-            if (init.AuthFailureError(userAgentStackStr)) {
+            if (StringUtils.AuthFailureError(userAgentStackStr)) {
                 return
             }
             // Upper-casing with Locale.ENGLISH gives the same result on every device locale; a
@@ -121,7 +121,7 @@ class AutomationUtils {
             preferenceKey: String,
             settingsKey: String?,
         ) {
-            if (init.AuthFailureError(settingsKey)) {
+            if (StringUtils.AuthFailureError(settingsKey)) {
                 return
             }
             // Country and language are stored upper-cased, for example "us" becomes "US", using

@@ -24,7 +24,7 @@ import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.mediaclient.util.Request;
-import com.netflix.mediaclient.util.init;
+import com.netflix.mediaclient.util.StringUtils;
 
 import java.util.List;
 
@@ -157,11 +157,11 @@ public class SdkStateUtils {
             deepLinkBuilder = new StringBuilder();
         }
 
-        if (resourceLocationType != null && init.NoConnectionError(resourceLocationType.NetworkError)) {
+        if (resourceLocationType != null && StringUtils.NoConnectionError(resourceLocationType.NetworkError)) {
             appendSource(deepLinkBuilder, deepLinkUri, resourceLocationType.NetworkError);
         } else {
             // The URI's own source values are consulted only when the intent's value is absent or
-            // fails init.NoConnectionError, and only the first of them is used.
+            // fails StringUtils.NoConnectionError, and only the first of them is used.
             List<String> sources = getDeepLinkSource(deepLinkUri);
             if (sources != null && sources.size() > 0) {
                 appendSource(deepLinkBuilder, deepLinkUri, sources.get(0));
@@ -169,10 +169,10 @@ public class SdkStateUtils {
         }
 
         String deepLinkUrl = deepLinkBuilder.toString();
-        // The DeepLinkInput is added only when the built string passes init.NoConnectionError. The
+        // The DeepLinkInput is added only when the built string passes StringUtils.NoConnectionError. The
         // shared context below is added whenever a resource location type exists, whatever the
         // string holds.
-        if (init.NoConnectionError(deepLinkUrl)) {
+        if (StringUtils.NoConnectionError(deepLinkUrl)) {
             Log.AuthFailureError("nf_nfgSdk_deep_link", "deeplink logging %s", deepLinkUrl);
             Logger.INSTANCE.addContext(new DeepLinkInput(false, deepLinkUrl, 1.0));
         }
@@ -183,15 +183,15 @@ public class SdkStateUtils {
     }
 
     private static void appendSource(StringBuilder deepLinkBuilder, Uri deepLinkUri, String intentSource) {
-        if (!init.NoConnectionError(intentSource)) {
+        if (!StringUtils.NoConnectionError(intentSource)) {
             return;
         }
 
-        // The separator depends on the URI's existing query: when init.AuthFailureError accepts
+        // The separator depends on the URI's existing query: when StringUtils.AuthFailureError accepts
         // the query, ? is written, otherwise &. Without a URI no separator is written, so the
         // result is just source=abc for a source abc.
         if (deepLinkUri != null) {
-            if (init.AuthFailureError(deepLinkUri.getQuery())) {
+            if (StringUtils.AuthFailureError(deepLinkUri.getQuery())) {
                 deepLinkBuilder.append("?");
             } else {
                 deepLinkBuilder.append("&");

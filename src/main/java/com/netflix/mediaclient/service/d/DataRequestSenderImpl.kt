@@ -19,7 +19,7 @@ import com.netflix.mediaclient.service.msl.volley.MSLVolleyRequest
 import com.netflix.mediaclient.service.webclient.volley.HttpsVolleyRequest
 import com.netflix.mediaclient.servicemgr.NetflixDataRequest
 import com.netflix.mediaclient.util.canSendEvent
-import com.netflix.mediaclient.util.init
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.impl.request.NetflixApolloMslVolleyRequest
 
@@ -210,10 +210,10 @@ class DataRequestSenderImpl(clientContext: PlatformClientContext, dependencies: 
     class ParseError {
         private fun describe(request: NetflixDataRequest): String {
             return when {
-                // A simple class name accepted by init.NoConnectionError is logged as it is.
+                // A simple class name accepted by StringUtils.NoConnectionError is logged as it is.
                 // Otherwise HTTPS requests show their URL, or an empty string if it is null, and
                 // all other requests show an empty string.
-                init.NoConnectionError(request::class.java.simpleName) -> request::class.java.simpleName
+                StringUtils.NoConnectionError(request::class.java.simpleName) -> request::class.java.simpleName
                 request is HttpsVolleyRequest -> when (val url = request.JSONException()) {
                     is String -> url
                     else -> url?.toString() ?: ""

@@ -18,7 +18,7 @@ import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.NetflixStatus;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
-import com.netflix.mediaclient.util.init;
+import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.msl.MslException;
 
 import java.util.Objects;
@@ -93,10 +93,10 @@ abstract class FlowBase extends ParseError {
         String ParseError2 = "TEMP_PROFILE_ID";
         try {
             String AuthFailureError3 = ParseError_3.getMSLUserCredentialRegistry().AuthFailureError();
-            // When the registry already holds a user ID that passes the init.NoConnectionError
+            // When the registry already holds a user ID that passes the StringUtils.NoConnectionError
             // check and is not the placeholder, the method returns without calling either callback
             // method.
-            if (init.NoConnectionError(AuthFailureError3) && !ParseError2.equals(AuthFailureError3)) {
+            if (StringUtils.NoConnectionError(AuthFailureError3) && !ParseError2.equals(AuthFailureError3)) {
                 Log.ParseError("nf_userAgent_FlowBase", "We already have credentials %s. Double submission most likely!", AuthFailureError3);
                 return;
             }

@@ -7,7 +7,7 @@ import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
-import com.netflix.mediaclient.util.init;
+import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
 import org.json.JSONArray;
@@ -58,7 +58,7 @@ public final class Logger {
     /** True when the profile must pick a public handle before it can play (a handle is required and none is set). */
     public static boolean NoConnectionError(UserProfile profile) {
         HandleConfiguration config = profile.getHandleConfiguration();
-        return config != null && config.isHandleRequired() && init.AuthFailureError(profile.getFullHandle());
+        return config != null && config.isHandleRequired() && StringUtils.AuthFailureError(profile.getFullHandle());
     }
 
     /** Posts the login completion with the profile that is now current. */

@@ -12,7 +12,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.util.init;
+import com.netflix.mediaclient.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,7 +68,7 @@ public class UserAgentCache { // Keeps PINs and server/device time, persisted to
 
     private void loadPinCache() {
         String jSONException = com.netflix.mediaclient.util.canSendEvent.JSONException(this.context, "pin_cache", null);
-        if (init.AuthFailureError(jSONException)) {
+        if (StringUtils.AuthFailureError(jSONException)) {
             return;
         }
         try {

@@ -18,7 +18,7 @@ import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.game.GamesMenuPopupWindow
-import com.netflix.mediaclient.util.init
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.mediaclient.util.removeContext
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
@@ -204,7 +204,7 @@ class UserAgentImpl(context: PlatformClientContext?, dependencies: List<String>)
 
     override fun getCurrentAppLanguage(): String {
         val profile = userManager.ParseError()
-        return if (profile != null && init.NoConnectionError(profile.primaryLanguage)) profile.primaryLanguage!! else com.netflix.games.ParseError.NoConnectionError(c_())
+        return if (profile != null && StringUtils.NoConnectionError(profile.primaryLanguage)) profile.primaryLanguage!! else com.netflix.games.ParseError.NoConnectionError(c_())
             .NetworkError().AuthFailureError()
     }
 
@@ -230,7 +230,7 @@ class UserAgentImpl(context: PlatformClientContext?, dependencies: List<String>)
 
     override fun getMSLUserCredentialRegistry(profileGuid: String?): MSLUserCredentialRegistry? {
         val mslCredentialsStoreAgent = this.mslAgent
-        if (init.AuthFailureError(profileGuid)) {
+        if (StringUtils.AuthFailureError(profileGuid)) {
             return null
         }
         return if (!mslCredentialsStoreAgent.NetworkError(profileGuid)) {
@@ -279,7 +279,7 @@ class UserAgentImpl(context: PlatformClientContext?, dependencies: List<String>)
     }
 
     override fun onGamerAccessTokenRenewed(gportalAccessToken: String?) {
-        if (init.NoConnectionError(gportalAccessToken)) {
+        if (StringUtils.NoConnectionError(gportalAccessToken)) {
             val currentProfile = getCurrentProfile()
             if (currentProfile != null) {
                 Log.AuthFailureError(TAG, "onGamerAccessTokenRenewed updating gamerAccessToken")

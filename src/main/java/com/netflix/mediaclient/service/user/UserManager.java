@@ -22,7 +22,7 @@ import com.netflix.mediaclient.servicemgr.interface_.user.User;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.mediaclient.ui.api.ProfileGateReason;
 import com.netflix.mediaclient.util.canSendEvent;
-import com.netflix.mediaclient.util.init;
+import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
@@ -190,9 +190,9 @@ public class UserManager {
                 Log.NetworkError("nf_service_user_agent", "populateUser with json " + userJson);
             }
             User user = null;
-            // When init.AuthFailureError rejects the JSON, currentUser is set to null rather than
+            // When StringUtils.AuthFailureError rejects the JSON, currentUser is set to null rather than
             // left as it was.
-            if (!init.AuthFailureError(userJson)) {
+            if (!StringUtils.AuthFailureError(userJson)) {
                 user = new com.netflix.mediaclient.service.webclient.model.leafs.ParseError(userJson);
                 if (Log.AuthFailureError()) {
                     Log.NetworkError("nf_service_user_agent", "has user " + user);
@@ -437,9 +437,9 @@ public class UserManager {
 
     UserProfile findProfileById(String profileId) {
         UserProfile result = null;
-        // Returns null when the list is null, when init.AuthFailureError rejects profileId, or
+        // Returns null when the list is null, when StringUtils.AuthFailureError rejects profileId, or
         // when nothing matches. Null entries are skipped, and the first guid match wins.
-        if (userProfiles != null && !init.AuthFailureError(profileId)) {
+        if (userProfiles != null && !StringUtils.AuthFailureError(profileId)) {
             for (UserProfile userProfile : userProfiles) {
                 if (userProfile != null && profileId.equals(userProfile.getProfileGuid())) {
                     result = userProfile;
@@ -451,12 +451,12 @@ public class UserManager {
     }
 
     void saveProfile(UserProfile userProfile) {
-        // With no list in memory, it first parses the stored JSON when init.NoConnectionError
+        // With no list in memory, it first parses the stored JSON when StringUtils.NoConnectionError
         // accepts it, and falls back to an empty list. A save therefore builds on profiles that
         // exist only in storage.
         if (userProfiles == null) {
             final String profilesJson = canSendEvent.JSONException(context, USERPROFILES_DATA_KEY, null);
-            if (init.NoConnectionError(profilesJson)) {
+            if (StringUtils.NoConnectionError(profilesJson)) {
                 userProfiles = Logger.AuthFailureError(profilesJson);
             }
             if (userProfiles == null) {
@@ -464,7 +464,7 @@ public class UserManager {
             }
         }
 
-        // i ends as the index of the first entry whose guid init.JSONException matches with the
+        // i ends as the index of the first entry whose guid StringUtils.JSONException matches with the
         // new guid; with no match the profile is appended. Example: guids [A, B, C]; saving B
         // gives i = 1 and replaces index 1, while saving D appends at index 3.
         boolean update = false;
@@ -472,7 +472,7 @@ public class UserManager {
         for (UserProfile profile : userProfiles) {
             final String listProfileGuid = profile.getProfileGuid();
             final String profileGuid = userProfile.getProfileGuid();
-            if (init.JSONException(listProfileGuid, profileGuid)) {
+            if (StringUtils.JSONException(listProfileGuid, profileGuid)) {
                 update = true;
                 break;
             }

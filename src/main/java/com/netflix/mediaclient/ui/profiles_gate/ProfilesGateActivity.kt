@@ -24,7 +24,7 @@ import com.netflix.mediaclient.ui.identity.IdentityActivity
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinDialogFragment
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinViewModel
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinViewModelFactory
-import com.netflix.mediaclient.util.init
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.R
 
 class ProfilesGateActivity : SdkBaseActivity() {
@@ -81,7 +81,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
                             val title = getString(R.string.error_title_login_required)
                             val desc =
                                 getString(R.string.nflx_membership_changed_error) +
-                                    init.JSONException +
+                                    StringUtils.JSONException +
                                     getString(
                                         R.string.error_code,
                                         send.JSONException(StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR)
@@ -99,7 +99,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
                         }
                         StatusCode.SWITCH_PROFILE_NOT_MATURE_ENOUGH -> {
                             val title = getString(R.string.error_maturity_rating_title)
-                            val desc = getString(R.string.error_maturity_rating_message) + init.JSONException + init.JSONException +
+                            val desc = getString(R.string.error_maturity_rating_message) + StringUtils.JSONException + StringUtils.JSONException +
                                 getString(
                                     R.string.error_code,
                                     send.JSONException(StatusCode.SWITCH_PROFILE_NOT_MATURE_ENOUGH)

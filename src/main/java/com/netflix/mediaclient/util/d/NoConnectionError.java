@@ -7,7 +7,7 @@ package com.netflix.mediaclient.util.d;
 
 import androidx.annotation.Nullable;
 
-import com.netflix.mediaclient.util.init;
+import com.netflix.mediaclient.util.StringUtils;
 
 import java.io.File;
 
@@ -33,7 +33,7 @@ public final class NoConnectionError implements AuthFailureError.NoConnectionErr
       // is skipped.
       if (!rootDirectory.getName().equals(parentFile.getName())) {
         String parentName = parentFile.getName();
-        if (init.NoConnectionError(parentName)) {
+        if (StringUtils.NoConnectionError(parentName)) {
           return new String(com.netflix.mediaclient.util.AuthFailureError.NoConnectionError(parentName));
         }
       }
@@ -44,7 +44,7 @@ public final class NoConnectionError implements AuthFailureError.NoConnectionErr
 
   // Uses the parent profile id when present, otherwise builds an id from the hashes of both halves of the file name.
   static String NoConnectionError(String fileName, @Nullable String parentProfileId) {
-    if (init.NoConnectionError(parentProfileId)) {
+    if (StringUtils.NoConnectionError(parentProfileId)) {
       return parentProfileId;
     }
     // For a name of length 5 such as "abcde", i is 2, giving halves "ab" and "cde"; odd lengths

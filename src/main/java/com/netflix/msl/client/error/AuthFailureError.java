@@ -16,7 +16,7 @@ import com.netflix.cl.model.event.discrete.game.GameHeartbeat;
 import com.netflix.cl.model.event.discrete.game.GameplayStart;
 import com.netflix.cl.model.event.discrete.game.GameplayStop;
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.util.init;
+import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.msl.client.values;
 
 import org.jetbrains.annotations.NotNull;
@@ -36,7 +36,7 @@ public final class AuthFailureError implements GameSessionEvents {
     private long startTimeMillis;
     /**
      * Play time closed out by earlier stop calls; it survives stop and is cleared by resetSession,
-     * or by startSession when init.JSONException returns false.
+     * or by startSession when StringUtils.JSONException returns false.
      */
     private long accumulatedDuration;
 
@@ -105,9 +105,9 @@ public final class AuthFailureError implements GameSessionEvents {
         // since this call.
         startTimeMillis = com.netflix.mediaclient.service.user.JSONException.AuthFailureError();
         final String sessionId = session.AuthFailureError();
-        // accumulatedDuration is kept only when init.JSONException returns true for the two id
+        // accumulatedDuration is kept only when StringUtils.JSONException returns true for the two id
         // reads; otherwise play time from before this start is dropped.
-        if (!init.JSONException(previousSessionId, sessionId)) {
+        if (!StringUtils.JSONException(previousSessionId, sessionId)) {
             accumulatedDuration = 0;
         }
         final GameplayStart gameplayStart = new GameplayStart(sessionId);

@@ -22,7 +22,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.valueOf as UserAgentInitListener
 import com.netflix.mediaclient.util.ParseError as DebugFlags
-import com.netflix.mediaclient.util.init as StringChecks
+import com.netflix.mediaclient.util.StringUtils as StringChecks
 import com.netflix.nfgsdk.internal.NetflixSdkImpl as NetflixSdk
 import com.netflix.nfgsdk.internal.leaderboard.b.NoConnectionError as LeaderboardTrace
 import com.netflix.nfgsdk.internal.leaderboard.e.AuthFailureError as FetchUserRequestLocationTypeTrace

@@ -45,7 +45,7 @@ import com.netflix.mediaclient.ui.auth.login.phone.CountryFlagPicker
 import com.netflix.mediaclient.ui.auth.login.phone.CountrySelectorTakeoverDialogFragment
 import com.netflix.mediaclient.ui.auth.login.phone.PhoneCode
 import com.netflix.mediaclient.ui.widget.NetflixTextButton
-import com.netflix.mediaclient.util.init
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.Request
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
@@ -285,14 +285,14 @@ class LoginDialogFragment : AppCompatDialogFragment() {
 
         // Fails when the helper check on the password is true or the length is below
         // MIN_PASSWORD_CHARS; "abcd" has 4 characters and passes the length test.
-        if (init.AuthFailureError(password) || password.length < MIN_PASSWORD_CHARS) {
+        if (StringUtils.AuthFailureError(password) || password.length < MIN_PASSWORD_CHARS) {
             passwordErrorView?.text = getString(R.string.label_password_inline_error)
             passwordErrorView?.visibility = View.VISIBLE
             focusView = passwordInput
             cancel = true
         }
 
-        if (init.AuthFailureError(email)) {
+        if (StringUtils.AuthFailureError(email)) {
             emailErrorView?.text = getString(R.string.invalid_email)
             emailErrorView?.visibility = View.VISIBLE
             focusView = emailInput

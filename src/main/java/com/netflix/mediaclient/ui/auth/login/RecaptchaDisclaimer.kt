@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import com.netflix.mediaclient.b.NoConnectionError
 import com.netflix.mediaclient.ui.widget.NetflixTextButton
 import com.netflix.mediaclient.ui.widget.NetflixTextView
-import com.netflix.mediaclient.util.init
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.Logger
 
@@ -37,7 +37,7 @@ class RecaptchaDisclaimer @JvmOverloads constructor(
             setupClickableLearnMore()
             NoConnectionError.NetworkError(
                 infoView,
-                init.ParseError(context.getString(R.string.tou_recaptcha_disclosure_v2)) as Spannable
+                StringUtils.ParseError(context.getString(R.string.tou_recaptcha_disclosure_v2)) as Spannable
             )
             // Needed for links inside the spanned disclosure text to respond to taps.
             infoView.movementMethod = LinkMovementMethod.getInstance()
@@ -52,7 +52,7 @@ class RecaptchaDisclaimer @JvmOverloads constructor(
     fun setupClickableLearnMore() {
         val notBot = context.getString(R.string.tou_recaptcha_notbot_v2)
         val learnMore = context.getString(R.string.tou_recaptcha_learnmore)
-        notBotButton.text = init.ParseError("$notBot $learnMore")
+        notBotButton.text = StringUtils.ParseError("$notBot $learnMore")
         infoView.visibility = GONE
         notBotButton.visibility = VISIBLE
         notBotButton.setOnClickListener {

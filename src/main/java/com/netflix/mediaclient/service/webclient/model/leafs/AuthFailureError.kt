@@ -10,7 +10,7 @@ package com.netflix.mediaclient.service.webclient.model.leafs
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.mediaclient.util.init
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.internal.graphql.data.fragment.Logger
 import org.json.JSONException
 import org.json.JSONObject
@@ -157,37 +157,37 @@ class AuthFailureError : UserProfile {
 
     /**
      * Builds a fresh JSONObject on each call. Guid, name and the three flags are always written,
-     * the optional strings only when init.NoConnectionError accepts them, and ucid whenever it is
+     * the optional strings only when StringUtils.NoConnectionError accepts them, and ucid whenever it is
      * non-null.
      */
     override fun toString(): String {
         val userProfile = JSONObject()
         try {
             userProfile.put(GUID, getProfileGuid())
-            if (init.NoConnectionError(gamerProfileId)) {
+            if (StringUtils.NoConnectionError(gamerProfileId)) {
                 userProfile.put(PROFILE_GAMING_ID, gamerProfileId)
             }
-            if (init.NoConnectionError(loggingId)) {
+            if (StringUtils.NoConnectionError(loggingId)) {
                 userProfile.put(PROFILE_LOGGING_ID, loggingId)
             }
-            if (init.NoConnectionError(gamerAccessToken)) {
+            if (StringUtils.NoConnectionError(gamerAccessToken)) {
                 userProfile.put(GAMER_ACCESS_TOKEN, gamerAccessToken)
             }
             userProfile.put(NAME, getProfileName())
             userProfile.put(IS_PRIMARY, isPrimaryProfile())
             userProfile.put(IS_PIN_LOCKED, isProfilePinLocked())
             userProfile.put(IS_KIDS, isKidsProfile())
-            if (init.NoConnectionError(primaryLanguage)) {
+            if (StringUtils.NoConnectionError(primaryLanguage)) {
                 userProfile.put(PRIMARY_LANGUAGE, primaryLanguage)
             }
-            if (init.NoConnectionError(avatarUrl)) {
+            if (StringUtils.NoConnectionError(avatarUrl)) {
                 val avatar = JSONObject()
                 // The avatar object is put in before its URL is added; the JSONObject keeps the
                 // reference, so the URL still appears in the output.
                 userProfile.put(AVATAR, avatar)
                 avatar.put(URL, avatarUrl)
             }
-            if (init.NoConnectionError(fullHandle)) {
+            if (StringUtils.NoConnectionError(fullHandle)) {
                 userProfile.put(FULL_HANDLE, fullHandle)
             }
             if (ucid != null) {

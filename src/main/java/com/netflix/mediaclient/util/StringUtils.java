@@ -15,7 +15,7 @@ import java.util.Locale;
  * Extended helpers for string manipulation.
  *
  */
-public final class init {
+public final class StringUtils {
     private static Charset CHARSET = Charset.forName("UTF-8");
     public static final String LINE_SEPARATOR = System.getProperty("line.separator");
 
