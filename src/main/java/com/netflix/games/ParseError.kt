@@ -45,7 +45,7 @@ fun edgeStack(context: Context): com.netflix.mediaclient.service.deviceauth.NoCo
   var stack = com.netflix.mediaclient.service.deviceauth.NoConnectionError.PROD
   if (com.netflix.mediaclient.util.ParseError.NetworkError) {
     val preference =
-        com.netflix.mediaclient.util.canSendEvent.AuthFailureError(
+        com.netflix.mediaclient.util.PreferenceUtils.AuthFailureError(
             context, "api_stack_preference", -1)
     if (preference >= 0) {
       stack = com.netflix.mediaclient.service.deviceauth.NoConnectionError.ParseError(preference)

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.e;
 
 import android.content.Context;
 
-import com.netflix.mediaclient.util.canSendEvent;
+import com.netflix.mediaclient.util.PreferenceUtils;
 
 import java.util.UUID;
 
@@ -20,7 +20,7 @@ public final class AppIdentity {
     }
 
     public static AppIdentity NetworkError(Context context) {
-        String uniqueId = canSendEvent.JSONException(context, "nf_game_unique_id", null);
+        String uniqueId = PreferenceUtils.JSONException(context, "nf_game_unique_id", null);
         if (uniqueId == null) {
             uniqueId = UUID.randomUUID().toString();
         }

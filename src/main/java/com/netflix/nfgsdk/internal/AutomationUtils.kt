@@ -1,8 +1,8 @@
 /*
  * Applies automation test settings to the app and dumps the nfxpref preferences to the log. The
- * entry point AuthFailureError first copies fields of the "test_params" JSON through canSendEvent,
+ * entry point AuthFailureError first copies fields of the "test_params" JSON through PreferenceUtils,
  * but only when the ParseError.NetworkError flag is set. It then reads back network_speed, stack,
- * country and language through canSendEvent.JSONException and applies each in turn: a throttle
+ * country and language through PreferenceUtils.JSONException and applies each in turn: a throttle
  * rate, an API stack choice, and upper-cased country and language overrides. The copy step must
  * run first because it writes under the same keys that the later steps read.
  */
@@ -10,7 +10,7 @@ package com.netflix.nfgsdk.internal
 
 import android.content.Context
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.util.canSendEvent
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.mediaclient.util.StringUtils
 import java.util.Locale
 import org.json.JSONObject
@@ -37,7 +37,7 @@ class AutomationUtils {
             // Nothing is read unless this flag is set, and the method then returns null, so
             // applyAutomationParams does nothing.
             if (com.netflix.mediaclient.util.ParseError.NetworkError) {
-                val automationParamsJson: String? = canSendEvent.JSONException(context, "test_params", null)
+                val automationParamsJson: String? = PreferenceUtils.JSONException(context, "test_params", null)
                 if (automationParamsJson != null) {
                     val testParams =
                         try {
@@ -62,10 +62,10 @@ class AutomationUtils {
                     // keys both take the removal path.
                     val newValue = it.optString(key)
                     if (newValue.isEmpty()) {
-                        canSendEvent.AuthFailureError(context, key)
+                        PreferenceUtils.AuthFailureError(context, key)
                         continue
                     }
-                    canSendEvent.ParseError(context, key, newValue)
+                    PreferenceUtils.ParseError(context, key, newValue)
                 }
             }
         }
@@ -113,7 +113,7 @@ class AutomationUtils {
             }
             com.netflix.mediaclient.util.b.NetworkError.AuthFailureError(context, null)
             Log.NetworkError("nf_AutomationUtils", "changeApiStack setting stack to: $userAgentStackStr")
-            canSendEvent.NetworkError(context, "api_stack_preference", newStack)
+            PreferenceUtils.NetworkError(context, "api_stack_preference", newStack)
         }
 
         private fun applyUpperValue(
@@ -127,7 +127,7 @@ class AutomationUtils {
             // Country and language are stored upper-cased, for example "us" becomes "US", using
             // the same fixed locale as the stack.
             val upperVal = settingsKey!!.uppercase(Locale.ENGLISH)
-            canSendEvent.ParseError(context, preferenceKey, upperVal)
+            PreferenceUtils.ParseError(context, preferenceKey, upperVal)
         }
 
         /**
@@ -136,17 +136,17 @@ class AutomationUtils {
          */
         fun AuthFailureError(context: Context) {
             applyAutomationParams(context)
-            applyNetworkSpeed(context, canSendEvent.JSONException(context, "network_speed", null))
-            applyStack(context, canSendEvent.JSONException(context, "stack", null))
+            applyNetworkSpeed(context, PreferenceUtils.JSONException(context, "network_speed", null))
+            applyStack(context, PreferenceUtils.JSONException(context, "stack", null))
             applyUpperValue(
                 context,
                 "debug_override_preference_country",
-                canSendEvent.JSONException(context, "country", null),
+                PreferenceUtils.JSONException(context, "country", null),
             )
             applyUpperValue(
                 context,
                 "debug_override_preference_language",
-                canSendEvent.JSONException(context, "language", null),
+                PreferenceUtils.JSONException(context, "language", null),
             )
         }
 

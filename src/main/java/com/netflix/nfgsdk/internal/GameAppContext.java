@@ -3,7 +3,7 @@
  * two identifier strings, a creation timestamp and an SdkUiImpl built around this object.
  * getInstance creates it lazily under the class lock, so the first caller's Context decides what
  * is stored and later arguments are ignored. The constructor fills every field once, using
- * reflective calls for the two strings. It reports the unique id to canSendEvent.ParseError before
+ * reflective calls for the two strings. It reports the unique id to PreferenceUtils.ParseError before
  * creating the UI object. Any failure passes unchanged through rethrow, so callers see the
  * original exception type.
  */
@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import com.netflix.mediaclient.ui.api.SdkUiApi;
 import com.netflix.mediaclient.ui.impl.SdkUICLImpl;
 import com.netflix.mediaclient.ui.impl.SdkUiImpl;
-import com.netflix.mediaclient.util.canSendEvent;
+import com.netflix.mediaclient.util.PreferenceUtils;
 
 public class GameAppContext implements PlatformClientContext {
     /**
@@ -135,7 +135,7 @@ public class GameAppContext implements PlatformClientContext {
 
             // The unique id is passed under the key nf_game_unique_id after both strings are set
             // and before the UI object exists.
-            canSendEvent.ParseError(context, "nf_game_unique_id", uniqueId);
+            PreferenceUtils.ParseError(context, "nf_game_unique_id", uniqueId);
 
             this.gson = gson;
             // SdkUiImpl receives this while the constructor is still running. The other fields are

@@ -12,7 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.mediaclient.service.deviceauth.NoConnectionError;
 import com.netflix.mediaclient.util.ParseError;
-import com.netflix.mediaclient.util.canSendEvent;
+import com.netflix.mediaclient.util.PreferenceUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -27,7 +27,7 @@ public class CoreAutomationSettingsTest extends SdkWithServer {
     @Test
     public void debugStartAppliesTheAutomationTestParams() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        canSendEvent.ParseError(app, "test_params", "{\"stack\":\"test\",\"country\":\"gb\",\"language\":\"en\",\"network_speed\":\"1\"}");
+        PreferenceUtils.ParseError(app, "test_params", "{\"stack\":\"test\",\"country\":\"gb\",\"language\":\"en\",\"network_speed\":\"1\"}");
         CookieManager.getInstance().setCookie(server.baseUrl(), "session=old-stack");
         assertTrue(CookieManager.getInstance().hasCookies());
         ParseError.NetworkError = true;
@@ -35,9 +35,9 @@ public class CoreAutomationSettingsTest extends SdkWithServer {
             new ResourceLocationType(app);
 
             assertEquals(NoConnectionError.TEST, com.netflix.games.ParseError.AuthFailureError(app));
-            assertEquals("GB", canSendEvent.JSONException(app, "debug_override_preference_country", null));
-            assertEquals("EN", canSendEvent.JSONException(app, "debug_override_preference_language", null));
-            assertEquals(1, canSendEvent.AuthFailureError(app, "debug_network_speed_key", -1));
+            assertEquals("GB", PreferenceUtils.JSONException(app, "debug_override_preference_country", null));
+            assertEquals("EN", PreferenceUtils.JSONException(app, "debug_override_preference_language", null));
+            assertEquals(1, PreferenceUtils.AuthFailureError(app, "debug_network_speed_key", -1));
             assertFalse(CookieManager.getInstance().hasCookies());
 
             // the network agent sets the throttle to the chosen speed: 8 KB read in 1 KB steps take most of a second

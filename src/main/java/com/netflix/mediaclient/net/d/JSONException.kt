@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.net.d
 
 import android.content.Context
-import com.netflix.mediaclient.util.canSendEvent
+import com.netflix.mediaclient.util.PreferenceUtils
 
 /**
  * The debug speed control's setting: AuthFailureError(context, index) stores the chosen speed
@@ -10,7 +10,7 @@ import com.netflix.mediaclient.util.canSendEvent
 class JSONException {
     companion object AuthFailureError {
         fun AuthFailureError(context: Context, speedIndex: Int) {
-            canSendEvent.NetworkError(context, "debug_network_speed_key", speedIndex)
+            PreferenceUtils.NetworkError(context, "debug_network_speed_key", speedIndex)
         }
     }
 }

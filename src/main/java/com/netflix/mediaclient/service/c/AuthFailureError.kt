@@ -15,7 +15,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.util.Request
-import com.netflix.mediaclient.util.canSendEvent
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.internal.graphql.data.handleExclusiveSession
 
 class AuthFailureError(private val context: Context) {
@@ -40,7 +40,7 @@ class AuthFailureError(private val context: Context) {
      * Read the config from pref.
      */
     private fun readConfigFromPref(): handleExclusiveSession.AuthFailureError {
-        val configString = canSendEvent.JSONException(context, KEY_SDK_CONFIG, null)
+        val configString = PreferenceUtils.JSONException(context, KEY_SDK_CONFIG, null)
         // A null or empty stored value skips parsing entirely and yields the default config.
         if (configString.isNullOrEmpty()) return emptyConfig()
 
@@ -68,7 +68,7 @@ class AuthFailureError(private val context: Context) {
         try {
             val configString = Request.JSONException().toJson(config)
             Log.NetworkError(TAG, "storeConfigsToPref configString $configString")
-            canSendEvent.ParseError(context, KEY_SDK_CONFIG, configString)
+            PreferenceUtils.ParseError(context, KEY_SDK_CONFIG, configString)
             cachedSdkConfig = config
         } catch (e: Exception) {
             logError("storeConfigsToPref toJson failed $config", e)

@@ -18,6 +18,7 @@ import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.service.msl.volley.MSLVolleyRequest
 import com.netflix.mediaclient.service.webclient.volley.HttpsVolleyRequest
 import com.netflix.mediaclient.servicemgr.NetflixDataRequest
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.mediaclient.util.canSendEvent
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
@@ -150,7 +151,7 @@ class DataRequestSenderImpl(clientContext: PlatformClientContext, dependencies: 
             Log.NetworkError(TAG, "setControlNetworkSpeed true")
             com.netflix.android.volley.d.JSONException.NoConnectionError()
             val context: Context = AuthFailureError().ParseError()
-            val networkSpeed = canSendEvent.AuthFailureError(context, "debug_network_speed_key", com.netflix.mediaclient.net.d.NetworkSpeed.NoLimit.AuthFailureError())
+            val networkSpeed = PreferenceUtils.AuthFailureError(context, "debug_network_speed_key", com.netflix.mediaclient.net.d.NetworkSpeed.NoLimit.AuthFailureError())
             val speedInBitsPerSecond = com.netflix.mediaclient.net.d.NetworkSpeed.JSONException(com.netflix.mediaclient.net.d.NetworkSpeed.JSONException(networkSpeed).AuthFailureError()).JSONException()
             Log.NetworkError("nf_networkSpeedControl", "selected speedInBitsPerSecond = $speedInBitsPerSecond")
             com.netflix.android.volley.d.ThrottlingInputStream.NetworkError(speedInBitsPerSecond)

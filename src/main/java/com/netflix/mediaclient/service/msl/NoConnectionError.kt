@@ -74,12 +74,12 @@ class NoConnectionError(clientContext: PlatformClientContext, dependencies: List
 
     fun Request() {
         mslClient?.clearUsers()
-        REAUTH_KEYS.forEach { com.netflix.mediaclient.util.canSendEvent.AuthFailureError(c_(), it) }
+        REAUTH_KEYS.forEach { com.netflix.mediaclient.util.PreferenceUtils.AuthFailureError(c_(), it) }
     }
 
     /** The stored re-authorization data: ParseError the user id, JSONException the ESN, AuthFailureError the user id token. */
     fun send(): ReauthData? {
-        val (user, identity, token) = REAUTH_KEYS.map { com.netflix.mediaclient.util.canSendEvent.JSONException(c_(), it, null) }
+        val (user, identity, token) = REAUTH_KEYS.map { com.netflix.mediaclient.util.PreferenceUtils.JSONException(c_(), it, null) }
         return if (user != null && token != null) ReauthData(user, identity ?: "", token) else null
     }
 
@@ -87,7 +87,7 @@ class NoConnectionError(clientContext: PlatformClientContext, dependencies: List
 
     private fun keepReauthData(userId: String) {
         val token = client().userHeaders(userId)[USER_ID_TOKEN] ?: return
-        listOf(userId, esn ?: "", token).zip(REAUTH_KEYS).forEach { (value, key) -> com.netflix.mediaclient.util.canSendEvent.ParseError(c_(), key, value) }
+        listOf(userId, esn ?: "", token).zip(REAUTH_KEYS).forEach { (value, key) -> com.netflix.mediaclient.util.PreferenceUtils.ParseError(c_(), key, value) }
     }
 
     fun send(url: String, body: ByteArray?, headers: Map<String, String>, userId: String?, timeoutMs: Int): RenewSSOTokenResponse {

@@ -61,16 +61,16 @@ abstract class FlowBase extends ParseError {
         Context c_ = ParseError_3.c_();
         String NoConnectionError2 = accountData.NoConnectionError();
         String str2 = "pref_last_primary_guid";
-        String jSONException = com.netflix.mediaclient.util.canSendEvent.JSONException(c_, str2, null);
+        String jSONException = com.netflix.mediaclient.util.PreferenceUtils.JSONException(c_, str2, null);
         // z becomes true only when a stored GUID exists and differs from the new owner GUID.
         // Stored A with new B gives true; no stored value, or an unchanged GUID, leaves it false.
         boolean z = false;
         if (jSONException == null) {
             Log.NoConnectionError("nf_service_user_agent", "savePrimaryGuid no previous guid, ownerGuid=%s", NoConnectionError2);
-            com.netflix.mediaclient.util.canSendEvent.ParseError(c_, str2, NoConnectionError2);
+            com.netflix.mediaclient.util.PreferenceUtils.ParseError(c_, str2, NoConnectionError2);
         } else if (!jSONException.equals(NoConnectionError2)) {
             Log.AuthFailureError("nf_service_user_agent", "savePrimaryGuid account switched");
-            com.netflix.mediaclient.util.canSendEvent.ParseError(c_, str2, NoConnectionError2);
+            com.netflix.mediaclient.util.PreferenceUtils.ParseError(c_, str2, NoConnectionError2);
             z = true;
         } else {
             Log.AuthFailureError("nf_service_user_agent", "savePrimaryGuid same primary guid");

@@ -52,7 +52,7 @@ public final class Logger {
         } catch (JSONException e) {
             Log.NoConnectionError(TAG, e, "Failed to write user profiles");
         }
-        com.netflix.mediaclient.util.canSendEvent.ParseError(context, USERPROFILES_DATA_KEY, array.toString());
+        com.netflix.mediaclient.util.PreferenceUtils.ParseError(context, USERPROFILES_DATA_KEY, array.toString());
     }
 
     /** True when the profile must pick a public handle before it can play (a handle is required and none is set). */
@@ -76,7 +76,7 @@ public final class Logger {
         if (blob == null) {
             return false;
         }
-        long servicedTime = com.netflix.mediaclient.util.canSendEvent.ParseError(context, LOGOUT_SERVICED_TIME_KEY, 0L);
+        long servicedTime = com.netflix.mediaclient.util.PreferenceUtils.ParseError(context, LOGOUT_SERVICED_TIME_KEY, 0L);
         Log.AuthFailureError(TAG, "shared logout: signOutTime=%d servicedTime=%d", blob.sharedSignOutTime, servicedTime);
         return blob.sharedSignOutTime > servicedTime;
     }

@@ -108,7 +108,7 @@ class LoginConfigRepository(
         if (cachedData != null) {
             Log.AuthFailureError(tag, "using from memory.")
         } else {
-            val response = com.netflix.mediaclient.util.canSendEvent.JSONException(context, "ngp_login_config", null)
+            val response = com.netflix.mediaclient.util.PreferenceUtils.JSONException(context, "ngp_login_config", null)
             if (response != null) cachedData = parseCached(response)
         }
         return cachedData
@@ -117,7 +117,7 @@ class LoginConfigRepository(
     private fun persistData(data: NgpLoginConfigurationQuery.Data) {
         cachedData = data
         val cachedResponse = Request.JSONException().toJson(data)
-        com.netflix.mediaclient.util.canSendEvent.ParseError(context, "ngp_login_config", cachedResponse)
+        com.netflix.mediaclient.util.PreferenceUtils.ParseError(context, "ngp_login_config", cachedResponse)
     }
 
     private fun parseCached(response: String): NgpLoginConfigurationQuery.Data? {

@@ -41,7 +41,7 @@ public final class Request$ResourceLocationType extends NoConnectionError {
         com.netflix.cl.Logger.INSTANCE.logEvent(new SignInSucceeded(AuthType.sso));
         // Besides the CL event, the success path passes the key nf_user_status_loggedin with true
         // to the util helper; the failure notifier has no counterpart.
-        com.netflix.mediaclient.util.canSendEvent.NetworkError(this.ParseError_3.c_(), "nf_user_status_loggedin", true);
+        com.netflix.mediaclient.util.PreferenceUtils.NetworkError(this.ParseError_3.c_(), "nf_user_status_loggedin", true);
     }
 
     void notifyAndLogCLSsoFailed(Status status) {

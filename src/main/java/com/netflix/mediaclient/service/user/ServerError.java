@@ -67,7 +67,7 @@ final class ServerError extends com.netflix.mediaclient.service.user.NoConnectio
         Log.AuthFailureError("nf_userAgent_FlowPwd", "%s notifyPwdLoginSuccessAndLogCL", this.Request$ResourceLocationType);
         com.netflix.cl.Logger.INSTANCE.logEvent(new SignInSucceeded(AuthType.password));
         // Only the success notifier passes nf_user_status_loggedin with true to the util helper.
-        com.netflix.mediaclient.util.canSendEvent.NetworkError(this.ParseError_3.c_(), "nf_user_status_loggedin", true);
+        com.netflix.mediaclient.util.PreferenceUtils.NetworkError(this.ParseError_3.c_(), "nf_user_status_loggedin", true);
     }
 
     public interface NoConnectionError {

@@ -50,8 +50,8 @@ public class UserAgentCache { // Keeps PINs and server/device time, persisted to
             Context context = clientContext != null ? clientContext.ParseError() : null;
             long currentMs = System.currentTimeMillis();
             if (context != null) {
-                serverTimeMs = com.netflix.mediaclient.util.canSendEvent.ParseError(context, "netflix_server_time_ms", currentMs);
-                deviceTimeMs = com.netflix.mediaclient.util.canSendEvent.ParseError(context, "netflix_device_time_ms", currentMs);
+                serverTimeMs = com.netflix.mediaclient.util.PreferenceUtils.ParseError(context, "netflix_server_time_ms", currentMs);
+                deviceTimeMs = com.netflix.mediaclient.util.PreferenceUtils.ParseError(context, "netflix_device_time_ms", currentMs);
             }
         }
         long j = serverTimeMs;
@@ -67,7 +67,7 @@ public class UserAgentCache { // Keeps PINs and server/device time, persisted to
     }
 
     private void loadPinCache() {
-        String jSONException = com.netflix.mediaclient.util.canSendEvent.JSONException(this.context, "pin_cache", null);
+        String jSONException = com.netflix.mediaclient.util.PreferenceUtils.JSONException(this.context, "pin_cache", null);
         if (StringUtils.AuthFailureError(jSONException)) {
             return;
         }
@@ -91,8 +91,8 @@ public class UserAgentCache { // Keeps PINs and server/device time, persisted to
         long currentTimeMillis = System.currentTimeMillis();
         serverTimeMs = j;
         deviceTimeMs = currentTimeMillis;
-        com.netflix.mediaclient.util.canSendEvent.JSONException(context, "netflix_server_time_ms", j);
-        com.netflix.mediaclient.util.canSendEvent.JSONException(context, "netflix_device_time_ms", currentTimeMillis);
+        com.netflix.mediaclient.util.PreferenceUtils.JSONException(context, "netflix_server_time_ms", j);
+        com.netflix.mediaclient.util.PreferenceUtils.JSONException(context, "netflix_device_time_ms", currentTimeMillis);
         if (Log.AuthFailureError()) {
             Log.AuthFailureError("Time", "Time.recordServerTimeMs: currentMs: %d, serverTime: %d", Long.valueOf(currentTimeMillis), Long.valueOf(j));
         }
@@ -112,7 +112,7 @@ public class UserAgentCache { // Keeps PINs and server/device time, persisted to
             } catch (org.json.JSONException e) {
             }
         }
-        com.netflix.mediaclient.util.canSendEvent.ParseError(this.context, "pin_cache", jSONObject.toString());
+        com.netflix.mediaclient.util.PreferenceUtils.ParseError(this.context, "pin_cache", jSONObject.toString());
     }
 
     @Nullable

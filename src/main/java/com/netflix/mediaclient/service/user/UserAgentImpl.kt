@@ -261,8 +261,8 @@ class UserAgentImpl(context: PlatformClientContext?, dependencies: List<String>)
     override fun loginUser(params: LoginParams, callback: UserAgentCallback) {
         Log.NetworkError(TAG, "loginUser activateAccByEmailPassword")
         val context = c_()
-        com.netflix.mediaclient.util.canSendEvent.JSONException(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis())
-        com.netflix.mediaclient.util.canSendEvent.AuthFailureError(context)
+        com.netflix.mediaclient.util.PreferenceUtils.JSONException(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis())
+        com.netflix.mediaclient.util.PreferenceUtils.AuthFailureError(context)
         logoutInProgress.set(false)
         val cbWrapper = ServerError.NoConnectionError {
             onPasswordLoginComplete(
@@ -372,8 +372,8 @@ class UserAgentImpl(context: PlatformClientContext?, dependencies: List<String>)
 
     override fun startSsoFlow() {
         val context = c_()
-        com.netflix.mediaclient.util.canSendEvent.JSONException(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis())
-        com.netflix.mediaclient.util.canSendEvent.AuthFailureError(context)
+        com.netflix.mediaclient.util.PreferenceUtils.JSONException(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis())
+        com.netflix.mediaclient.util.PreferenceUtils.AuthFailureError(context)
         val disableSsoLogin =
             (a_().NoConnectionError(com.netflix.mediaclient.service.c.ParseError::class.java) as com.netflix.mediaclient.service.c.ParseError).ServerError()
         if (disableSsoLogin) {

@@ -21,7 +21,7 @@ import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.servicemgr.interface_.user.User;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.mediaclient.ui.api.ProfileGateReason;
-import com.netflix.mediaclient.util.canSendEvent;
+import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
@@ -104,7 +104,7 @@ public class UserManager {
         this.userIdStore = new valueOf(context, serviceProvider);
         this.serviceProvider = serviceProvider;
 
-        activeProfileId = canSendEvent.JSONException(context, ACTIVE_PROFILE_ID_KEY, null);
+        activeProfileId = PreferenceUtils.JSONException(context, ACTIVE_PROFILE_ID_KEY, null);
 
         profileStore = new JSONException(context);
     }
@@ -175,7 +175,7 @@ public class UserManager {
      * recognises activeProfileId.
      */
     void restoreFromStorage() {
-        final String profilesJson = canSendEvent.JSONException(context, USERPROFILES_DATA_KEY, null);
+        final String profilesJson = PreferenceUtils.JSONException(context, USERPROFILES_DATA_KEY, null);
         Log.AuthFailureError(TAG, "User profiles JSON: %s", profilesJson);
         if (profilesJson != null) {
             userProfiles = Logger.AuthFailureError(profilesJson);
@@ -183,7 +183,7 @@ public class UserManager {
             Log.JSONException(TAG, "User profiles JSON not found!");
         }
 
-        final String userJson = canSendEvent.JSONException(context, USER_DATA_KEY, null);
+        final String userJson = PreferenceUtils.JSONException(context, USER_DATA_KEY, null);
         Log.AuthFailureError(TAG, "User JSON: %s", userJson);
         if (userJson != null) {
             if (Log.AuthFailureError()) {
@@ -236,7 +236,7 @@ public class UserManager {
         if (Log.AuthFailureError()) {
             Log.NetworkError("nf_service_user_agent", "persistUser " + userJson);
         }
-        canSendEvent.ParseError(context, USER_DATA_KEY, userJson);
+        PreferenceUtils.ParseError(context, USER_DATA_KEY, userJson);
     }
 
     public void handleColdStart(boolean coldStart) {
@@ -455,7 +455,7 @@ public class UserManager {
         // accepts it, and falls back to an empty list. A save therefore builds on profiles that
         // exist only in storage.
         if (userProfiles == null) {
-            final String profilesJson = canSendEvent.JSONException(context, USERPROFILES_DATA_KEY, null);
+            final String profilesJson = PreferenceUtils.JSONException(context, USERPROFILES_DATA_KEY, null);
             if (StringUtils.NoConnectionError(profilesJson)) {
                 userProfiles = Logger.AuthFailureError(profilesJson);
             }

@@ -17,19 +17,19 @@ public final class valueOf implements MSLUserCredentialRegistry {
 
     valueOf(Context context, com.netflix.mediaclient.service.JSONException agentRepository) {
         this.context = context;
-        this.userId = com.netflix.mediaclient.util.canSendEvent.JSONException(context, ACTIVE_PROFILE_ID_KEY, null);
+        this.userId = com.netflix.mediaclient.util.PreferenceUtils.JSONException(context, ACTIVE_PROFILE_ID_KEY, null);
     }
 
     /** Clears the user id. */
     public synchronized void NoConnectionError() {
         userId = null;
-        com.netflix.mediaclient.util.canSendEvent.AuthFailureError(context, ACTIVE_PROFILE_ID_KEY);
+        com.netflix.mediaclient.util.PreferenceUtils.AuthFailureError(context, ACTIVE_PROFILE_ID_KEY);
     }
 
     /** Sets the user id. */
     public synchronized void NetworkError(String id) {
         userId = id;
-        com.netflix.mediaclient.util.canSendEvent.ParseError(context, ACTIVE_PROFILE_ID_KEY, id);
+        com.netflix.mediaclient.util.PreferenceUtils.ParseError(context, ACTIVE_PROFILE_ID_KEY, id);
     }
 
     @Override

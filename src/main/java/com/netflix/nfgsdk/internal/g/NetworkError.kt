@@ -8,7 +8,7 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.ParseError
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.webclient.model.leafs.game.NetworkError as GameAccess
-import com.netflix.mediaclient.util.canSendEvent
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.msl.client.error.GameSessionEvents
 import com.netflix.nfgsdk.internal.PlatformClientContext
 
@@ -33,7 +33,7 @@ class NetworkError(
     override fun NoConnectionError(): String = "gameSession"
 
     override fun TimeoutError() {
-        offlineToken = canSendEvent.JSONException(c_(), OFFLINE_TOKEN_KEY, null)
+        offlineToken = PreferenceUtils.JSONException(c_(), OFFLINE_TOKEN_KEY, null)
         b_().post {
             tracker = GameSessionTracker(NetflixPlatformProvider.getNetflixPlatform()!!, gameSessionEvents)
             NoConnectionError(com.netflix.mediaclient.android.app.NoConnectionError.ParseError)
@@ -46,7 +46,7 @@ class NetworkError(
     /** Clears the offline token (at logout). */
     fun sendPriority() {
         offlineToken = null
-        canSendEvent.AuthFailureError(c_(), OFFLINE_TOKEN_KEY)
+        PreferenceUtils.AuthFailureError(c_(), OFFLINE_TOKEN_KEY)
     }
 
     /** Whether an offline token is held (the offline auth check lets the user in with it). */
@@ -85,7 +85,7 @@ class NetworkError(
                     userAgent.onGamerAccessTokenRenewed(result.renewedAccessToken)
                     result.ngpToken?.let {
                         offlineToken = it
-                        canSendEvent.ParseError(c_(), OFFLINE_TOKEN_KEY, it)
+                        PreferenceUtils.ParseError(c_(), OFFLINE_TOKEN_KEY, it)
                     }
                     result.limitsExceeded?.let {
                         Log.w(TAG, "limits exceeded: ${com.netflix.mediaclient.service.user.a.Request.StatusMapper.limitStatus(it.reason, it.message).ParseError()}")

@@ -17,7 +17,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.util.canSendEvent
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.msl.client.error.KeyRequestFailedException
 import com.netflix.msl.client.error.ProvideKeyResponseFailedException
 import com.netflix.msl.client.error.RestoreKeyFailedException
@@ -107,10 +107,10 @@ class CryptoErrorManagerImpl(private val appContext: Context) : CryptoErrorManag
             }
             val now = SystemClock.elapsedRealtime()
             val lastErrorTimestamp =
-                    canSendEvent.ParseError(context, "nf_drm_last_error_timestamp", 0)
+                    PreferenceUtils.ParseError(context, "nf_drm_last_error_timestamp", 0)
             // The current time is always written, so every DRM failure restarts the window. For
             // example, failures 10 minutes apart are all skipped after the first.
-            canSendEvent.JSONException(context, "nf_drm_last_error_timestamp", now)
+            PreferenceUtils.JSONException(context, "nf_drm_last_error_timestamp", now)
             // A stored 0 means there was no earlier failure. For example, with last = 1000000 and
             // now = 1500000, 1500000 < 1900000, so the failure repeats; with now = 2000000 it does
             // not.
@@ -131,7 +131,7 @@ class CryptoErrorManagerImpl(private val appContext: Context) : CryptoErrorManag
          * Removes the stored timestamp, so the next DRM failure is not counted as repeated.
          */
         fun clearLastErrorTimestamp(context: Context) {
-            canSendEvent.AuthFailureError(context, "nf_drm_last_error_timestamp")
+            PreferenceUtils.AuthFailureError(context, "nf_drm_last_error_timestamp")
         }
     }
 

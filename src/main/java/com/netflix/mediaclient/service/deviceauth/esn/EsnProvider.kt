@@ -7,16 +7,16 @@
 package com.netflix.mediaclient.service.deviceauth.esn
 
 import android.content.Context
-import com.netflix.mediaclient.util.canSendEvent
+import com.netflix.mediaclient.util.PreferenceUtils
 import java.util.UUID
 
 class EsnProvider(private val context: Context) {
 
     val esn: String by lazy {
-        canSendEvent.JSONException(context, PREF_ESN, null) ?: synchronized(EsnProvider::class.java) {
-            canSendEvent.JSONException(context, PREF_ESN, null)
+        PreferenceUtils.JSONException(context, PREF_ESN, null) ?: synchronized(EsnProvider::class.java) {
+            PreferenceUtils.JSONException(context, PREF_ESN, null)
                 ?: (JSONException.ParseError() + "-" + UUID.randomUUID().toString().replace("-", "").uppercase())
-                    .also { canSendEvent.ParseError(context, PREF_ESN, it) }
+                    .also { PreferenceUtils.ParseError(context, PREF_ESN, it) }
         }
     }
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /** Reads and writes the SDK's private shared preferences ("nfxpref"). */
-public final class canSendEvent {
+public final class PreferenceUtils {
     private static final String PREFS_NAME = "nfxpref";
 
-    private canSendEvent() {
+    private PreferenceUtils() {
     }
 
     private static SharedPreferences prefs(Context context) {
