@@ -1,14 +1,14 @@
 package com.netflix.games.achievements
 
 import android.content.Context
-import com.netflix.mediaclient.util.ServerError
+import com.netflix.mediaclient.util.ConnectivityUtils
 
 /** Small achievement rules the agent, the sync and the screens share. */
 class values private constructor() {
     companion object NetworkError {
         // offline: refreshes from the server are skipped
         @JvmStatic
-        fun NetworkError(context: Context): Boolean = !ServerError.AuthFailureError(context)
+        fun NetworkError(context: Context): Boolean = !ConnectivityUtils.AuthFailureError(context)
 
         // achievements are part of this SDK build, so the settings menu shows them
         @JvmStatic

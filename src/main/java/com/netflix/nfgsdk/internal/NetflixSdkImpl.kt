@@ -74,7 +74,7 @@ class NetflixSdkImpl(private val gameAppContext: GameAppContext) : NetflixSdk {
      */
     private fun checkUserAuth(agent: UserAgent) {
         val context = gameAppContext.getAppContext()
-        if (!com.netflix.mediaclient.util.ServerError.ParseError(context)) {
+        if (!com.netflix.mediaclient.util.ConnectivityUtils.ParseError(context)) {
             OfflineUserAuthCheck(context, gameAppContext, platform, agent, sessionAgent()!!)
                 .AuthFailureError { status, message -> Log.i(TAG, "checkUserAuth $status $message") }
         } else if (!agent.isUserLoggedIn) {

@@ -359,7 +359,7 @@ class UserAgentImpl(context: PlatformClientContext?, dependencies: List<String>)
     override fun selectProfile(profGuid: String?, uuid: String?, callback: UserAgentCallback?) {
         Log.NetworkError(TAG, "selectProfile $profGuid")
         val handler = b_()
-        (if (com.netflix.mediaclient.util.ServerError.ParseError(
+        (if (com.netflix.mediaclient.util.ConnectivityUtils.ParseError(
                 c_()
             )
         ) com.netflix.mediaclient.service.user.sendPriority(handler, this, mslAgent, loggingAgent) else com.netflix.mediaclient.service.user.TimeoutError(

@@ -14,7 +14,7 @@ import com.netflix.games.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.games.achievements.uiInfra.e.NetworkError
 import com.netflix.mediaclient.NoConnectionError
 import com.netflix.mediaclient.ui.NetflixFragment
-import com.netflix.mediaclient.util.ServerError
+import com.netflix.mediaclient.util.ConnectivityUtils
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.AchievementsFragmentBinding
 
@@ -256,6 +256,6 @@ class AchievementsFragment : NetflixFragment() {
     }
 
     fun onNetworkChange() {
-        viewModel.handleNetworkChange(!ServerError.AuthFailureError(activity))
+        viewModel.handleNetworkChange(!ConnectivityUtils.AuthFailureError(activity))
     }
 }

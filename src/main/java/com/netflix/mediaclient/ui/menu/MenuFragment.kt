@@ -38,7 +38,7 @@ import com.netflix.mediaclient.ui.web_view.ExternalLinkActivity
 import com.netflix.mediaclient.ui.widget.NetflixTextButton
 import com.netflix.mediaclient.util.AuthFailureError
 import com.netflix.mediaclient.util.JSONException
-import com.netflix.mediaclient.util.ServerError
+import com.netflix.mediaclient.util.ConnectivityUtils
 import com.netflix.mediaclient.util.a.NamedArgsFormatter
 import com.netflix.mediaclient.util.shouldSample
 import com.netflix.nfgsdk.R
@@ -275,7 +275,7 @@ class MenuFragment : NetflixFragment() {
     private fun updateSignOutButtons() {
         // Sign-out and profile switching both need the network. They are re-evaluated on each
         // onNetworkChange call.
-        val isDeviceOnline = ServerError.AuthFailureError(activity)
+        val isDeviceOnline = ConnectivityUtils.AuthFailureError(activity)
         signOutSetting.isEnabled = isDeviceOnline
         switchProfileButton.isEnabled = isDeviceOnline
     }

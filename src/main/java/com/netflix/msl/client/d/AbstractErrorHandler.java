@@ -11,7 +11,7 @@ package com.netflix.msl.client.d;
 import androidx.annotation.NonNull;
 
 import com.netflix.mediaclient.util.AuthFailureError;
-import com.netflix.mediaclient.util.ServerError;
+import com.netflix.mediaclient.util.ConnectivityUtils;
 import com.netflix.msl.EsnMigrationFailedException;
 import com.netflix.msl.MslCryptoException;
 import com.netflix.msl.MslEntityAuthException;
@@ -82,7 +82,7 @@ abstract class AbstractErrorHandler implements ParseError {
         Map factories = new HashMap<>();
         String derivedId = this.client.EventSender().NoConnectionError(ptyData);
         new AuthFailureError(derivedId);
-        factories.put(values.NetworkError, new TimeoutError(store, new ServerError()));
+        factories.put(values.NetworkError, new TimeoutError(store, new ConnectivityUtils()));
         factories.put(com.netflix.msl.c.ServerError.NoConnectionError, new com.netflix.msl.c.Request(entityAuthData));
         factories.put(getAuthScheme(), createAuthFactory());
         Map keyFactories = new HashMap<>();

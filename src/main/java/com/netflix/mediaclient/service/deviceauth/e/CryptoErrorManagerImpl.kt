@@ -32,14 +32,14 @@ class CryptoErrorManagerImpl(private val appContext: Context) : CryptoErrorManag
     /**
      * Key request, key response and key restore failures each map to their own status. A
      * RuntimeException caused by UnknownHostException gets AuthFailureError only when
-     * util.ServerError.AuthFailureError(appContext) is false. Everything else falls to values.
+     * util.ConnectivityUtils.AuthFailureError(appContext) is false. Everything else falls to values.
      */
     override fun NetworkError(ex: Throwable): Status {
         return when (ex) {
             is KeyRequestFailedException -> com.netflix.mediaclient.android.app.NoConnectionError.init
             is ProvideKeyResponseFailedException -> com.netflix.mediaclient.android.app.NoConnectionError.start
             is RestoreKeyFailedException -> com.netflix.mediaclient.android.app.NoConnectionError.addContext
-            is RuntimeException -> if (ex.cause is UnknownHostException && !com.netflix.mediaclient.util.ServerError.AuthFailureError(appContext)) {
+            is RuntimeException -> if (ex.cause is UnknownHostException && !com.netflix.mediaclient.util.ConnectivityUtils.AuthFailureError(appContext)) {
                 com.netflix.mediaclient.android.app.NoConnectionError.AuthFailureError
             } else {
                 com.netflix.mediaclient.android.app.NoConnectionError.values

@@ -19,7 +19,7 @@ object AuthFailureError {
             Log.NetworkError(TAG, "stored user is not known to MSL")
             object : NetworkError(repository) {
                 override fun NoConnectionError() {
-                    if (com.netflix.mediaclient.util.ServerError.ParseError(AuthFailureError().c_())) {
+                    if (com.netflix.mediaclient.util.ConnectivityUtils.ParseError(AuthFailureError().c_())) {
                         com.netflix.mediaclient.service.user.b.ParseError(repository, storedUserId).JSONException(NoConnectionError)
                     } else {
                         userManager.ParseError(storedUserId, send.restoreProfile)

@@ -130,7 +130,7 @@ class ServerError {
         }
 
         fun isOffline(context: Context): Boolean =
-            networkError() || !com.netflix.mediaclient.util.ServerError.ParseError(context)
+            networkError() || !com.netflix.mediaclient.util.ConnectivityUtils.ParseError(context)
 
         /**
          * Matched on the thrown type only; any type not listed counts as a network error.

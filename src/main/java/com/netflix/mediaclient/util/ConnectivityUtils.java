@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /** Network availability. */
-public final class ServerError {
+public final class ConnectivityUtils {
     /** Whether the device has a connected network. */
     public static boolean AuthFailureError(Context context) {
         if (context == null) {
