@@ -17,7 +17,7 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.util.removeContext
+import com.netflix.mediaclient.util.MainThreadUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import java.util.Collections
 
@@ -142,7 +142,7 @@ abstract class ParseError(
 
     @Synchronized
     fun JSONException(callback: NetworkError?) {
-        removeContext.NetworkError()
+        MainThreadUtils.NetworkError()
         Log.NetworkError("nf_agent", "Request to init " + this.javaClass.simpleName)
         // A repeated call throws only when the util flag is set; otherwise it returns quietly, and
         // its callback is never stored.

@@ -24,7 +24,7 @@ import com.netflix.mediaclient.service.AgentReadyListener;
 import com.netflix.mediaclient.service.NetflixPlatform;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.mediaclient.ui.UiVisibilityManager;
-import com.netflix.mediaclient.util.removeContext;
+import com.netflix.mediaclient.util.MainThreadUtils;
 import com.netflix.nfgsdk.internal.g.NetworkError;
 
 import java.util.Set;
@@ -133,7 +133,7 @@ public final class EventManager implements NetflixSdkEventHandler {
 
     @Override
     public final void onNetflixUiHidden() {
-        removeContext.NetworkError();
+        MainThreadUtils.NetworkError();
         Log.NetworkError("nf_eventMgr", "sending onNetflixUiHidden."); //NON-NLS
         // Ends the session opened by onNetflixUiVisible and clears the id so a repeated hide does
         // not end it again; a hide with no earlier visible event skips this.
@@ -148,7 +148,7 @@ public final class EventManager implements NetflixSdkEventHandler {
 
     @Override
     public final void onNetflixUiVisible() {
-        removeContext.NetworkError();
+        MainThreadUtils.NetworkError();
         Log.NetworkError("nf_eventMgr", "sending onNetflixUiVisible."); //NON-NLS
         // The returned id is kept so the next onNetflixUiHidden can end this session.
         sessionId = Logger.INSTANCE.startSession(
@@ -161,7 +161,7 @@ public final class EventManager implements NetflixSdkEventHandler {
 
     @Override
     public final void onUserStateChange(@NonNull NetflixSdkState stateWrapper) {
-        removeContext.NetworkError();
+        MainThreadUtils.NetworkError();
         Log.NetworkError("nf_eventMgr", "sending onUserStateChange."); //NON-NLS
         // The local sessionId shadows the field; it holds the agent's send() result, or null when
         // no agent is ready.

@@ -2,7 +2,7 @@
  * Serves the login configuration to callbacks, preferring an in-memory or persisted copy and
  * fetching from the network through one pending request at a time. Waiting callbacks are queued
  * under a lock. When a request ends, the queue is drained at once and the callbacks run later
- * through removeContext.NetworkError.post. A success is saved to memory and preferences before
+ * through MainThreadUtils.NetworkError.post. A success is saved to memory and preferences before
  * notifying. A failure falls back to the saved copy and reports an error only when none exists.
  */
 package com.netflix.mediaclient.service.user
@@ -13,7 +13,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.a.NetworkError
 import com.netflix.mediaclient.util.Request
-import com.netflix.mediaclient.util.removeContext
+import com.netflix.mediaclient.util.MainThreadUtils
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 
 class LoginConfigRepository(
@@ -51,7 +51,7 @@ class LoginConfigRepository(
         Log.AuthFailureError(tag, "notifyError $status")
         val registered = takeCallbacks()
         // Callbacks run in a later post, not on the thread that finished the request.
-        removeContext.NetworkError.post {
+        MainThreadUtils.NetworkError.post {
             notifyCallbacksFail(registered, status)
         }
     }
@@ -133,7 +133,7 @@ class LoginConfigRepository(
     private fun notifySuccess(data: NgpLoginConfigurationQuery.Data) {
         Log.AuthFailureError(tag, "notifySuccess ${data.NetworkError()} countryCount=${data.JSONException()?.size}")
         val registered = takeCallbacks()
-        removeContext.NetworkError.post {
+        MainThreadUtils.NetworkError.post {
             notifyCallbacksSuccess(registered, data)
         }
     }

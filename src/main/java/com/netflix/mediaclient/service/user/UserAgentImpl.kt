@@ -19,7 +19,7 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.game.GamesMenuPopupWindow
 import com.netflix.mediaclient.util.StringUtils
-import com.netflix.mediaclient.util.removeContext
+import com.netflix.mediaclient.util.MainThreadUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import java.util.concurrent.ConcurrentHashMap
@@ -177,7 +177,7 @@ class UserAgentImpl(context: PlatformClientContext?, dependencies: List<String>)
     }
 
     private fun reinitLogging() {
-        if (removeContext.AuthFailureError()) {
+        if (MainThreadUtils.AuthFailureError()) {
             loggingAgent.Request()
         } else {
             b_().post {

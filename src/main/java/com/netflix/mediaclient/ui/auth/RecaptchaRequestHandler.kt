@@ -34,7 +34,7 @@ import com.netflix.mediaclient.android.app.NoConnectionError
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.util.removeContext
+import com.netflix.mediaclient.util.MainThreadUtils
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 
 /**
@@ -147,7 +147,7 @@ internal class RecaptchaRequestHandler(
         }
 
         // set the timer
-        removeContext.NetworkError.postDelayed(timeoutRunnable, lookupTimeout.toLong())
+        MainThreadUtils.NetworkError.postDelayed(timeoutRunnable, lookupTimeout.toLong())
 
         Log.w(TAG, "calling init $resourceLocationString")
 
@@ -193,7 +193,7 @@ internal class RecaptchaRequestHandler(
      */
     private fun sendSuccess(lookupTimeStart: Long, result: RecaptchaResultData) {
 
-        futureTimeoutRunnable?.let { removeContext.NetworkError.removeCallbacks(it) }
+        futureTimeoutRunnable?.let { MainThreadUtils.NetworkError.removeCallbacks(it) }
 
         val elapsed = System.currentTimeMillis() - lookupTimeStart
 
@@ -213,7 +213,7 @@ internal class RecaptchaRequestHandler(
         }
 
         // If a response was already delivered, callback is null and this post does nothing.
-        removeContext.NetworkError.post { callback?.onRecaptchaResponse(response) }
+        MainThreadUtils.NetworkError.post { callback?.onRecaptchaResponse(response) }
     }
 
     /**
@@ -222,7 +222,7 @@ internal class RecaptchaRequestHandler(
      */
     internal fun sendErrorResponse(status: Status, lookupTime: Int = -1) {
 
-        futureTimeoutRunnable?.let { removeContext.NetworkError.removeCallbacks(it) }
+        futureTimeoutRunnable?.let { MainThreadUtils.NetworkError.removeCallbacks(it) }
 
         val response = RecaptchaManager.RecaptchaResponse(
             recaptchaToken = null,
@@ -255,7 +255,7 @@ internal class RecaptchaRequestHandler(
             responseCallback = null
         }
 
-        removeContext.NetworkError.post { callback?.onRecaptchaResponse(response) }
+        MainThreadUtils.NetworkError.post { callback?.onRecaptchaResponse(response) }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

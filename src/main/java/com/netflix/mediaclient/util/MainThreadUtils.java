@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** The main thread: its handler, and whether the caller runs on it. */
-public final class removeContext {
+public final class MainThreadUtils {
     /** A handler on the main thread. */
     public static final Handler NetworkError = new Handler(Looper.getMainLooper());
 
-    private removeContext() {
+    private MainThreadUtils() {
     }
 
     /** Whether the caller runs on the main thread. */
