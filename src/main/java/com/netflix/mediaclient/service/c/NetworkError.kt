@@ -14,7 +14,7 @@ import com.netflix.mediaclient.android.app.NoConnectionError
 import com.netflix.mediaclient.service.ServerError
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.service.deviceauth.esn.JSONException
-import com.netflix.mediaclient.util.reinitForVppa
+import com.netflix.mediaclient.util.DeviceCapabilities
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.data.d.snapshot
 import kotlinx.coroutines.CoroutineScope
@@ -84,7 +84,7 @@ class NetworkError(
             // trimming with it <= ' ' strips spaces and control characters at both ends, so "
             // ABC-1\n" becomes "ABC-1".
             return snapshot(
-                Optional.presentIfNotNull(reinitForVppa.valueOf(AuthFailureError().ParseError()).toInt()),
+                Optional.presentIfNotNull(DeviceCapabilities.valueOf(AuthFailureError().ParseError()).toInt()),
                 Optional.presentIfNotNull(Build.MANUFACTURER.trim { it <= ' ' }),
                 Optional.presentIfNotNull(Build.MODEL.trim { it <= ' ' }),
                 Optional.presentIfNotNull(Build.VERSION.SDK_INT),

@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Provide device capability information.
  *
  */
-public final class reinitForVppa {
+public final class DeviceCapabilities {
     private static int cachedSmartDisplay = -1;
     private static int cachedTablet = -1;
     @VisibleForTesting
