@@ -18,8 +18,9 @@ import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.service.msl.volley.MSLVolleyRequest
 import com.netflix.mediaclient.service.webclient.volley.HttpsVolleyRequest
 import com.netflix.mediaclient.servicemgr.NetflixDataRequest
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.mediaclient.util.canSendEvent
-import com.netflix.mediaclient.util.init
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.impl.request.NetflixApolloMslVolleyRequest
 
@@ -150,7 +151,7 @@ class DataRequestSenderImpl(clientContext: PlatformClientContext, dependencies: 
             Log.NetworkError(TAG, "setControlNetworkSpeed true")
             com.netflix.android.volley.d.JSONException.NoConnectionError()
             val context: Context = AuthFailureError().ParseError()
-            val networkSpeed = canSendEvent.AuthFailureError(context, "debug_network_speed_key", com.netflix.mediaclient.net.d.NetworkSpeed.NoLimit.AuthFailureError())
+            val networkSpeed = PreferenceUtils.AuthFailureError(context, "debug_network_speed_key", com.netflix.mediaclient.net.d.NetworkSpeed.NoLimit.AuthFailureError())
             val speedInBitsPerSecond = com.netflix.mediaclient.net.d.NetworkSpeed.JSONException(com.netflix.mediaclient.net.d.NetworkSpeed.JSONException(networkSpeed).AuthFailureError()).JSONException()
             Log.NetworkError("nf_networkSpeedControl", "selected speedInBitsPerSecond = $speedInBitsPerSecond")
             com.netflix.android.volley.d.ThrottlingInputStream.NetworkError(speedInBitsPerSecond)
@@ -210,10 +211,10 @@ class DataRequestSenderImpl(clientContext: PlatformClientContext, dependencies: 
     class ParseError {
         private fun describe(request: NetflixDataRequest): String {
             return when {
-                // A simple class name accepted by init.NoConnectionError is logged as it is.
+                // A simple class name accepted by StringUtils.NoConnectionError is logged as it is.
                 // Otherwise HTTPS requests show their URL, or an empty string if it is null, and
                 // all other requests show an empty string.
-                init.NoConnectionError(request::class.java.simpleName) -> request::class.java.simpleName
+                StringUtils.NoConnectionError(request::class.java.simpleName) -> request::class.java.simpleName
                 request is HttpsVolleyRequest -> when (val url = request.JSONException()) {
                     is String -> url
                     else -> url?.toString() ?: ""

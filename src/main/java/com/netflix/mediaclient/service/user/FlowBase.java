@@ -18,7 +18,7 @@ import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.NetflixStatus;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
-import com.netflix.mediaclient.util.init;
+import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.msl.MslException;
 
 import java.util.Objects;
@@ -61,16 +61,16 @@ abstract class FlowBase extends ParseError {
         Context c_ = ParseError_3.c_();
         String NoConnectionError2 = accountData.NoConnectionError();
         String str2 = "pref_last_primary_guid";
-        String jSONException = com.netflix.mediaclient.util.canSendEvent.JSONException(c_, str2, null);
+        String jSONException = com.netflix.mediaclient.util.PreferenceUtils.JSONException(c_, str2, null);
         // z becomes true only when a stored GUID exists and differs from the new owner GUID.
         // Stored A with new B gives true; no stored value, or an unchanged GUID, leaves it false.
         boolean z = false;
         if (jSONException == null) {
             Log.NoConnectionError("nf_service_user_agent", "savePrimaryGuid no previous guid, ownerGuid=%s", NoConnectionError2);
-            com.netflix.mediaclient.util.canSendEvent.ParseError(c_, str2, NoConnectionError2);
+            com.netflix.mediaclient.util.PreferenceUtils.ParseError(c_, str2, NoConnectionError2);
         } else if (!jSONException.equals(NoConnectionError2)) {
             Log.AuthFailureError("nf_service_user_agent", "savePrimaryGuid account switched");
-            com.netflix.mediaclient.util.canSendEvent.ParseError(c_, str2, NoConnectionError2);
+            com.netflix.mediaclient.util.PreferenceUtils.ParseError(c_, str2, NoConnectionError2);
             z = true;
         } else {
             Log.AuthFailureError("nf_service_user_agent", "savePrimaryGuid same primary guid");
@@ -93,10 +93,10 @@ abstract class FlowBase extends ParseError {
         String ParseError2 = "TEMP_PROFILE_ID";
         try {
             String AuthFailureError3 = ParseError_3.getMSLUserCredentialRegistry().AuthFailureError();
-            // When the registry already holds a user ID that passes the init.NoConnectionError
+            // When the registry already holds a user ID that passes the StringUtils.NoConnectionError
             // check and is not the placeholder, the method returns without calling either callback
             // method.
-            if (init.NoConnectionError(AuthFailureError3) && !ParseError2.equals(AuthFailureError3)) {
+            if (StringUtils.NoConnectionError(AuthFailureError3) && !ParseError2.equals(AuthFailureError3)) {
                 Log.ParseError("nf_userAgent_FlowBase", "We already have credentials %s. Double submission most likely!", AuthFailureError3);
                 return;
             }

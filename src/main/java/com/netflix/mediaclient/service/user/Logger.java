@@ -7,7 +7,7 @@ import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
-import com.netflix.mediaclient.util.init;
+import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
 import org.json.JSONArray;
@@ -52,13 +52,13 @@ public final class Logger {
         } catch (JSONException e) {
             Log.NoConnectionError(TAG, e, "Failed to write user profiles");
         }
-        com.netflix.mediaclient.util.canSendEvent.ParseError(context, USERPROFILES_DATA_KEY, array.toString());
+        com.netflix.mediaclient.util.PreferenceUtils.ParseError(context, USERPROFILES_DATA_KEY, array.toString());
     }
 
     /** True when the profile must pick a public handle before it can play (a handle is required and none is set). */
     public static boolean NoConnectionError(UserProfile profile) {
         HandleConfiguration config = profile.getHandleConfiguration();
-        return config != null && config.isHandleRequired() && init.AuthFailureError(profile.getFullHandle());
+        return config != null && config.isHandleRequired() && StringUtils.AuthFailureError(profile.getFullHandle());
     }
 
     /** Posts the login completion with the profile that is now current. */
@@ -76,7 +76,7 @@ public final class Logger {
         if (blob == null) {
             return false;
         }
-        long servicedTime = com.netflix.mediaclient.util.canSendEvent.ParseError(context, LOGOUT_SERVICED_TIME_KEY, 0L);
+        long servicedTime = com.netflix.mediaclient.util.PreferenceUtils.ParseError(context, LOGOUT_SERVICED_TIME_KEY, 0L);
         Log.AuthFailureError(TAG, "shared logout: signOutTime=%d servicedTime=%d", blob.sharedSignOutTime, servicedTime);
         return blob.sharedSignOutTime > servicedTime;
     }

@@ -18,8 +18,8 @@ import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.game.GamesMenuPopupWindow
-import com.netflix.mediaclient.util.init
-import com.netflix.mediaclient.util.removeContext
+import com.netflix.mediaclient.util.StringUtils
+import com.netflix.mediaclient.util.MainThreadUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import java.util.concurrent.ConcurrentHashMap
@@ -177,7 +177,7 @@ class UserAgentImpl(context: PlatformClientContext?, dependencies: List<String>)
     }
 
     private fun reinitLogging() {
-        if (removeContext.AuthFailureError()) {
+        if (MainThreadUtils.AuthFailureError()) {
             loggingAgent.Request()
         } else {
             b_().post {
@@ -204,7 +204,7 @@ class UserAgentImpl(context: PlatformClientContext?, dependencies: List<String>)
 
     override fun getCurrentAppLanguage(): String {
         val profile = userManager.ParseError()
-        return if (profile != null && init.NoConnectionError(profile.primaryLanguage)) profile.primaryLanguage!! else com.netflix.games.ParseError.NoConnectionError(c_())
+        return if (profile != null && StringUtils.NoConnectionError(profile.primaryLanguage)) profile.primaryLanguage!! else com.netflix.games.ParseError.NoConnectionError(c_())
             .NetworkError().AuthFailureError()
     }
 
@@ -230,7 +230,7 @@ class UserAgentImpl(context: PlatformClientContext?, dependencies: List<String>)
 
     override fun getMSLUserCredentialRegistry(profileGuid: String?): MSLUserCredentialRegistry? {
         val mslCredentialsStoreAgent = this.mslAgent
-        if (init.AuthFailureError(profileGuid)) {
+        if (StringUtils.AuthFailureError(profileGuid)) {
             return null
         }
         return if (!mslCredentialsStoreAgent.NetworkError(profileGuid)) {
@@ -261,8 +261,8 @@ class UserAgentImpl(context: PlatformClientContext?, dependencies: List<String>)
     override fun loginUser(params: LoginParams, callback: UserAgentCallback) {
         Log.NetworkError(TAG, "loginUser activateAccByEmailPassword")
         val context = c_()
-        com.netflix.mediaclient.util.canSendEvent.JSONException(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis())
-        com.netflix.mediaclient.util.canSendEvent.AuthFailureError(context)
+        com.netflix.mediaclient.util.PreferenceUtils.JSONException(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis())
+        com.netflix.mediaclient.util.PreferenceUtils.AuthFailureError(context)
         logoutInProgress.set(false)
         val cbWrapper = ServerError.NoConnectionError {
             onPasswordLoginComplete(
@@ -279,7 +279,7 @@ class UserAgentImpl(context: PlatformClientContext?, dependencies: List<String>)
     }
 
     override fun onGamerAccessTokenRenewed(gportalAccessToken: String?) {
-        if (init.NoConnectionError(gportalAccessToken)) {
+        if (StringUtils.NoConnectionError(gportalAccessToken)) {
             val currentProfile = getCurrentProfile()
             if (currentProfile != null) {
                 Log.AuthFailureError(TAG, "onGamerAccessTokenRenewed updating gamerAccessToken")
@@ -359,7 +359,7 @@ class UserAgentImpl(context: PlatformClientContext?, dependencies: List<String>)
     override fun selectProfile(profGuid: String?, uuid: String?, callback: UserAgentCallback?) {
         Log.NetworkError(TAG, "selectProfile $profGuid")
         val handler = b_()
-        (if (com.netflix.mediaclient.util.ServerError.ParseError(
+        (if (com.netflix.mediaclient.util.ConnectivityUtils.ParseError(
                 c_()
             )
         ) FlowSwitchProfileOnline(handler, this, mslAgent, loggingAgent) else FlowSwitchProfileOffline(
@@ -372,8 +372,8 @@ class UserAgentImpl(context: PlatformClientContext?, dependencies: List<String>)
 
     override fun startSsoFlow() {
         val context = c_()
-        com.netflix.mediaclient.util.canSendEvent.JSONException(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis())
-        com.netflix.mediaclient.util.canSendEvent.AuthFailureError(context)
+        com.netflix.mediaclient.util.PreferenceUtils.JSONException(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis())
+        com.netflix.mediaclient.util.PreferenceUtils.AuthFailureError(context)
         val disableSsoLogin =
             (a_().NoConnectionError(com.netflix.mediaclient.service.c.ParseError::class.java) as com.netflix.mediaclient.service.c.ParseError).ServerError()
         if (disableSsoLogin) {

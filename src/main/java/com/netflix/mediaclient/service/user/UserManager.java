@@ -21,8 +21,8 @@ import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.servicemgr.interface_.user.User;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.mediaclient.ui.api.ProfileGateReason;
-import com.netflix.mediaclient.util.canSendEvent;
-import com.netflix.mediaclient.util.init;
+import com.netflix.mediaclient.util.PreferenceUtils;
+import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
@@ -104,7 +104,7 @@ public class UserManager {
         this.userIdStore = new valueOf(context, serviceProvider);
         this.serviceProvider = serviceProvider;
 
-        activeProfileId = canSendEvent.JSONException(context, ACTIVE_PROFILE_ID_KEY, null);
+        activeProfileId = PreferenceUtils.JSONException(context, ACTIVE_PROFILE_ID_KEY, null);
 
         profileStore = new JSONException(context);
     }
@@ -175,7 +175,7 @@ public class UserManager {
      * recognises activeProfileId.
      */
     void restoreFromStorage() {
-        final String profilesJson = canSendEvent.JSONException(context, USERPROFILES_DATA_KEY, null);
+        final String profilesJson = PreferenceUtils.JSONException(context, USERPROFILES_DATA_KEY, null);
         Log.AuthFailureError(TAG, "User profiles JSON: %s", profilesJson);
         if (profilesJson != null) {
             userProfiles = Logger.AuthFailureError(profilesJson);
@@ -183,16 +183,16 @@ public class UserManager {
             Log.JSONException(TAG, "User profiles JSON not found!");
         }
 
-        final String userJson = canSendEvent.JSONException(context, USER_DATA_KEY, null);
+        final String userJson = PreferenceUtils.JSONException(context, USER_DATA_KEY, null);
         Log.AuthFailureError(TAG, "User JSON: %s", userJson);
         if (userJson != null) {
             if (Log.AuthFailureError()) {
                 Log.NetworkError("nf_service_user_agent", "populateUser with json " + userJson);
             }
             User user = null;
-            // When init.AuthFailureError rejects the JSON, currentUser is set to null rather than
+            // When StringUtils.AuthFailureError rejects the JSON, currentUser is set to null rather than
             // left as it was.
-            if (!init.AuthFailureError(userJson)) {
+            if (!StringUtils.AuthFailureError(userJson)) {
                 user = new com.netflix.mediaclient.service.webclient.model.leafs.ParseError(userJson);
                 if (Log.AuthFailureError()) {
                     Log.NetworkError("nf_service_user_agent", "has user " + user);
@@ -236,7 +236,7 @@ public class UserManager {
         if (Log.AuthFailureError()) {
             Log.NetworkError("nf_service_user_agent", "persistUser " + userJson);
         }
-        canSendEvent.ParseError(context, USER_DATA_KEY, userJson);
+        PreferenceUtils.ParseError(context, USER_DATA_KEY, userJson);
     }
 
     public void handleColdStart(boolean coldStart) {
@@ -437,9 +437,9 @@ public class UserManager {
 
     UserProfile findProfileById(String profileId) {
         UserProfile result = null;
-        // Returns null when the list is null, when init.AuthFailureError rejects profileId, or
+        // Returns null when the list is null, when StringUtils.AuthFailureError rejects profileId, or
         // when nothing matches. Null entries are skipped, and the first guid match wins.
-        if (userProfiles != null && !init.AuthFailureError(profileId)) {
+        if (userProfiles != null && !StringUtils.AuthFailureError(profileId)) {
             for (UserProfile userProfile : userProfiles) {
                 if (userProfile != null && profileId.equals(userProfile.getProfileGuid())) {
                     result = userProfile;
@@ -451,12 +451,12 @@ public class UserManager {
     }
 
     void saveProfile(UserProfile userProfile) {
-        // With no list in memory, it first parses the stored JSON when init.NoConnectionError
+        // With no list in memory, it first parses the stored JSON when StringUtils.NoConnectionError
         // accepts it, and falls back to an empty list. A save therefore builds on profiles that
         // exist only in storage.
         if (userProfiles == null) {
-            final String profilesJson = canSendEvent.JSONException(context, USERPROFILES_DATA_KEY, null);
-            if (init.NoConnectionError(profilesJson)) {
+            final String profilesJson = PreferenceUtils.JSONException(context, USERPROFILES_DATA_KEY, null);
+            if (StringUtils.NoConnectionError(profilesJson)) {
                 userProfiles = Logger.AuthFailureError(profilesJson);
             }
             if (userProfiles == null) {
@@ -464,7 +464,7 @@ public class UserManager {
             }
         }
 
-        // i ends as the index of the first entry whose guid init.JSONException matches with the
+        // i ends as the index of the first entry whose guid StringUtils.JSONException matches with the
         // new guid; with no match the profile is appended. Example: guids [A, B, C]; saving B
         // gives i = 1 and replaces index 1, while saving D appends at index 3.
         boolean update = false;
@@ -472,7 +472,7 @@ public class UserManager {
         for (UserProfile profile : userProfiles) {
             final String listProfileGuid = profile.getProfileGuid();
             final String profileGuid = userProfile.getProfileGuid();
-            if (init.JSONException(listProfileGuid, profileGuid)) {
+            if (StringUtils.JSONException(listProfileGuid, profileGuid)) {
                 update = true;
                 break;
             }

@@ -17,7 +17,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.util.canSendEvent
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.msl.client.error.KeyRequestFailedException
 import com.netflix.msl.client.error.ProvideKeyResponseFailedException
 import com.netflix.msl.client.error.RestoreKeyFailedException
@@ -32,14 +32,14 @@ class CryptoErrorManagerImpl(private val appContext: Context) : CryptoErrorManag
     /**
      * Key request, key response and key restore failures each map to their own status. A
      * RuntimeException caused by UnknownHostException gets AuthFailureError only when
-     * util.ServerError.AuthFailureError(appContext) is false. Everything else falls to values.
+     * util.ConnectivityUtils.AuthFailureError(appContext) is false. Everything else falls to values.
      */
     override fun NetworkError(ex: Throwable): Status {
         return when (ex) {
             is KeyRequestFailedException -> com.netflix.mediaclient.android.app.NoConnectionError.init
             is ProvideKeyResponseFailedException -> com.netflix.mediaclient.android.app.NoConnectionError.start
             is RestoreKeyFailedException -> com.netflix.mediaclient.android.app.NoConnectionError.addContext
-            is RuntimeException -> if (ex.cause is UnknownHostException && !com.netflix.mediaclient.util.ServerError.AuthFailureError(appContext)) {
+            is RuntimeException -> if (ex.cause is UnknownHostException && !com.netflix.mediaclient.util.ConnectivityUtils.AuthFailureError(appContext)) {
                 com.netflix.mediaclient.android.app.NoConnectionError.AuthFailureError
             } else {
                 com.netflix.mediaclient.android.app.NoConnectionError.values
@@ -107,10 +107,10 @@ class CryptoErrorManagerImpl(private val appContext: Context) : CryptoErrorManag
             }
             val now = SystemClock.elapsedRealtime()
             val lastErrorTimestamp =
-                    canSendEvent.ParseError(context, "nf_drm_last_error_timestamp", 0)
+                    PreferenceUtils.ParseError(context, "nf_drm_last_error_timestamp", 0)
             // The current time is always written, so every DRM failure restarts the window. For
             // example, failures 10 minutes apart are all skipped after the first.
-            canSendEvent.JSONException(context, "nf_drm_last_error_timestamp", now)
+            PreferenceUtils.JSONException(context, "nf_drm_last_error_timestamp", now)
             // A stored 0 means there was no earlier failure. For example, with last = 1000000 and
             // now = 1500000, 1500000 < 1900000, so the failure repeats; with now = 2000000 it does
             // not.
@@ -131,7 +131,7 @@ class CryptoErrorManagerImpl(private val appContext: Context) : CryptoErrorManag
          * Removes the stored timestamp, so the next DRM failure is not counted as repeated.
          */
         fun clearLastErrorTimestamp(context: Context) {
-            canSendEvent.AuthFailureError(context, "nf_drm_last_error_timestamp")
+            PreferenceUtils.AuthFailureError(context, "nf_drm_last_error_timestamp")
         }
     }
 
