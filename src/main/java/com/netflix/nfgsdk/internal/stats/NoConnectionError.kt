@@ -54,7 +54,7 @@ internal class NoConnectionError @JvmOverloads constructor(
     private val valueProvider: (UserAgent) -> com.netflix.nfgsdk.internal.stats.b.NoConnectionError = { agent ->
         com.netflix.nfgsdk.internal.stats.b.NoConnectionError(agent)
     }
-) : Stats, AuthFailureError.ParseError {
+) : Stats, StatsNetworkHandler.ParseError {
     // Null until the SDK's init callback delivers the agent, so every path must handle null:
     // statusForProfile maps that to ERROR_PLATFORM_NOT_INITIALIZED.
     var userAgent: UserAgent? = null
@@ -118,7 +118,7 @@ internal class NoConnectionError @JvmOverloads constructor(
         // Runnables posted to this handler run on this dedicated thread, so `sendStats` and
         // `fetchAggregatedStat` never block the caller.
         val thread = HandlerThread("nf_StatsNetworkHandler").apply { start() }
-        handler = AuthFailureError(thread.looper, this)
+        handler = StatsNetworkHandler(thread.looper, this)
 
         val appContext = netflixSdk.AuthFailureError().ParseError()
         // When a matching network comes up, the current profile's queue is flushed again, which

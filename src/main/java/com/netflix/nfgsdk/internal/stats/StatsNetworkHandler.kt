@@ -9,7 +9,7 @@ import com.netflix.android.api.stats.StatsStatus
  * The stats network handler: runs the posted sends and fetches on its looper and hands an
  * exception one of them throws to the listener (as ERROR_INTERNAL) instead of ending the thread.
  */
-class AuthFailureError(looper: Looper, private val listener: ParseError) : Handler(looper) {
+class StatsNetworkHandler(looper: Looper, private val listener: ParseError) : Handler(looper) {
     override fun dispatchMessage(msg: Message) {
         try {
             super.dispatchMessage(msg)
