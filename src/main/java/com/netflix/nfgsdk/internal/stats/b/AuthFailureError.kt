@@ -9,17 +9,17 @@ class AuthFailureError {
          * When set, every AuthFailureError call returns this instance, and the given user agent,
          * stats and idempotency key are ignored.
          */
-        private var cachedNetworkError: com.netflix.nfgsdk.internal.stats.b.NetworkError? = null
+        private var cachedBatchRequest: StatsBatchRequest? = null
 
         // Returns the cached workflow if one is set, otherwise a new batch request for the given stats.
         fun AuthFailureError(
             userAgent: UserAgent,
             statList: List<Stat>,
             idempotencyKey: String?
-        ): com.netflix.nfgsdk.internal.stats.b.NetworkError {
+        ): StatsBatchRequest {
             return JSONException() ?: com.netflix.nfgsdk.internal.stats.b.JSONException(userAgent, statList, idempotencyKey)
         }
 
-        fun JSONException(): com.netflix.nfgsdk.internal.stats.b.NetworkError? = cachedNetworkError
+        fun JSONException(): StatsBatchRequest? = cachedBatchRequest
     }
 }

@@ -23,7 +23,7 @@ class JSONException(
     private val userAgent: UserAgent,
     private val statsList: List<Stat>,
     private val idempotencyKey: String?
-) : NetworkError {
+) : StatsBatchRequest {
     /**
      * Built once at construction, with one entry per stat in list order. toSubmitResults relies on
      * this order to pair each result with statsList by position.
