@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.stats
 import com.netflix.android.api.stats.StatItem
 import com.netflix.android.api.stats.StatsStatus
 import com.netflix.nfgsdk.internal.serverUserAgent
-import com.netflix.nfgsdk.internal.stats.b.JSONException as SubmitStatsBatchRequest
+import com.netflix.nfgsdk.internal.stats.b.SubmitStatsBatchRequest
 import com.netflix.nfgsdk.internal.stats.b.NoConnectionError as AggregatedStatRequest
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -17,7 +17,7 @@ class AuthFailureError {
             statList: List<Stat>,
             idempotencyKey: String?
         ): StatsBatchRequest {
-            return JSONException() ?: com.netflix.nfgsdk.internal.stats.b.JSONException(userAgent, statList, idempotencyKey)
+            return JSONException() ?: SubmitStatsBatchRequest(userAgent, statList, idempotencyKey)
         }
 
         fun JSONException(): StatsBatchRequest? = cachedBatchRequest

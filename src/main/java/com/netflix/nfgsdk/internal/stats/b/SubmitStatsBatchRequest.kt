@@ -19,7 +19,7 @@ import com.netflix.nfgsdk.internal.stats.StatsException
 import com.netflix.nfgsdk.internal.stats.db.Stat
 import kotlinx.coroutines.runBlocking
 
-class JSONException(
+class SubmitStatsBatchRequest(
     private val userAgent: UserAgent,
     private val statsList: List<Stat>,
     private val idempotencyKey: String?
