@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
  * @property valueProvider creates the provider of aggregated stat values for a [UserAgent]
  */
 internal class NoConnectionError @JvmOverloads constructor(
-    private val statsCl: com.netflix.nfgsdk.internal.stats.a.NetworkError,
+    private val statsCl: com.netflix.nfgsdk.internal.stats.a.StatsClLogger,
     netflixSdk: NetflixSdkImpl,
     private val timeoutMillis: Long = 30000,
     private val valueProvider: (UserAgent) -> com.netflix.nfgsdk.internal.stats.b.NoConnectionError = { agent ->

@@ -20,7 +20,7 @@ import kotlin.math.min
  * Turns stat lifecycle calls into Logger events. errorSink may be null, in which case every event
  * is logged with null as its last argument.
  */
-class AuthFailureError(private val errorSink: com.netflix.nfgsdk.internal.g.NetworkError?) : NetworkError {
+class AuthFailureError(private val errorSink: com.netflix.nfgsdk.internal.g.NetworkError?) : StatsClLogger {
     override fun JSONException(stat: Stat, status: String, submitNow: Boolean) {
         Logger.logEvent(
             StatEventCompleted(

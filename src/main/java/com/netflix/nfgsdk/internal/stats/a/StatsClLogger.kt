@@ -8,7 +8,7 @@ import com.netflix.nfgsdk.internal.stats.db.Stat
  * completed, aggregated fetch started and completed, errors, and the summary of the stats store
  * each time the store changes.
  */
-interface NetworkError : StatsDatabaseListener {
+interface StatsClLogger : StatsDatabaseListener {
     fun JSONException(stat: Stat, status: String, submitNow: Boolean)
 
     fun NetworkError(statName: String, status: String)
