@@ -21,14 +21,14 @@ import com.netflix.cl.model.game.ErrorType
 import com.netflix.cl.model.game.LeaderboardService
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.g.NetworkError
-import com.netflix.nfgsdk.internal.leaderboard.b.NoConnectionError
+import com.netflix.nfgsdk.internal.leaderboard.b.LeaderboardClTracer
 
 /**
  * JvmOverloads gives Java callers a no-argument constructor that leaves networkError null.
  */
 class start @JvmOverloads constructor(
     private val networkError: NetworkError? = null,
-) : NoConnectionError {
+) : LeaderboardClTracer {
     override fun AuthFailureError(
         requestType: LeaderboardService,
         leaderboardName: String,

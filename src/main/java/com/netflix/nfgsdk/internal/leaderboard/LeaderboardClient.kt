@@ -24,7 +24,7 @@ import com.netflix.mediaclient.service.valueOf as UserAgentInitListener
 import com.netflix.mediaclient.util.ParseError as DebugFlags
 import com.netflix.mediaclient.util.init as StringChecks
 import com.netflix.nfgsdk.internal.NetflixSdkImpl as NetflixSdk
-import com.netflix.nfgsdk.internal.leaderboard.b.NoConnectionError as LeaderboardTrace
+import com.netflix.nfgsdk.internal.leaderboard.b.LeaderboardClTracer as LeaderboardTrace
 import com.netflix.nfgsdk.internal.leaderboard.e.AuthFailureError as FetchUserRequestLocationTypeTrace
 import com.netflix.nfgsdk.internal.leaderboard.e.EventSender as FetchTopTrace
 import com.netflix.nfgsdk.internal.leaderboard.e.JSONException as FetchAroundUserTrace
