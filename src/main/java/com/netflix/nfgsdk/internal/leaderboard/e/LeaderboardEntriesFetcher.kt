@@ -26,12 +26,10 @@ class LeaderboardEntriesFetcher(private val leaderboardName: String,
             fetchBefore()
         }
 
-        val status = resultPage.status()
-        val result = Leaderboards.LeaderboardEntriesResult(
+        return Leaderboards.LeaderboardEntriesResult(
                 resultPage.entries(),
-                status
+                resultPage.status()
         )
-        return result
     }
 
     private suspend fun fetchBefore(): LeaderboardPage {
@@ -40,8 +38,7 @@ class LeaderboardEntriesFetcher(private val leaderboardName: String,
         // A null entries field passes null for both the cursor and the next fragment to toPage.
         // Exceptions from execute or dataAssertNoErrors reach the caller.
         val board = response.dataAssertNoErrors.ngpLeaderboard
-        val result = EntriesResultMapper.toPage(board?.__typename, board?.onNGPLeaderboard?.moreEntries?.leaderboardEntries)
-        return result
+        return EntriesResultMapper.toPage(board?.__typename, board?.onNGPLeaderboard?.moreEntries?.leaderboardEntries)
     }
 
     /**
@@ -52,7 +49,6 @@ class LeaderboardEntriesFetcher(private val leaderboardName: String,
         val query = LeaderboardEntriesAfterQuery(leaderboardName, pageSize, cursor)
         val response = userAgent.JSONException().JSONException(query)
         val board = response.dataAssertNoErrors.ngpLeaderboard
-        val result = EntriesResultMapper.toPage(board?.__typename, board?.onNGPLeaderboard?.moreEntries?.leaderboardEntries)
-        return result
+        return EntriesResultMapper.toPage(board?.__typename, board?.onNGPLeaderboard?.moreEntries?.leaderboardEntries)
     }
 }
