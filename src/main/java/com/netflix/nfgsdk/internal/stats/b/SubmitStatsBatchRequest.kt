@@ -19,11 +19,11 @@ import com.netflix.nfgsdk.internal.stats.StatsException
 import com.netflix.nfgsdk.internal.stats.db.Stat
 import kotlinx.coroutines.runBlocking
 
-class JSONException(
+class SubmitStatsBatchRequest(
     private val userAgent: UserAgent,
     private val statsList: List<Stat>,
     private val idempotencyKey: String?
-) : NetworkError {
+) : StatsBatchRequest {
     /**
      * Built once at construction, with one entry per stat in list order. toSubmitResults relies on
      * this order to pair each result with statsList by position.
