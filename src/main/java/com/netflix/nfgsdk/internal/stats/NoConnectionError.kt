@@ -184,9 +184,11 @@ internal class NoConnectionError @JvmOverloads constructor(
             Log.NetworkError("nf_stats", "cleanupPendingCallbacks start")
 
             val statsToDelete = mutableListOf<Stat>()
-            // Each waiting callback gets its timer cancelled first, so the timer cannot report the
-            // same stat a second time.
-            for (queuedCallback in e.queuedCallbacks.values) {
+            // Each waiting callback is taken out of the map before it is answered, so a
+            // `finishSubmitStat` on the handler thread cannot answer it a second time, and its timer
+            // is cancelled, so the timer cannot report the same stat a second time either.
+            for (key in e.queuedCallbacks.keys) {
+                val queuedCallback = e.queuedCallbacks.remove(key) ?: continue
                 val stat = queuedCallback.stat
                 Log.NetworkError("nf_stats", "Early return callback for $stat")
                 queuedCallback.timerTask.cancel()
@@ -195,9 +197,8 @@ internal class NoConnectionError @JvmOverloads constructor(
                 e.logAndInvokeCallbacks(status, stat, true, queuedCallback.callback.get(), null)
                 statsToDelete += stat
             }
-            // Clearing the map after the loop means a later `finishSubmitStat` for these stats
-            // finds no callback to call.
-            e.queuedCallbacks.clear()
+            // A callback added by `submitStatNow` while the loop ran stays queued for its own
+            // result or timeout.
             // The deletes go through the executor, so they queue behind any write from
             // `submitStatNow` that is still pending for the same stat.
             e.executor.submit {

@@ -43,7 +43,7 @@ class CloudSaveRepository(
         dao.JSONException(accountId, slotId, contentHash)
 
     suspend fun removeSlot(slot: Slot) =
-        dao.AuthFailureError(slot)
+        dao.NetworkError(slot.profileGuid, slot.slotId, slot.state)
 
     suspend fun setSlotState(accountId: String, slotId: String, contentHash: Int) =
         dao.NetworkError(accountId, slotId, contentHash)
